@@ -1,0 +1,28 @@
+package com.valrivik.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrivik.util.helper.ActivityHelper;
+
+class AuthCodeHandler2 extends Handler {
+   final LoginActivity owner;
+
+   AuthCodeHandler2(LoginActivity activity) {
+      this.owner = activity;
+   }
+
+   public void handleMessage(Message message) {
+      switch(message.what) {
+      case 0:
+         try {
+            this.owner.pendingValue = ActivityHelper.readSmsCode(this.owner, "", String.valueOf(6));
+            this.owner.authCodeEdit.setText(this.owner.pendingValue);
+            this.owner.startLoginRequest();
+         } catch (Exception e) {
+            return;
+         }
+      default:
+      }
+   }
+}

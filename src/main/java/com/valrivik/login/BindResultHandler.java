@@ -1,0 +1,40 @@
+package com.valrivik.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.card.bind.data.model.BindCardResult;
+import com.valrivik.net.request.ResponseData;
+
+class BindResultHandler extends Handler {
+
+	final WanxiaoBindFragment host;
+	BindResultHandler(WanxiaoBindFragment bindFragmentTwo){
+		host = bindFragmentTwo;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		ResponseData responseData = (ResponseData) msg.obj;
+        switch (msg.arg2) {
+            // 997 and 999 carry a message to show, 998 carries the result data
+            case 997:
+            case 999:
+            	host.dismissLoading();
+            	host.hostActivity.a((CharSequence) (String) responseData.data);
+                break;
+            case 998:
+                switch (msg.what) {
+                case 150:
+                    host.handleBindResult((BindCardResult)responseData.data);
+                    break;
+                default:
+                    break;
+                }
+                break;
+            default:
+            	host.dismissLoading();
+                break;
+        }
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.valrivik.login;
+
+import android.util.Log;
+
+import com.valrivik.config.SettingsStore;
+
+class CardCheckSubmitRunnable implements Runnable {
+
+	final CardCheckFragment host;
+	CardCheckSubmitRunnable(CardCheckFragment cardCheckFragmentTwo){
+		host = cardCheckFragmentTwo;
+	}
+	public void run() {
+		if (host.debugMode ) {
+			Log.v("", "code="+SettingsStore.getInstance().getCollagecode());
+		}
+		host.netRequest.submitStudentInfo(host.cardNo, SettingsStore.getInstance().
+				getUsername(), host.stepNo, SettingsStore.getInstance().getCardNo(),SettingsStore.getInstance().getCollagecode(), host.handler, null);
+	}
+	
+}

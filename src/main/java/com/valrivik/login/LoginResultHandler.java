@@ -1,0 +1,32 @@
+package com.valrivik.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrivik.main.data.LoginData;
+import com.valrivik.net.request.ResponseHandler;
+
+class LoginResultHandler extends Handler {
+   final LoginActivity owner;
+
+   LoginResultHandler(LoginActivity activity) {
+      this.owner = activity;
+   }
+
+   public void handleMessage(Message message) {
+      ResponseHandler.ResponseData response = (ResponseHandler.ResponseData)message.obj;
+      switch(message.arg2){
+          case 997:
+          case 999:
+              this.owner.a((CharSequence)(String)response.data);
+              this.owner.cancelPendingRequest();
+              break;
+          case 998:
+              switch(message.what){
+                  case 101:
+                      LoginActivity.handleLoginData(this.owner, (LoginData)response.data);
+                      return;
+              }
+      }
+   }
+}

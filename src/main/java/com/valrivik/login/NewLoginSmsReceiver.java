@@ -1,0 +1,29 @@
+package com.valrivik.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsMessage;
+import android.text.TextUtils;
+
+class NewLoginSmsReceiver extends BroadcastReceiver {
+        final NewLoginFragment owner;
+
+        NewLoginSmsReceiver(NewLoginFragment fragment) {
+            this.owner = fragment;
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
+                Object[] pdus = (Object[])intent.getExtras().get("pdus");
+                int count = pdus.length;
+
+                for(int index = 0; index < count; ++index) {
+                    SmsMessage message = SmsMessage.createFromPdu((byte[])pdus[index]);
+                    message.getMessageBody();
+                    TextUtils.isEmpty(message.getOriginatingAddress());
+                }
+
+            }
+        }
+    }

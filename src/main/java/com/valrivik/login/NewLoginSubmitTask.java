@@ -1,0 +1,43 @@
+package com.valrivik.login;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.valrivik.config.SettingsStore;
+import com.valrivik.net.request.CampusRequests;
+import com.thinkjoy.valrivik.R;
+import com.umeng.analytics.MobclickAgent;
+
+class NewLoginSubmitTask implements Runnable {
+    final NewLoginFragment owner;
+
+    NewLoginSubmitTask(NewLoginFragment fragment) {
+      this.owner = fragment;
+   }
+
+   public void run() {
+       //get authcode
+      this.owner.authCode = this.owner.authCodeEdit.getText().toString().trim();
+      // 判断token是否为空
+      if(TextUtils.isEmpty(SettingsStore.getInstance().getToken())) {
+          //token isn't exist
+          this.owner.loginApi.submitCardChange(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.resultHandler, (String)null);
+      } else {
+          //token is exist,apply val CardNo for submitCardChange
+          String cardNo = SettingsStore.getInstance().getCardNo();
+          CampusRequests api = this.owner.loginApi;
+          String phone = this.owner.phoneNumber;
+          String pwd = SettingsStore.getInstance().getPwd();
+          String code = this.owner.authCode;
+          String collegeCode = SettingsStore.getInstance().getCollagecode().replaceAll("'", "");
+          Handler handler = this.owner.resultHandler;
+          String token = SettingsStore.getInstance().getToken();
+          api.submitCardChange(phone, pwd, code, cardNo, collegeCode, handler, token);
+      }
+
+      SettingsStore.getInstance().setCheckCode(this.owner.authCode);
+      SettingsStore.getInstance().setPhone(this.owner.phoneNumber);
+      MobclickAgent.onEvent(this.owner.context, this.owner.activity.getString(R.string.xml_str_youmeng_login));
+      MobclickAgent.flush(this.owner.context);
+   }
+}

@@ -1,0 +1,17 @@
+package com.valrivik.login;
+
+import com.valrivik.config.SettingsStore;
+
+class PasswordSubmitRunnable implements Runnable {
+
+	final ChangePasswordFragment host;
+	PasswordSubmitRunnable(ChangePasswordFragment changePasswordFragmentTwo){
+		host = changePasswordFragmentTwo;
+	}
+	public void run() {
+		host.requestClient.submitCardPwdReset(SettingsStore.getInstance().
+				getUsername(), host.newPwdInput.getText().toString(), host.confirmPwdInput.getText().toString(), 
+				SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode(), host.resultHandler, null);
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.valrivik.login;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class WanxiaoShowKeyboardTask extends TimerTask {
+   final WanxiaoBindFragment owner;
+
+   WanxiaoShowKeyboardTask(WanxiaoBindFragment fragment) {
+      this.owner = fragment;
+   }
+
+   public void run() {
+      ((InputMethodManager)this.owner.cardNumEdit.getContext().getSystemService("input_method")).showSoftInput(this.owner.cardNumEdit, 0);
+   }
+}

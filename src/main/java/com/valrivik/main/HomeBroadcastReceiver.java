@@ -1,0 +1,34 @@
+package com.valrivik.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.valrivik.config.SettingsStore;
+import com.thinkjoy.valrivik.R;
+
+/**
+ * Keeps the stored new-message flag and the icon in step. messageIcon must already be bound by
+ * initViews(), or the icon update throws.
+ */
+class HomeBroadcastReceiver extends BroadcastReceiver {
+	final HomeFragment activity;
+
+	HomeBroadcastReceiver(HomeFragment act) {
+		super();
+		activity = act;
+
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (action.equals("com.valrivik.main.YiKaTongFragment.BROADCASTFORPUSH")) {
+			SettingsStore.getInstance().setHasNewMsg(true);
+			activity.messageIcon.setBackgroundResource(R.drawable.kd10_message_new);
+		} else if (action.equals("com.valrivik.main.YiKaTongFragment.BROADCASTFORPUSHCLOSE")) {
+			SettingsStore.getInstance().setHasNewMsg(false);
+			activity.messageIcon.setBackgroundResource(R.drawable.kd10_message);
+		}
+	}
+}

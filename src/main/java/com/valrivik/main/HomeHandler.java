@@ -1,0 +1,50 @@
+package com.valrivik.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrivik.main.data.BanlanceData;
+import com.valrivik.main.data.MainUpdateResult;
+import com.valrivik.net.request.ResponseData;
+
+class HomeHandler extends Handler {
+	final HomeFragment activity;
+
+	HomeHandler(HomeFragment act) {
+		super();
+		activity = act;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		ResponseData responseData = (ResponseData) msg.obj;
+		// arg2 997 and 999 carry a message string, shown through a(). arg2 998 carries data routed
+		// by msg.what.
+		switch (msg.arg2) {
+			case 997:
+			case 999:
+				activity.activity.a((CharSequence) (String) responseData.data);
+				break;
+			case 998:
+				switch (msg.what) {
+					// Codes 108 and 151 both hold balance data and share one path; 121 holds the
+					// grid states.
+					case 108:
+						activity.updateBalance((BanlanceData) responseData.data);
+						break;
+					case 121:
+						activity.handleUpdateResult((MainUpdateResult) responseData.data);
+						break;
+					case 151:
+						activity.updateBalance((BanlanceData) responseData.data);
+						break;
+					default:
+						break;
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+}

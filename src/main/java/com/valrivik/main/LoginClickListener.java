@@ -1,0 +1,21 @@
+package com.valrivik.main;
+
+import android.view.View;
+
+import com.valrivik.main.common.CommActivity;
+
+class LoginClickListener implements View.OnClickListener {
+	final HomeFragment activity;
+
+	LoginClickListener(HomeFragment act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Starts login, then calls O() on the fragment. The avatar and the login text share this
+		// listener.
+		CommActivity.startOneLogin(activity.activity);
+		activity.O();
+	}
+}

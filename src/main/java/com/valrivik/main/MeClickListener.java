@@ -1,0 +1,68 @@
+package com.valrivik.main;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valrivik.config.SettingsStore;
+import com.valrivik.main.common.CommActivity;
+import com.thinkjoy.valrivik.R;
+
+/**
+ * One listener shared by every clickable view of MeFragment, dispatched by view id.
+ */
+class MeClickListener implements View.OnClickListener {
+
+    final MeFragment outer;
+
+    MeClickListener(MeFragment meFragment) {
+        outer = meFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.linear_layout_me01:
+                // When logged out, the header row and the avatar both open login and set paramMe
+                // to 1. When logged in, they open user info instead.
+                if (SettingsStore.getInstance().getToken().equals("")) {
+
+                    CommActivity.startOneLogin(outer.activity);
+                    SettingsStore.getInstance().setParamMe(1);
+
+                } else {
+                    CommActivity.startUserInfo(outer.activity);
+                }
+                break;
+            case R.id.circle_me_user_imag:
+                if (SettingsStore.getInstance().getToken().equals("")) {
+                    CommActivity.startOneLogin(outer.activity);
+                    SettingsStore.getInstance().setParamMe(1);
+
+                } else {
+                    CommActivity.startUserInfo(outer.activity);
+                }
+                break;
+
+            // The quick-login entry is only wired up while logged out, so it always starts login.
+            // paramMe is set before the activity starts.
+            case R.id.tv_me_kuaisudenglu:
+                SettingsStore.getInstance().setParamMe(1);
+                CommActivity.startOneLogin(outer.activity);
+                outer.onLoginStarted();
+                break;
+            case R.id.fram_layout_me02:
+                CommActivity.startFeedback((Context) outer.activity);
+                break;
+            case R.id.fram_layout_me03:
+                // Runs a forced update check through the fragment, which installs UpdateListener2
+                // first.
+                outer.checkUpdate();
+                break;
+            case R.id.fram_layout_me04:
+                CommActivity.startAbout(outer.activity);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.valrivik.main.common;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.RelativeLayout;
+
+import com.valrivik.app.base.BaseFragment;
+import com.valrivik.app.baseStruct.ProgressTask;
+import com.thinkjoy.valrivik.R;
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ * 使用webview加载html
+ */
+public class WebViewFragment extends BaseFragment implements AdvancedWebView.Listener {
+	MyFragmentActivity activity;
+	boolean loading = false;
+	private String mimeType = "image/*";
+
+	AdvancedWebView webView = null;
+	/** 资源地址 */
+	private String url;
+	/** 标题 */
+	private String title;
+	/** 页面控制 */
+	private RootViewManager pageHelper;
+	/** 用于处理异步加载 */
+	private ProgressTask.TaskLatch loadingDialog;
+
+	/**
+	 * The url and title travel in the arguments bundle under the keys "url" and "title".
+	 */
+	public static WebViewFragment newInstance(String url, String title) {
+		WebViewFragment f = new WebViewFragment();
+
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("title", title);
+		f.a(args);
+
+		return f;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		Bundle args = c();
+		this.activity = d();
+
+		// Without arguments, url and title stay null.
+		if (args != null) {
+			url = args.getString("url");
+			title = args.getString("title");
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		pageHelper = RootViewManager.create(activity, inflater, container);
+		container.setBackgroundResource(android.R.color.white);
+
+		// The web view is built in code and fills the helper's content area; the helper's root
+		// view is returned.
+		webView = new AdvancedWebView(activity);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		webView.setLayoutParams(params);
+
+		pageHelper.setCustomContent(webView);
+
+		return pageHelper.getRootView();
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		initWebView();
+		// 设置返回动作
+		pageHelper.setBackClickListener(new FinishClickListener(this));
+
+	}
+
+	/**
+	 * The listener and settings go on before loadUrl so the first load already uses them; the
+	 * dialog starts after the load is issued.
+	 */
+	private void initWebView() {
+		pageHelper.getTitleGroup().findViewById(
+				R.id.iv_page_back).setBackgroundResource(R.drawable.kd15_quit);
+		pageHelper.setTitle(title);
+		
+		
+		// This fragment receives the web view's page, error and download events.
+		webView.setListener(activity, this);
+		// The upload chooser offers image files only.
+		webView.setUploadableFileTypes(mimeType);
+
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
+		settings.setSupportZoom(true);
+		settings.setBuiltInZoomControls(true);
+		settings.setLightTouchEnabled(true);
+		settings.setLoadsImagesAutomatically(true);
+		settings.setSavePassword(true);
+		settings.setLoadWithOverviewMode(true);
+		settings.setUseWideViewPort(true);
+		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		// The back key walks the web history before leaving the page.
+		webView.setOnKeyListener(new BackKeyListener(this));
+
+		webView.loadUrl(url);
+		webView.requestFocusFromTouch();
+		ensureLoader();
+	}
+
+	/**
+	 * Stops the page and closes the dialog; either may still be null if called before the view is
+	 * set up.
+	 */
+	@Override
+	public void cancelLoading() {
+		if (webView != null) {
+			webView.stopLoading();
+		}
+		if (loadingDialog != null) {
+			loadingDialog.release();
+		}
+	}
+
+	/**
+	 * Shows at most one dialog per fragment. loadingDialog is never cleared, so it is not shown
+	 * again after it is released.
+	 */
+	private void ensureLoader() {
+		if (loadingDialog == null) {
+			loadingDialog = ProgressTask.execute(activity,
+					new WebLoadingCallback(this));
+		}
+	}
+
+	/** 加载之前的回调 */
+	@Override
+	public void onPageStarted(String url, Bitmap favicon) {
+
+	}
+
+	/** 关闭加载提示 */
+	@Override
+	public void b(String url) {
+		// The page can finish before ensureLoader runs, because loadUrl is issued first, so the
+		// latch may still be null.
+		if (loadingDialog != null) {
+			loadingDialog.release();
+		}
+	}
+
+	/** 加载出错的回调 */
+	@Override
+	public void onPageError(int errorCode, String description, String failingUrl) {
+	}
+
+	@Override
+	public void a(String url) {
+	}
+
+	/** 开始下载的回调 */
+	@Override
+	public void onDownloadRequested(String url, String userAgent,
+			String contentDisposition, String mimeType, long contentLength) {
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void i() {
+		super.i();
+		// The web view resumes after super.i() and pauses before super.j(), so the calls nest
+		// symmetrically.
+		webView.onResume();
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void j() {
+		webView.onPause();
+		super.j();
+	}
+
+	@Override
+	public void m() {
+		webView.b();
+		super.m();
+	}
+
+	@Override
+	public void a(int requestCode, int resultCode, Intent intent) {
+		super.a(requestCode, resultCode, intent);
+		// Results are forwarded so the web view's upload chooser gets the picked file; there is no
+		// web view if the view was never created.
+		if (webView != null) {
+			webView.onActivityResult(requestCode, resultCode, intent);
+		}
+	}
+
+}

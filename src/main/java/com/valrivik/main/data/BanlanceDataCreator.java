@@ -1,0 +1,33 @@
+package com.valrivik.main.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class BanlanceDataCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return createArray(i);
+    }
+
+    public BanlanceData[] createArray (int i) {
+        return new BanlanceData[i];
+    }
+
+    /**
+     * Reads accountName then balance, the order BanlanceData.writeToParcel writes them. Swapping
+     * either side swaps the two values with no error.
+     */
+    public BanlanceData readFromParcel(Parcel parcel) {
+        BanlanceData customerData = new BanlanceData();
+
+        customerData.accountName = parcel.readString();
+        customerData.balance = parcel.readString();
+
+        return customerData;
+    }
+}

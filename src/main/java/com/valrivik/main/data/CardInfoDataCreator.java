@@ -1,0 +1,32 @@
+package com.valrivik.main.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class CardInfoDataCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return createArray(i);
+    }
+
+    public CardInfoData[] createArray(int i) {
+        return new CardInfoData[i];
+    }
+
+    /**
+     * Reads cardId, then status as a double, then firstFlag. This matches
+     * CardInfoData.writeToParcel in both order and type.
+     */
+    public CardInfoData readFromParcel(Parcel parcel) {
+        CardInfoData data = new CardInfoData();
+        data.cardId = parcel.readString();
+        data.status = parcel.readDouble();
+        data.firstFlag = parcel.readString();
+        return data;
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrivik.main.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class CetRechargeDataCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return createArray(i);
+    }
+
+    public CetRechargeData[] createArray(int i) {
+        return new CetRechargeData[i];
+    }
+
+    /**
+     * Reads back the one string that CetRechargeData writes. A null value survives the round trip
+     * as null.
+     */
+    public CetRechargeData readFromParcel(Parcel parcel) {
+        CetRechargeData tuitionData = new CetRechargeData();
+        tuitionData.value = parcel.readString();
+        return tuitionData;
+    }
+}

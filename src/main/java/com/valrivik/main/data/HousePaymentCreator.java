@@ -1,0 +1,30 @@
+package com.valrivik.main.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class HousePaymentCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return createArray(i);
+    }
+
+    public HousePayment[] createArray(int i) {
+        return new HousePayment[i];
+    }
+
+    /**
+     * Reads the single string that HousePayment.writeToParcel writes. A null value comes back as
+     * null.
+     */
+    public HousePayment readFromParcel(Parcel parcel) {
+        HousePayment data = new HousePayment();
+        data.value = parcel.readString();
+        return data;
+    }
+}

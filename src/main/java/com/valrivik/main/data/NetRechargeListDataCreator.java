@@ -1,0 +1,31 @@
+package com.valrivik.main.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class NetRechargeListDataCreator implements Parcelable.Creator {
+
+    @Override // android.os.Parcelable.Creator
+    public Object createFromParcel(Parcel in) {
+        return fromParcel(in);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object[] newArray(int size) {
+        return newTypedArray(size);
+    }
+
+    /**
+     * The whole list travels as one string in listContent and is not split or parsed here. The
+     * parcel must hold exactly that string.
+     */
+    public NetRechargeListData fromParcel(Parcel in) {
+        NetRechargeListData data = new NetRechargeListData();
+        data.listContent = in.readString();
+        return data;
+    }
+
+    public NetRechargeListData[] newTypedArray(int size) {
+        return new NetRechargeListData[size];
+    }
+}

@@ -1,0 +1,35 @@
+package com.valrivik.main.data.message;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class MessageCenterItemDataCreator implements Parcelable.Creator {
+
+    @Override // android.os.Parcelable.Creator
+    public Object createFromParcel(Parcel in) {
+        return fromParcel(in);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object[] newArray(int size) {
+        return newTypedArray(size);
+    }
+
+    /**
+     * Reads messageId as a long, then three strings, then createTime as a long. The writer must
+     * emit the same five values in this order and with these types.
+     */
+    public MessageCenterItemData fromParcel(Parcel in) {
+        MessageCenterItemData data = new MessageCenterItemData();
+        data.messageId = in.readLong();
+        data.title = in.readString();
+        data.createDate = in.readString();
+        data.name = in.readString();
+        data.createTime = in.readLong();
+        return data;
+    }
+
+    public MessageCenterItemData[] newTypedArray(int size) {
+        return new MessageCenterItemData[size];
+    }
+}

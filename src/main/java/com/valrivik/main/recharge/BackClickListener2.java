@@ -1,0 +1,23 @@
+package com.valrivik.main.recharge;
+
+import android.view.View;
+
+import com.valrivik.util.ui.ActivityHelper;
+
+/**
+ * prepareBack must run before onBackPressed so its work is done before the page leaves.
+ */
+class BackClickListener2 implements View.OnClickListener {
+	
+	final ElectricityRechargeFragment fragment;
+	
+	BackClickListener2(ElectricityRechargeFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		ActivityHelper.prepareBack(fragment.activity);
+		fragment.activity.onBackPressed();
+	}
+}

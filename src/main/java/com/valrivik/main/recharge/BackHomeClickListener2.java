@@ -1,0 +1,18 @@
+package com.valrivik.main.recharge;
+
+import android.view.View;
+
+import com.valrivik.main.MainActivity;
+
+final class BackHomeClickListener2 implements View.OnClickListener {
+    final LossSuccessFragment owner;
+
+    BackHomeClickListener2(LossSuccessFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onClick(View view) {
+        // Starts the main activity instead of popping back to the loss report screen.
+        MainActivity.start(this.owner.activity);
+    }
+}

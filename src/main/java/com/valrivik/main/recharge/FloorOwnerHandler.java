@@ -1,0 +1,27 @@
+package com.valrivik.main.recharge;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Ends the refresh state on every message, whatever arg2 holds.
+ */
+class FloorOwnerHandler extends Handler {
+    final FloorFragment owner;
+
+    FloorOwnerHandler(FloorFragment floorFragment) {
+        owner = floorFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        final int code = msg.arg2;
+        switch (code) {
+
+	        default:
+	        	owner.completeRefresh();
+	            break;
+        }
+
+    }
+}

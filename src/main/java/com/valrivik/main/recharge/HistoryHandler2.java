@@ -1,0 +1,22 @@
+package com.valrivik.main.recharge;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Ends the list refresh for any message, whatever arg2 holds.
+ */
+class HistoryHandler2 extends Handler {
+	final RechargeHistoryFragment fragment;
+
+	HistoryHandler2(RechargeHistoryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		int code = msg.arg2;
+
+		fragment.completeRefresh();
+	}
+}

@@ -1,0 +1,27 @@
+package com.valrivik.main.recharge;
+
+import android.view.View;
+
+import com.valrivik.main.MainActivity;
+import com.valrivik.config.SettingsStore;
+
+/**
+ * Return-home action: sets the main-update flag to 1, starts MainActivity, then calls O() on the
+ * fragment.
+ */
+class PurchaseClickListener2 implements android.view.View.OnClickListener {
+	
+	final PurchaseFragment2 owner;
+
+	PurchaseClickListener2(PurchaseFragment2 o) {
+		super();
+		owner = o;
+	}
+
+	public void onClick(View paramView) {
+		SettingsStore.getInstance().setMainUpdate(1);
+		MainActivity.start(owner.activity);
+		owner.O();
+	}
+	
+}

@@ -1,0 +1,81 @@
+package com.valrivik.main.recharge;
+
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrivik.app.base.BaseFragment;
+import com.valrivik.main.common.RootViewManager;
+import com.valrivik.config.SettingsStore;
+import com.thinkjoy.valrivik.R;
+
+/**
+ * Confirmation page after a net purchase. It shows the stored purchase amount and net balance from
+ * SettingsStore, and its only action is bn_back_homepage.
+ */
+public class PurchaseFragment2 extends BaseFragment {
+	
+	private View contentView;
+	private RootViewManager page;
+	MyFragmentActivity activity;
+	private View.OnClickListener clickListener = new PurchaseClickListener2(
+			this);
+
+	public static PurchaseFragment2 newInstance() {
+		PurchaseFragment2 fragment = new PurchaseFragment2();
+		return fragment;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		activity = d();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		page = RootViewManager.create(activity, inflater, container);
+		contentView = inflater.inflate(R.layout.kd10_purchase_page, container, false);
+		page.setContentView(contentView);
+		return page.getRootView();
+	}
+	
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		page.setTitle(R.string.xml_str_netcharge);
+		View rootView = page.getRootView();
+		// The page frame's back control is hidden on this page.
+		rootView.findViewById(R.id.fh_page_back).setVisibility(View.GONE);
+		initViews();
+	}
+	
+	private void initViews() {
+		View button = contentView.findViewById(R.id.bn_back_homepage);
+		TextView balanceNum = (TextView) contentView.findViewById(R.id.text_banlance_num_show);
+		TextView balanceType = (TextView) contentView.findViewById(R.id.text_balance_type_show);
+		TextView puchaseNum = (TextView) contentView.findViewById(R.id.text_puchase_num_show);
+		TextView textPuchaseOk = (TextView)contentView.findViewById(R.id.text_icon_show_ok);
+		textPuchaseOk.setText(R.string.xml_str_netpuchase_ok);
+		// The money-logo string is followed directly by the stored purchase amount, with no
+		// separator.
+		puchaseNum.setText((new StringBuilder(String.valueOf(b((R.string.xml_str_me_moneylogo))))).append(
+				String.valueOf(SettingsStore.getInstance().getNetPuchaseNum())).toString());
+		balanceType.setText(R.string.xml_str_netpuchase_type);
+		balanceNum.setText(String
+				.valueOf((new StringBuilder(String.valueOf(SettingsStore.getInstance()
+						.getNetBalance()))).append(
+						SettingsStore.getInstance().getNetPuchaseNum())
+						.toString()));
+		button.setOnClickListener(clickListener);
+	}
+
+	@Override
+	public void u() {
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.valrivik.main.recharge;
+
+import com.valrivik.config.SettingsStore;
+
+/**
+ * Runnable that reads the token, cardNum and handler from the fragment when it runs, not when it
+ * is built.
+ */
+class ReloadTask implements Runnable {
+
+    final CardLossFragment fragment;
+
+    ReloadTask(CardLossFragment paramCardLossFragment) {
+        this.fragment = paramCardLossFragment;
+    }
+
+    public void run() {
+        fragment.client.submitPushToken(SettingsStore.getInstance().getToken(),fragment.cardNum ,fragment. handler, null);
+    }
+}

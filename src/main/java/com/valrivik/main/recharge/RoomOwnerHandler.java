@@ -1,0 +1,26 @@
+package com.valrivik.main.recharge;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Ends the refresh state on every message, whatever arg2 holds.
+ */
+class RoomOwnerHandler extends Handler {
+    final RoomFragment owner;
+
+    RoomOwnerHandler(RoomFragment roomFragment) {
+        owner = roomFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        final int code = msg.arg2;
+        switch (code) {
+            default:
+            	owner.completeRefresh();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.valrivik.main.recharge;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrivik.main.data.DormItemListData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
+
+/**
+ * Turns room query replies into list or error UI. arg2 carries the status and obj carries a
+ * ResponseData.
+ */
+class RoomResultHandler extends Handler {
+	final RoomFragment owner;
+
+	RoomResultHandler(RoomFragment roomFragment) {
+		owner = roomFragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		ResponseData resDate = (ResponseData) msg.obj;
+		int code = msg.arg2;
+		switch (code) {
+		// 998: 返回数据
+		case 998:
+			switch (msg.what) {
+			// Only replies tagged 112 are shown. A 998 reply with any other tag is ignored.
+			case 112:
+				DormItemListData dormData = (DormItemListData) resDate.data;
+
+				owner.showResult(dormData);
+
+				break;
+			default:
+				break;
+			}
+			break;
+
+		// 997, 999: 返回错误信息
+		case 997:
+		case 999:
+			// On error, data is the message text. The list is reset before the message and retry
+			// view appear.
+			owner.clearViews();
+			owner.activity.a((CharSequence) (String) resDate.data);
+			owner.showErrorWithRetry((String) resDate.data);
+			break;
+		default:
+			break;
+		}
+	}
+}

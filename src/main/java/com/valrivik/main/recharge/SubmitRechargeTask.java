@@ -1,0 +1,22 @@
+package com.valrivik.main.recharge;
+
+import com.valrivik.config.SettingsStore;
+
+/**
+ * Reads selectedCode and selectedName when it runs, so ConfirmClickListener must set them before
+ * submitRecharge.
+ */
+class SubmitRechargeTask implements Runnable {
+
+    final CetRechargeFragment owner;
+
+    SubmitRechargeTask(CetRechargeFragment cetRechargeFragment) {
+        this.owner = cetRechargeFragment;
+    }
+
+    public void run() {
+        String cardNum = SettingsStore.getInstance().getToken();
+        owner.rechargeApi.submitRecharge(cardNum, owner.selectedCode, owner.selectedName, "2", owner.handler, null);
+    }
+
+}

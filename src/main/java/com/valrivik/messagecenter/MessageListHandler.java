@@ -1,0 +1,49 @@
+package com.valrivik.messagecenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrivik.main.data.message.MessageCenterItemList;
+import com.valrivik.net.request.ResponseData;
+
+/** 
+ * Response handler for MessageCenterFragment.
+ */
+
+class MessageListHandler extends Handler {
+    final MessageCenterFragment outer;
+
+    MessageListHandler(MessageCenterFragment outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        ResponseData data = (ResponseData) msg.obj;
+        // arg2 holds the request outcome. 998 is success, and 997 or 999 is failure. On failure
+        // data.data is treated as the message text; on success it is treated as the item list.
+        switch (msg.arg2) {
+        // request succeeded
+        case 998:
+            MessageCenterFragment.showMessages(outer, (MessageCenterItemList) data.data);
+            break;
+        // request failed
+        case 997:
+        case 999:
+            outer.pageLayout.hideLoading();
+            outer.activity.showToast((CharSequence) (String) data.data);
+            // When a later page fails, step pageIndex back so the same page is asked for again.
+            // Page 1 is left as is.
+            if (outer.pageIndex > 1) {
+                outer.pageIndex--;
+            }
+            outer.showError((String) data.data);
+            break;
+        default:
+            break;
+        }
+        // This runs for every arg2, unknown values included, so the refresh always ends.
+        outer.onRefreshComplete();
+    }
+}

@@ -1,0 +1,6 @@
+package com.valrivik.net.callback_interface;
+
+public abstract interface MessageListener
+{
+  public abstract void updataMessage(PadMessage paramPadMessage);
+}

@@ -1,0 +1,5 @@
+package com.valrivik.net.url;
+
+public class BaseUrls
+{
+}

@@ -15,9 +15,10 @@ import com.valrivik.net.bitmap.BitmapLoader;
 import com.valrivik.net.bitmap.ReferenceCache;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
-import com.valrivik.net.result.ImageResponse;
+import com.valrivik.net.entity.ImageResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds ListItemData rows to holders made by the AdapterHost. Each row's getTexts() entries are
@@ -207,7 +208,7 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		d[2] = p;
 		d[3] = num;
 		d[4] = url;
-		msg.data = d;
+		msg.obj = d;
 		
 		// Scaled requests ask for 384 by 384.
 		if(needScale)
@@ -222,9 +223,9 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		
 		ImageResponse response = BitmapLoader.getResultData(msg);
 		
-		if(om.type  !=  messageType)
+		if(om.what  !=  messageType)
 			return;
-		Object[] arg = (Object[]) om.data;
+		Object[] arg = (Object[]) om.obj;
     	ListItemHolder holder =(ListItemHolder) arg[0];
 		ListItemData data = (ListItemData)arg[1];
 		int p = (Integer)arg[2];
@@ -237,9 +238,9 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		holder.setRequestImageing(false, num);
 		
 		// result type 3 carries a bitmap
-		if(response.type == 3 && !activity.isReleased())
+		if(response.status == 3 && !activity.isReleased())
 		{
-			Bitmap bitmap = (Bitmap)response.content;
+			Bitmap bitmap = (Bitmap)response.data;
         	// Caching before display lets a later rebind of the same URL hit the cache.
         	imageCache.put(url, bitmap);
 			sendImageMessage(p , bitmap , holder , num);
@@ -261,7 +262,7 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		handler.sendMessage(msg);
 	}
 	
-   	public <T extends  ListItemData> void setData2(ArrayList<T> adapterDatas)
+   	public <T extends  ListItemData> void setData2(List<T> adapterDatas)
 	{
    		// The list is stored, not copied, so later changes appear after the next notify.
    		this.items = (ArrayList<ListItemData> )adapterDatas;

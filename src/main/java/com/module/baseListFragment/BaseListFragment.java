@@ -9,7 +9,7 @@ import com.fenvatix.ui.Listview.MyListView;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshBase;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshListView;
 import com.valrivik.baseData.list.ListItemData;
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.thinkjoy.valrivik.R;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 	}
 	
-	private void initListView()
+	protected void initListView()
 	{
 		listView = refreshListView.getRefreshableView();
 		
@@ -214,7 +214,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
 		
     }
     
-    private void releaseListView()
+    protected void releaseListView()
     {
     	if(listView != null)
     	{
@@ -230,7 +230,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     	}
     }
 	
-    private void releaseRoot()
+    protected void releaseRoot()
     {
     	ViewGroup root = (ViewGroup) g();
  	    if(root != null)

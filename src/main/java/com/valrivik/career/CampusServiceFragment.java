@@ -245,7 +245,7 @@ public class CampusServiceFragment extends FmBaseListFragment {
 						);
 						if (debug)
 							Log.v("gtrgtr", "sb=" + sb.toString());
-						CommActivity.startBandwanxiaoAction(activity, sb.toString(),getResources().getString(R.string.xml_str_library));
+						CommActivity.startBindWanxiaoWeb(activity, sb.toString(),getResources().getString(R.string.xml_str_library));
 					}
 					break;
 				case typeLeilong:

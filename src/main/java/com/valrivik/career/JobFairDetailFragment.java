@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.app.baseStruct.ProgressTask;
 import com.valrivik.data.JobFairListInfoDetailData;
 import com.valrivik.util.task.TaskScheduler;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.data.JobFairListInfoDetailData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * Receives detail responses. arg2 selects the outcome and what selects the request.

@@ -80,7 +80,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	}
 
 	private void loadJobFairs() {
-		requestClient.getPagedList(SettingsStore.getInstance().getToken(),
+		requestClient.submitRegistration(SettingsStore.getInstance().getToken(),
 				String.valueOf(page), String.valueOf(pageSize),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}
@@ -214,7 +214,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	@Override
 	public void onItemClick(View parent, View view, int position, long id) {
 		JobFairListItemData data = (JobFairListItemData) getItem2(position);
-		CommActivity.startJobfairDetail(activity, String.valueOf(data.jobFairId), data.timeText);
+		CommActivity.startJobFairDetail(activity, String.valueOf(data.jobFairId), data.timeText);
 	}
 	
 	@Override
@@ -225,7 +225,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	private void reloadFirstPage() {
 		// Resetting to page 1 makes showList clear the stored items when the response arrives.
 		page = 1;
-		requestClient.getPagedList(SettingsStore.getInstance().getToken(),
+		requestClient.submitRegistration(SettingsStore.getInstance().getToken(),
 				String.valueOf(page), String.valueOf(pageSize),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}

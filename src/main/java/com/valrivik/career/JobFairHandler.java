@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.data.JobFairListData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 class JobFairHandler extends Handler {
 

@@ -137,7 +137,7 @@ public class JobFairListFragment extends FmBaseListFragment {
 	public void onItemClick(View view, View parent, int position, long id) {
 		// position indexes the merged list, the same one passed to setItems.
 		int fairId = listData.items.get(position).jobFairId;
-		CommActivity.startJobfairInfoDetail(activity, String.valueOf(fairId));
+		CommActivity.startJobFairInfoDetail(activity, String.valueOf(fairId));
 	}
 
 	@Override

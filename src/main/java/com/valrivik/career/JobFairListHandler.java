@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.data.JobFairListInfoData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * Receives list responses. arg2 selects the outcome.

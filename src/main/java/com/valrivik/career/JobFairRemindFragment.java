@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.RemindDialog;
 import com.valrivik.main.common.RootViewManager;
 import com.thinkjoy.valrivik.R;

@@ -21,7 +21,7 @@ class JobFairShareListener implements OnClickListener {
 		}
 		// Opens the remind screen with the loaded title, address and date, plus the time from this
 		// fragment's arguments.
-		CommActivity.startJobfairDetailRemind(owner.activity, owner.detail.title,owner.detail.address,owner.detail.date,owner.time);
+		CommActivity.startJobFairRemind(owner.activity, owner.detail.title,owner.detail.address,owner.detail.date,owner.time);
 		
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.data.CampusServiceListData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 class ServiceHandler extends Handler {
 
@@ -27,7 +27,7 @@ class ServiceHandler extends Handler {
 		case (999):
 			owner.showContent();
 			owner.showErrorWithRetry((String)rdata.data);
-			owner.activity.a((String)rdata.data);
+			owner.activity.a((CharSequence)(String)rdata.data);
 			break;
 		}
 	}

@@ -1,8 +1,8 @@
 package com.valrivik.data;
 
 import com.valrivik.baseData.list.DataList;
-import com.valrivik.util.json.ApiResponse;
-import com.valrivik.util.json.JsonArray;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.network.json.JsonArray;
 
 public class CampusServiceListData extends
 		DataList<CampusServiceListItemData> {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.valrivik.baseData.list.ListItemData;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 // Campus service data info class
 public class CampusServiceListItemData extends ListItemData implements

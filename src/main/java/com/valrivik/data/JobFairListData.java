@@ -3,8 +3,8 @@ package com.valrivik.data;
 import android.text.TextUtils;
 
 import com.valrivik.baseData.list.DataList;
-import com.valrivik.util.json.ApiResponse;
-import com.valrivik.util.json.JsonArray;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.network.json.JsonArray;
 
 public class JobFairListData extends DataList<JobFairListItemData> {
 

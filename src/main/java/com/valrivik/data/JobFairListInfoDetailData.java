@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.valrivik.baseData.list.ListItemData;
 import com.valrivik.util.helper.ActivityHelper;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 // job info detail data info class
 public class JobFairListInfoDetailData extends ListItemData implements Parcelable {
@@ -54,7 +54,7 @@ public class JobFairListInfoDetailData extends ListItemData implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(jobFairId);
+        dest.writeInt(jobFairId);
         dest.writeString(title);
         dest.writeString(date);
         dest.writeString(content);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.valrivik.baseData.list.ListItemData;
 import com.valrivik.util.helper.ActivityHelper;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 // job listinfo data info class
 public class JobFairListInfoItemData extends ListItemData implements Parcelable {
@@ -39,7 +39,7 @@ public class JobFairListInfoItemData extends ListItemData implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(jobFairId);
+        dest.writeInt(jobFairId);
         dest.writeString(title);
         dest.writeString(date);
     }

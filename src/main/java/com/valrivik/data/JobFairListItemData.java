@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.valrivik.baseData.list.ListItemData;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -93,7 +93,7 @@ public class JobFairListItemData extends ListItemData implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(jobFairId);
+		dest.writeInt(jobFairId);
 		dest.writeString(title);
 		dest.writeString(address);
 		dest.writeString(dateText);

@@ -18,7 +18,7 @@ import com.valrivik.data.ExaminationListItemData;
 import com.valrivik.main.common.CommActivity;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.net.request.CampusRequests;
-import com.valrivik.util.display.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.thinkjoy.valrivik.R;
 
 /**
@@ -203,7 +203,7 @@ public class ExamListFragment extends FmBaseListFragment {
 	 */
 	private void openExam(final int position) {
 		final ExaminationListItemData data=
-				(ExaminationListItemData) getItem(position);
+				(ExaminationListItemData) getItem2(position);
 		final StringBuilder strBuilder = new StringBuilder();
 		if(debug)
 		{

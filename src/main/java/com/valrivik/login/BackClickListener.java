@@ -2,7 +2,7 @@ package com.valrivik.login;
 
 import android.view.View;
 
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 
 class BackClickListener implements View.OnClickListener {
 	final NewLoginFragment owner;

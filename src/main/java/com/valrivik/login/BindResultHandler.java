@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.card.bind.data.model.BindCardResult;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 class BindResultHandler extends Handler {
 

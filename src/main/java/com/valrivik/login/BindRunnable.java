@@ -22,7 +22,7 @@ class BindRunnable implements Runnable {
 	public void run() {
 		host.bindRequest.bindCard(Build.VERSION.RELEASE, Build.MODEL,
 		SettingsStore.getInstance().getCollagecode(), host.authCode,
-				SettingsStore.getInstance().getUsername(), authCode, pwd, idCard,
+				SettingsStore.getInstance().getPhone(), authCode, pwd, idCard,
 				idCardRepeat, host.bindHandler, null);
 	}
 	

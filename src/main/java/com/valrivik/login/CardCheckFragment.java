@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrivik.app.baseStruct.ProgressTask;
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
@@ -43,14 +43,14 @@ public class CardCheckFragment extends BaseFragment {
 	
 	void handleLoginData(LoginData data) {
 		dismissDialog();
-		if (data.status.equals("2")) {
+		if (data.stepNo.equals("2")) {
 			CommActivity.startOneSetNewPassword(hostActivity);
-		} else if (data.status.equals("0")) {
+		} else if (data.stepNo.equals("0")) {
 			SettingsStore.getInstance().setToken(data.token);
-			SettingsStore.getInstance().setCollagecode(data.collageCode);
-			SettingsStore.getInstance().setSchoolName(data.schoolName);
+			SettingsStore.getInstance().setCollagecode(data.campusCode);
+			SettingsStore.getInstance().setSchoolName(data.collegeName);
 			MainActivity.start(hostActivity);
-			closePage();
+			O();
 		}
 	}
 	

@@ -15,7 +15,7 @@ class CardCheckSubmitRunnable implements Runnable {
 			Log.v("", "code="+SettingsStore.getInstance().getCollagecode());
 		}
 		host.netRequest.submitStudentInfo(host.cardNo, SettingsStore.getInstance().
-				getUsername(), host.stepNo, SettingsStore.getInstance().getCardNo(),SettingsStore.getInstance().getCollagecode(), host.handler, null);
+				getPhone(), host.stepNo, SettingsStore.getInstance().getCardNo(),SettingsStore.getInstance().getCollagecode(), host.handler, null);
 	}
 	
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.main.data.LoginData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * Routes replies by arg2; two codes only release the pending request, and one passes a login

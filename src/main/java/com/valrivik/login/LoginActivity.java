@@ -59,8 +59,8 @@ public class LoginActivity extends MyFragmentActivity {
     private void initData() {
         loginRequest = new CampusRequests(this);
         context = this;
-        if (!TextUtils.isEmpty(SettingsStore.getInstance().getUsername())) {
-            phoneEdit.setText(SettingsStore.getInstance().getUsername());
+        if (!TextUtils.isEmpty(SettingsStore.getInstance().getPhone())) {
+            phoneEdit.setText(SettingsStore.getInstance().getPhone());
         }
     }
 
@@ -78,7 +78,7 @@ public class LoginActivity extends MyFragmentActivity {
             }
         } else {
             SettingsStore.getInstance().setToken(data.token);
-            SettingsStore.getInstance().setCollagecode(data.collageCode);
+            SettingsStore.getInstance().setCollagecode(data.campusCode);
             openMain();
         }
         dismissLoading();

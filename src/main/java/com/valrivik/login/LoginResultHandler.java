@@ -19,12 +19,12 @@ class LoginResultHandler extends Handler {
           case 997:
           case 999:
               this.owner.a((CharSequence)(String)response.data);
-              this.owner.cancelPendingRequest();
+              this.owner.dismissLoading();
               break;
           case 998:
               switch(message.what){
                   case 101:
-                      LoginActivity.handleLoginData(this.owner, (LoginData)response.data);
+                      this.owner.handleLoginData((LoginData)response.data);
                       return;
               }
       }

@@ -141,7 +141,7 @@ public class NewLoginFragment extends BaseFragment{
                 SettingsStore.getInstance().setToken(loginData.token);
                 SettingsStore.getInstance().setCollagecode(loginData.campusCode);
                 SettingsStore.getInstance().setSchoolName(loginData.collegeName);
-                SettingsStore.getInstance().setPhone(loginData.systemNo);
+                SettingsStore.getInstance().setCurrentSystem(loginData.systemNo);
                 openMainActivity();
             } else {
                 CommActivity.startSetInfoOne(activity);

@@ -10,8 +10,8 @@ class PasswordSubmitRunnable implements Runnable {
 	}
 	public void run() {
 		host.requestClient.submitCardPwdReset(SettingsStore.getInstance().
-				getUsername(), host.newPwdInput.getText().toString(), host.confirmPwdInput.getText().toString(), 
-				SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode(), host.resultHandler, null);
+				getPhone(), host.newPwdInput.getText().toString(), host.confirmPwdInput.getText().toString(), 
+				SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode(), host.handler, null);
 		
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.card.bind.data.model.BindCardResult;
 import com.valrivik.app.baseStruct.ProgressTask;
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.RootViewManager;
@@ -135,10 +135,10 @@ public class WanxiaoBindFragment extends BaseFragment {
 	
 	final void requestAuthCode() {
 		if (debugMode ) {
-			Log.v("TAG", SettingsStore.getInstance().getUsername());
+			Log.v("TAG", SettingsStore.getInstance().getPhone());
 		}
-		if (ActivityHelper.isPhoneNumber(SettingsStore.getInstance().getUsername())&&!TextUtils.isEmpty(SettingsStore.getInstance().getUsername())) {
-			bindRequest.sendSmsCode(SettingsStore.getInstance().getUsername(), bindHandler, null);
+		if (ActivityHelper.isMobileNumber(SettingsStore.getInstance().getPhone())&&!TextUtils.isEmpty(SettingsStore.getInstance().getPhone())) {
+			bindRequest.sendSmsCode(SettingsStore.getInstance().getPhone(), bindHandler, null);
 		}
 	}
 	

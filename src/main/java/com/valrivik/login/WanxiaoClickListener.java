@@ -41,7 +41,7 @@ class WanxiaoClickListener implements View.OnClickListener {
               this.owner.authCodeEdit.setText("");
               break;
           case R.id.bn_wanxiao_finishmodifi:
-              WanxiaoBindFragment.startBind(this.owner, this.owner.passwordEdit.getText().toString().trim(), this.owner.cardNumEdit.getText().toString().trim(), this.owner.idCardEdit.getText().toString().trim());
+              this.owner.startBind(this.owner.passwordEdit.getText().toString().trim(), this.owner.cardNumEdit.getText().toString().trim(), this.owner.idCardEdit.getText().toString().trim());
               break;
       }
    }

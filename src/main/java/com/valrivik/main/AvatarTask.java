@@ -33,7 +33,7 @@ class AvatarTask implements Runnable {
                 outer.avatarBitmap.recycle();
                 outer.avatarBitmap = null;
             }
-            outer.avatarBitmap = BitmapUtils.transform(bitmap,
+            outer.avatarBitmap = BitmapUtils.blur(bitmap,
                     10);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The transformed copy is drawn as the view background, not the source bitmap.

@@ -27,24 +27,24 @@ class GridItemClickListener implements BaseListAdapter.AdapterHost {
 				if (!activity.handleServiceCode(activity.itemStates[0])) {
 					if (activity.debugEnabled)
 						Log.v("iShow一卡通充值", String.valueOf(activity.itemStates[position]));
-					CommActivity.startReChargeCard(activity.activity, null, null);
+					CommActivity.startRechargeCard(activity.activity, null, null);
 
 				}
 				break;
 
 			case 1:
 				if (!activity.handleServiceCode(activity.itemStates[1])) {
-					CommActivity.startElectricRechargeCard(activity.activity);
+					CommActivity.startElectricRecharge(activity.activity);
 				}
 				break;
 			case 2:
 				if (!activity.handleServiceCode(activity.itemStates[2])) {
-					CommActivity.startNetRechargeCard(activity.activity);
+					CommActivity.startNetRecharge(activity.activity);
 				}
 				break;
 			case 3:
 				if (!activity.handleServiceCode(activity.itemStates[3])) {
-					CommActivity.startCetRechargeCard(activity.activity);
+					CommActivity.startCetRecharge(activity.activity);
 
 				}
 				break;

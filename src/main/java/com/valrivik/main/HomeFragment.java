@@ -27,7 +27,7 @@ import com.valrivik.baseData.list.ListItemData;
 import com.valrivik.main.common.CommActivity;
 import com.valrivik.main.data.BanlanceData;
 import com.valrivik.main.data.MainUpdateData;
-import com.valrivik.main.data.MainUpdateResult;
+import com.valrivik.main.data.MainUpdateList;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
 import com.valrivik.net.entity.ImageResponse;
@@ -35,8 +35,8 @@ import com.valrivik.net.bitmap.BitmapLoader;
 import com.valrivik.net.request.CampusRequests;
 import com.valrivik.net.request.CardRequest;
 import com.valrivik.config.SettingsStore;
-import com.valrivik.util.json.ApiResponse;
-import com.valrivik.util.view.DisplayUtil;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.util.ui.DisplayUtil;
 import com.thinkjoy.valrivik.R;
 import com.module.baseListFragment.BaseListAdapter;
 import com.module.baseListFragment.ListItemHolder;
@@ -107,10 +107,10 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	/**
 	 * 处理首页宫格状态列表
 	 */
-	void handleUpdateResult(MainUpdateResult result) {
+	void handleUpdateResult(MainUpdateList result) {
 		SettingsStore.getInstance().setMainListLoaded(1);
-		ArrayList<MainUpdateData> mainUpdate = result.updates;
-		if (result.updates != null) {
+		ArrayList<MainUpdateData> mainUpdate = result.items;
+		if (result.items != null) {
 			ApiResponse apiResponse = new ApiResponse();
 			StringBuilder builder = new StringBuilder();
 			if (debugEnabled)
@@ -118,20 +118,20 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 			// States are joined in list order, e.g. states 1, 0, 2 become "1,0,2". The positions
 			// in that string must line up with the grid positions.
 			for (int i = 0; i < mainUpdate.size(); i++) {
-				builder.append(mainUpdate.get(i).state);
-				if (mainUpdate.get(i).code == 100008) {
-					apiResponse.put("cardYinhangka", mainUpdate.get(i).state);
+				builder.append(mainUpdate.get(i).status);
+				if (mainUpdate.get(i).functionCode == 100008) {
+					apiResponse.put("cardYinhangka", mainUpdate.get(i).status);
 				}
-				if (mainUpdate.get(i).code == 100009) {
-					apiResponse.put("pingplusplus", mainUpdate.get(i).state);
+				if (mainUpdate.get(i).functionCode == 100009) {
+					apiResponse.put("pingplusplus", mainUpdate.get(i).status);
 				}
-				if (mainUpdate.get(i).code == 100010) {
-					apiResponse.put("baitiao", mainUpdate.get(i).state);
+				if (mainUpdate.get(i).functionCode == 100010) {
+					apiResponse.put("baitiao", mainUpdate.get(i).status);
 				}
 				// The bank balance switch is on only for state exactly 1; any other state turns it
 				// off.
-				if (mainUpdate.get(i).code == 100012) {
-					if (mainUpdate.get(i).state == 1) {
+				if (mainUpdate.get(i).functionCode == 100012) {
+					if (mainUpdate.get(i).status == 1) {
 						SettingsStore.getInstance().setBankBalanceSwitch(true);
 					} else {
 						SettingsStore.getInstance().setBankBalanceSwitch(false);
@@ -160,8 +160,8 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 		// Null data is ignored. Each value is saved only when its view exists.
 		if (data != null) {
 			if (usernameView != null) {
-				usernameView.setText(data.userName);
-				SettingsStore.getInstance().setUsername(data.userName);
+				usernameView.setText(data.accountName);
+				SettingsStore.getInstance().setUsername(data.accountName);
 			}
 			if (balanceView != null) {
 				balanceView.setVisibility(View.VISIBLE);
@@ -471,14 +471,14 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	 */
 	@Override
 	public void updataMessage(PadMessage message) {
-		// m.tag must be the target ImageView. The bitmap is set through runOnUiThread so the view
+		// m.target must be the target ImageView. The bitmap is set through runOnUiThread so the view
 		// is touched only on the UI thread.
 		PadMessage m = BitmapLoader.getOriginalMessage(message);
 		ImageResponse response = BitmapLoader.getResultData(message);
 		//成功并且当前页面状态不是销毁状态
 		if (response.status == 3 && activity.i()!=true) {
-			final Bitmap bm = (Bitmap) response.result;
-			final ImageView imageView = (ImageView) m.tag;
+			final Bitmap bm = (Bitmap) response.data;
+			final ImageView imageView = (ImageView) m.target;
 			activity.runOnUiThread(new SetImageRunnable(this, bm, imageView));
 		}
 	}

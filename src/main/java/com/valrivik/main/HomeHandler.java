@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.main.data.BanlanceData;
-import com.valrivik.main.data.MainUpdateResult;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.main.data.MainUpdateList;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 class HomeHandler extends Handler {
 	final HomeFragment activity;
@@ -33,7 +33,7 @@ class HomeHandler extends Handler {
 						activity.updateBalance((BanlanceData) responseData.data);
 						break;
 					case 121:
-						activity.handleUpdateResult((MainUpdateResult) responseData.data);
+						activity.handleUpdateResult((MainUpdateList) responseData.data);
 						break;
 					case 151:
 						activity.updateBalance((BanlanceData) responseData.data);

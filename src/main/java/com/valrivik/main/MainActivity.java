@@ -15,7 +15,7 @@ import com.valrivik.config.SettingsStore;
 import com.valrivik.net.device.DeviceInfoHolder;
 import com.valrivik.net.request.CampusRequests;
 import com.valrivik.push.MessagePushService;
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;

@@ -3,7 +3,7 @@ package com.valrivik.main;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * Receives the replies to the registration upload; every message is ignored.

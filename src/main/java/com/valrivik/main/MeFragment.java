@@ -21,7 +21,7 @@ import com.valrivik.net.callback_interface.PadMessage;
 import com.valrivik.net.bitmap.BitmapLoader;
 import com.valrivik.net.request.CampusRequests;
 import com.valrivik.net.request.CardRequest;
-import com.valrivik.net.result.LoadResult;
+import com.valrivik.net.entity.ImageResponse;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -83,7 +83,7 @@ public class MeFragment extends BaseFragment implements
             url = url.trim();
             PadMessage msg = new PadMessage();
             msg.target = imageView;
-            activity.getImageLoader().loadImage(this, msg, url);
+            activity.getBitmapLoader().loadAsync(this, msg, url);
         }
     }
 
@@ -241,10 +241,10 @@ public class MeFragment extends BaseFragment implements
     @Override
     public void updataMessage(PadMessage message) {
         PadMessage originalMessage = BitmapLoader.getOriginalMessage(message);
-        LoadResult resultData = BitmapLoader.getResultData(message);
+        ImageResponse resultData = BitmapLoader.getResultData(message);
         // 状态为 3 时结果中带有位图
         if (resultData.status == 3 && !activity.isFinished()) {
-            Bitmap bitmap = (Bitmap) resultData.result;
+            Bitmap bitmap = (Bitmap) resultData.data;
             ImageView view = (ImageView) originalMessage.target;
             // The avatar is applied on the UI thread because it changes views.
             activity.runOnUiThread(new AvatarTask(this, bitmap, view));

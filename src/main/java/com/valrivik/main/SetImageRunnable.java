@@ -3,7 +3,7 @@ package com.valrivik.main;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.valrivik.util.view.BitmapUtils;
+import com.valrivik.util.bitmap.BitmapUtils;
 
 class SetImageRunnable implements Runnable {
 	final HomeFragment activity;
@@ -30,7 +30,7 @@ class SetImageRunnable implements Runnable {
 				activity.headerBitmap = null;
 			}
 
-			activity.headerBitmap = BitmapUtils.processBitmap(bitmap, 40);
+			activity.headerBitmap = BitmapUtils.blur(bitmap, 40);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setImageBitmap(activity.headerBitmap);
 		}

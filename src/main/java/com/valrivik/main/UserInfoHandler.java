@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.main.data.UserData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * Routes request replies by msg.arg2. Codes 997 and 999 show the error string, and 998 passes user

@@ -15,7 +15,7 @@ class MainButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SettingsStore.getInstance().setWhereFrom(0);
-        MainActivity.start(outer.activity);
-        outer.closePage();
+        MainActivity.start(outer.mFragmentActivity);
+        outer.O();
     }
 }

@@ -66,7 +66,7 @@ class MainExitListener implements BaseActivity.ActivityListener {
         // activity is started. False is returned whatever the session state.
         SettingsStore.getInstance().setWhereFrom(0);
         if (outer.sessionState != 1) {
-            MainActivity.start(outer.activity);
+            MainActivity.start(outer.mFragmentActivity);
         }
         return false;
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.module.baseListFragment.FmBaseListFragment;
 import com.module.baseListFragment.ListItemHolder;
 import com.valrivik.config.SettingsStore;
-import com.valrivik.util.display.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.valrivik.main.common.CommActivity;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.message.MessageCenterItemData;
@@ -106,7 +106,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
         return m;
     }
 
-    private void showMessages(MessageCenterItemList itemList) {
+    void showMessages(MessageCenterItemList itemList) {
         if (itemList == null) {
             // 当前还没有任何消息
             View view = LayoutInflater.from(mFragmentActivity).inflate(R.layout.kd15_no_message, rootViewManager.getContentContainer(), false);
@@ -256,7 +256,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
         }
 
         @Override
-        public void bindView(MessageCenterItemData data, int index, View v) {
+        public void bindData(MessageCenterItemData data, int index, View v) {
             // A null entry leaves the row's views as they were.
             if (data != null) {
                 titleView.setText(data.title);

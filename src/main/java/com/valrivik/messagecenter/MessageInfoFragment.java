@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvatix.ui.LinkAndEmotionSpan.LinkMovementClickMethod;
 import com.valrivik.app.baseStruct.ProgressTask;
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.message.MessageInfoData;

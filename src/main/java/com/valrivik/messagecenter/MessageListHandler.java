@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.main.data.message.MessageCenterItemList;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /** 
  * Response handler for MessageCenterFragment.
@@ -26,13 +26,13 @@ class MessageListHandler extends Handler {
         switch (msg.arg2) {
         // request succeeded
         case 998:
-            MessageCenterFragment.showMessages(outer, (MessageCenterItemList) data.data);
+            outer.showMessages((MessageCenterItemList) data.data);
             break;
         // request failed
         case 997:
         case 999:
-            outer.pageLayout.hideLoading();
-            outer.activity.showToast((CharSequence) (String) data.data);
+            outer.rootViewManager.showContent();
+            outer.mFragmentActivity.showToast((CharSequence) (String) data.data);
             // When a later page fails, step pageIndex back so the same page is asked for again.
             // Page 1 is left as is.
             if (outer.pageIndex > 1) {
@@ -44,6 +44,6 @@ class MessageListHandler extends Handler {
             break;
         }
         // This runs for every arg2, unknown values included, so the refresh always ends.
-        outer.onRefreshComplete();
+        outer.completeRefresh();
     }
 }

@@ -31,7 +31,7 @@ public class PhoneBookFragment extends BaseFragment{
 	
 	/**绑定数据在当前的列表中*/
 	protected void bindPhoneData(CampusPhoneListData data) {
-		if(data != null && data.phoneList != null)
+		if(data != null && data.items != null)
 		{
 			titleBar.showContent();
 			groupNames = new String[CampusPhoneListData.telCounts.size()];
@@ -42,10 +42,10 @@ public class PhoneBookFragment extends BaseFragment{
 				int h = 0;
 				for(int k =j, len = CampusPhoneListData.telCounts.get(i)+j;k < len;k ++){		
 					// Each row overwrites the group name, so rows in one group should share it.
-					groupNames[i] = data.phoneList.get(k).groupName;					
+					groupNames[i] = data.items.get(k).name;					
 					// Joined as "name,number"; the adapter splits on commas, so neither part may
 					// contain one.
-					entries[i][h] = data.phoneList.get(k).name+","+data.phoneList.get(k).phoneNumber;
+					entries[i][h] = data.items.get(k).title+","+data.items.get(k).number;
 					h++;
 				}
 				j = j+CampusPhoneListData.telCounts.get(i);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valrivik.app.baseActivity.MonitoredActivity;
-import com.valrivik.common.nav.Navigator;
+import com.valrivik.util.navigation.Navigator;
 
 import java.net.URLDecoder;
 import java.util.Hashtable;

@@ -173,7 +173,7 @@ public class RechargeFragment extends BaseFragment {
 	final void cancelPendingRequest() {
 		// A null latch means no request has been started yet.
 		if (pendingRequest != null) {
-			pendingRequest.cancel();
+			pendingRequest.release();
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.valrivik.recharge;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * arg2 selects the outcome. what selects which request answered.

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.valrivik.app.baseActivity.MonitoredActivity;
-import com.valrivik.util.display.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.valrivik.net.bitmap.BitmapLoader;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
-import com.valrivik.net.response.ImageResponse;
+import com.valrivik.net.entity.ImageResponse;
 
 /**
  * Supplies placeholder drawables to Html.fromHtml and swaps in each bitmap once it loads. The
@@ -77,10 +77,10 @@ public class HtmlImageGetter implements Html.ImageGetter, MessageListener
 	{
 		PadMessage originalMessage=	BitmapLoader.getOriginalMessage(msg);
 		ImageResponse response=BitmapLoader.getResultData(msg);
-		if(originalMessage.type==getimageUrl || originalMessage.type==getnativeImage)
+		if(originalMessage.what==getimageUrl || originalMessage.what==getnativeImage)
 		{
 			// state 3: the bitmap has been loaded
-			if(response.state==3)
+			if(response.status==3)
 			{
 				activity.runOnUiThread(new Runnable() 	
 				{
@@ -97,7 +97,7 @@ public class HtmlImageGetter implements Html.ImageGetter, MessageListener
 						URLDrawable urlDrawable = (URLDrawable) originalMessage.obj;
 						Bitmap bitmap=(Bitmap) response.data;  
 						BitmapDrawable drawable = new BitmapDrawable(bitmap);
-						urlDrawable.setDrawable(drawable,originalMessage.type==getnativeImage);
+						urlDrawable.setDrawable(drawable,originalMessage.what==getnativeImage);
 						int newB_w= drawable.getIntrinsicWidth(), newB_h= drawable.getIntrinsicHeight();
 						int n_W=ViewBigW;
 						// Keeps the bitmap's aspect ratio at width ViewBigW. Example: a 400x300

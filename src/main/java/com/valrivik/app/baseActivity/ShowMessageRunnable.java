@@ -21,6 +21,6 @@ class ShowMessageRunnable implements Runnable {
     @Override
     public void run() {
         // hands the message over to the activity on the thread this runnable is posted to
-        MyBaseActivity.access$2700(activity, sequence, start, end);
+        activity.showMessage(sequence, start, end);
     }
 }

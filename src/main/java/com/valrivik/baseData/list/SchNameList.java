@@ -1,7 +1,7 @@
 package com.valrivik.baseData.list;
 
-import com.valrivik.parser.json.ApiResponse;
-import com.valrivik.parser.json.JsonArray;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.network.json.JsonArray;
 import com.valrivik.main.data.MySchNameItemData;
 
 public class SchNameList extends DataList<MySchNameItemData> {

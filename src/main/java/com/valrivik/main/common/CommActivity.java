@@ -92,7 +92,7 @@ public class CommActivity extends MyFragmentActivity {
 		final Intent intent = new Intent(context, CommActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// This is a different key from "CommFragmentActivitybandwanxiao" in startBindWanxiao. This
-		// one opens WanxiaoWebFragment with a url and title; the other opens WanxiaoBindFragment
+		// one opens WebViewFragment with a url and title; the other opens WanxiaoBindFragment
 		// with no extras.
 		intent.setAction("com.valrivik.main.common.CommFragmentActivityAction_bandwanxiao");
 		intent.putExtra("url", url);
@@ -505,12 +505,12 @@ public class CommActivity extends MyFragmentActivity {
 			if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivityh5")){
 				// This branch reads url and title with getStringExtra, so a missing extra becomes
 				// null. showRef defaults to false.
-				fragment = H5Fragment.newInstance(intent.getStringExtra("url"),intent.getStringExtra("title"),
+				fragment = HtmlFragment.newInstance(intent.getStringExtra("url"),intent.getStringExtra("title"),
 						intent.getBooleanExtra("showRef",false));
 			} else if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivityAction_bandwanxiao")){
-				fragment = WanxiaoWebFragment.newInstance(intent.getStringExtra("url"),intent.getStringExtra("title"));
+				fragment = WebViewFragment.newInstance(intent.getStringExtra("url"),intent.getStringExtra("title"));
 			} else if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivityAction_Thrid_WebView")){
-				fragment = ThirdWebFragment.newInstance(intent.getStringExtra("url"),intent.getStringExtra("title"));
+				fragment = SimpleWebViewFragment.newInstance(intent.getStringExtra("url"),intent.getStringExtra("title"));
 			}else if (TextUtils.equals(intent.getAction(), "com.valrivik.main.common.CommFragmentActivitysetInfroOne")) {//第一步绑定信息
 				fragment = SchoolSearchFragment.newInstance();
 			} else if (TextUtils.equals(intent.getAction(), "com.valrivik.main.common.CommFragmentActivitysetInfroTwo")) {//第二步绑定信息

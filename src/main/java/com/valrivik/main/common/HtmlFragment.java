@@ -194,6 +194,7 @@ public class HtmlFragment extends BaseFragment {
     }
 
     class HtmlWebViewClient extends WebViewClient {
+        final HtmlFragment owner = HtmlFragment.this;
         boolean  hasError = false;
         boolean hasPendingLoad = false;
 

@@ -32,7 +32,7 @@ class LoadingCallback implements ProgressTask.TaskCallbacks {
 	}
 
 	@Override
-	public Runnable getCompletionAction() {
+	public Runnable getTask() {
 		return new NoOpRunnable(this);
 	}
 }

@@ -142,6 +142,18 @@ public class RootViewManager {
         errorView.setVisibility(View.GONE);
     }
 
+    public void setContent(View custom) {
+        setCustomContent(custom);
+    }
+
+    public void setContentView(View custom) {
+        setCustomContent(custom);
+    }
+
+    public void setCustomContentView(View custom) {
+        setCustomContent(custom);
+    }
+
     public void setErrorImage(int res) {
         ImageView img = (ImageView) errorView.findViewById(R.id.err_loading_img);
         img.setImageResource(res);

@@ -30,7 +30,7 @@ class SimpleLoadingCallback implements ProgressTask.TaskCallbacks {
 	}
 
 	@Override
-	public Runnable getCompletionAction() {
+	public Runnable getTask() {
 		return new SimpleNoOpRunnable(this);
 	}
 }

@@ -30,7 +30,7 @@ class WebLoadingCallback implements ProgressTask.TaskCallbacks {
 	}
 
 	@Override
-	public Runnable getCompletionAction() {
+	public Runnable getTask() {
 		return new WebNoOpRunnable(this);
 	}
 }

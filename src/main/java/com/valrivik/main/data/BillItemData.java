@@ -34,5 +34,5 @@ public class BillItemData extends ListItemData implements Parcelable {
         parcel.writeDouble(amount);
     }
 
-    public static final Creator<BillItemData> CREATE = new BillItemDataCreator();
+    public static final Creator<BillItemData> CREATOR = new BillItemDataCreator();
 }

@@ -1,7 +1,7 @@
 package com.valrivik.main.data;
 
 import com.valrivik.baseData.list.ListItemData;
-import com.valrivik.net.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 public class BooleanFlagData extends ListItemData {
     public Boolean flag;

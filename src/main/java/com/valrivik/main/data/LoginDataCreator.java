@@ -20,16 +20,16 @@ class LoginDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads four strings and then loginType as an int. A Parcel carries no field names, so this
+     * Reads four strings and then systemNo as an int. A Parcel carries no field names, so this
      * order must match the writer's order exactly.
      */
     public LoginData fromParcel(Parcel in) {
         LoginData data = new LoginData();
-        data.account = in.readString();
-        data.password = in.readString();
         data.token = in.readString();
-        data.userId = in.readString();
-        data.loginType = in.readInt();
+        data.campusCode = in.readString();
+        data.collegeName = in.readString();
+        data.stepNo = in.readString();
+        data.systemNo = in.readInt();
         return data;
     }
 }

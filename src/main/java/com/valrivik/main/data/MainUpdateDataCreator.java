@@ -20,12 +20,12 @@ class MainUpdateDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Only versionCode is restored, as a single int. Every other field of MainUpdateData keeps its
+     * Only status is restored, as a single long. Every other field of MainUpdateData keeps its
      * default after unparcelling.
      */
     public MainUpdateData fromParcel(Parcel in) {
         MainUpdateData data = new MainUpdateData();
-        data.versionCode = in.readInt();
+        data.status = (int) in.readLong();
         return data;
     }
 }

@@ -1,8 +1,8 @@
 package com.valrivik.main.data;
 
 import com.valrivik.baseData.list.DataList;
-import com.valrivik.net.json.ApiResponse;
-import com.valrivik.net.json.JsonArray;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.network.json.JsonArray;
 
 public class MainUpdateList extends DataList<MainUpdateData> {
 

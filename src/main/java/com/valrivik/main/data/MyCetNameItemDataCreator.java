@@ -16,18 +16,15 @@ class MyCetNameItemDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads seven strings in a fixed order, name before id and exam number. The writer must use
-     * exactly this order, or values land in the wrong fields.
+     * Reads five strings in the order MyCetNameItemData.writeToParcel writes them.
      */
     public MyCetNameItemData fromParcel(Parcel in) {
         MyCetNameItemData data = new MyCetNameItemData();
-        data.examineeName = in.readString();
-        data.idNumber = in.readString();
-        data.examNumber = in.readString();
-        data.schoolName = in.readString();
-        data.examLevel = in.readString();
-        data.examDate = in.readString();
-        data.examRoom = in.readString();
+        data.b = in.readString();
+        data.c = in.readString();
+        data.d = in.readString();
+        data.e = in.readString();
+        data.i = in.readString();
         return data;
     }
 

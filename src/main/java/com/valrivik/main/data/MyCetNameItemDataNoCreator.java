@@ -16,8 +16,7 @@ class MyCetNameItemDataNoCreator implements Parcelable.Creator {
     }
 
     /**
-     * Starts with the exam number, unlike MyCetNameItemDataCreator, which starts with the name.
-     * Each writer must match its own creator's order.
+     * Starts with the exam number. The writer must match this order.
      */
     public MyCetNameItemDataNo fromParcel(Parcel in) {
         MyCetNameItemDataNo no = new MyCetNameItemDataNo();

@@ -16,16 +16,16 @@ class MySchNameItemDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads five strings in the order studentId, studentName, schoolName, majorName, className.
+     * Reads five strings in the order collegeName, collegeCode, collegeUrl, updateUrl, versionName.
      * Reordering here without changing the writer swaps values between fields.
      */
     public MySchNameItemData fromParcel(Parcel in) {
         MySchNameItemData data = new MySchNameItemData();
-        data.studentId = in.readString();
-        data.studentName = in.readString();
-        data.schoolName = in.readString();
-        data.majorName = in.readString();
-        data.className = in.readString();
+        data.collegeName = in.readString();
+        data.collegeCode = in.readString();
+        data.collegeUrl = in.readString();
+        data.updateUrl = in.readString();
+        data.versionName = in.readString();
         return data;
     }
 

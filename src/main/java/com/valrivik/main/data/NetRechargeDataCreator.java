@@ -21,9 +21,9 @@ class NetRechargeDataCreator implements Parcelable.Creator {
 
     public NetRechargeData fromParcel(Parcel in) {
         NetRechargeData data = new NetRechargeData();
-        // rechargeInfo is static, so this read replaces the value seen by every NetRechargeData,
+        // value is static, so this read replaces the value seen by every NetRechargeData,
         // not just the returned instance.
-        NetRechargeData.rechargeInfo = in.readString();
+        NetRechargeData.value = in.readString();
         return data;
     }
 }

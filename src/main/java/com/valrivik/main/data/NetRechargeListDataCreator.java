@@ -16,12 +16,12 @@ class NetRechargeListDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * The whole list travels as one string in listContent and is not split or parsed here. The
+     * The whole list travels as one string in value and is not split or parsed here. The
      * parcel must hold exactly that string.
      */
     public NetRechargeListData fromParcel(Parcel in) {
         NetRechargeListData data = new NetRechargeListData();
-        data.listContent = in.readString();
+        data.value = in.readString();
         return data;
     }
 

@@ -16,13 +16,13 @@ class OptionNetTypeDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads typeId, then typeName. Both are strings, so if the writer swaps the order, id and name
+     * Reads key, then value. Both are strings, so if the writer swaps the order, key and value
      * are exchanged without any error.
      */
     public OptionNetTypeData fromParcel(Parcel in) {
         OptionNetTypeData data = new OptionNetTypeData();
-        data.typeId = in.readString();
-        data.typeName = in.readString();
+        data.key = in.readString();
+        data.value = in.readString();
         return data;
     }
 

@@ -19,24 +19,13 @@ class UserDataCreator implements Parcelable.Creator{
     }
 
     /**
-     * Reads thirteen strings into fields b through n in this order. The writing side must write
-     * the same thirteen strings in the same order, or every later field shifts.
+     * Reads userName, schoolName and cardNo in the order UserData.writeToParcel writes them.
      */
     public UserData readFromParcel(Parcel parcel) {
         UserData data = new UserData();
-        data.b = parcel.readString();
-        data.c = parcel.readString();
-        data.d = parcel.readString();
-        data.e = parcel.readString();
-        data.f = parcel.readString();
-        data.g = parcel.readString();
-        data.h = parcel.readString();
-        data.i = parcel.readString();
-        data.j = parcel.readString();
-        data.k = parcel.readString();
-        data.l = parcel.readString();
-        data.m = parcel.readString();
-        data.n = parcel.readString();
+        data.userName = parcel.readString();
+        data.schoolName = parcel.readString();
+        data.cardNo = parcel.readString();
         return data;
     }
 }

@@ -88,5 +88,5 @@ public class UserDebtListItemData extends ListItemData implements Parcelable {
         parcel.writeInt(flag ? 1 : 0);
     }
 
-    public static final Creator<UserDebtListItemData> CREATE = new UserDebtListItemCreator();
+    public static final Creator<UserDebtListItemData> CREATOR = new UserDebtListItemCreator();
 }

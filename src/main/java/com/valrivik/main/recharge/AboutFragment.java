@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.net.device.DeviceInfoHolder;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.valrivik.config.SettingsStore;
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 
 /**

@@ -3,7 +3,7 @@ package com.valrivik.main.recharge;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.valrivik.util.image.BitmapUtils;
+import com.valrivik.util.bitmap.BitmapUtils;
 
 /**
  * Applies an avatar on the UI thread. It is skipped when the bitmap is null or recycled, or when

@@ -2,7 +2,7 @@ package com.valrivik.main.recharge;
 
 import android.view.View;
 
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 
 /**
  * prepareBack must run before onBackPressed so its work is done before the page leaves.

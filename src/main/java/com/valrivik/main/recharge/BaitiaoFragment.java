@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.valrivik.app.baseStruct.ProgressTask;
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.net.url.CardBusUrls;

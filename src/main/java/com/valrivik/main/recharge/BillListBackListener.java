@@ -2,7 +2,7 @@ package com.valrivik.main.recharge;
 
 import android.view.View;
 
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 
 /**
  * Hides the soft keyboard before navigating back, so it does not stay open over the previous

@@ -62,7 +62,7 @@ public class BillListFragment extends FmBaseListFragment {
 		// which also sends the OS release, the device model and the college code. Both ask for 10
 		// items of page pageIndex, and both reply through handler.
 		if (SettingsStore.getInstance().getCurrentSystem() == 1) {
-			billRequest.queryBills(SettingsStore.getInstance().getToken(),
+			billRequest.submitLogin(SettingsStore.getInstance().getToken(),
 					String.valueOf(pageIndex), String.valueOf(10), handler,
 					null);
 		} else {
@@ -174,7 +174,7 @@ public class BillListFragment extends FmBaseListFragment {
 
 	private void openBill(int index) {
 		CustomerDetilsItemData bill = billItems.get(index);
-		CommActivity.openBillDetail(activity, bill.description, bill.amount,
+		CommActivity.startBillDetail(activity, bill.description, bill.amount,
 				bill.clientNo, bill.tradeTimestamp);
 	}
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrivik.config.SettingsStore;
-import com.valrivik.util.display.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.MyCetNameItemData;
 import com.valrivik.main.data.MyCetNameItemList;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.valrivik.app.baseStruct.ProgressTask;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.util.task.TaskScheduler;
-import com.valrivik.util.display.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.CetRechargeData;
 import com.valrivik.main.data.MyCetNameItemData;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.valrivik.utils.helper.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 
 class CustomAmountConfirmListener implements View.OnClickListener {

@@ -73,7 +73,7 @@ class DebtClickListener implements View.OnClickListener {
                     builder.append(itemDate.id);
                 }
             }
-            CommActivity.startReChargeCard(fragment.activity,String.valueOf(fragment.moneyFormat.format(fragment.totalMoney)),builder.toString());
+            CommActivity.startRechargeCard(fragment.activity,String.valueOf(fragment.moneyFormat.format(fragment.totalMoney)),builder.toString());
             SettingsStore.getInstance().setSelectCostNum(
                     String.valueOf(fragment.moneyFormat.format(fragment.totalMoney)));
             SettingsStore.getInstance().setIsFromDebt(1);

@@ -21,8 +21,8 @@ import com.valrivik.main.data.TripleStringHolder;
 import com.valrivik.main.data.UserDebtListData;
 import com.valrivik.main.data.UserDebtListItemData;
 import com.valrivik.net.request.CampusRequests;
-import com.valrivik.util.common.ActivityHelper;
-import com.valrivik.util.common.DisplayUtil;
+import com.valrivik.util.helper.ActivityHelper;
+import com.valrivik.util.ui.DisplayUtil;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 

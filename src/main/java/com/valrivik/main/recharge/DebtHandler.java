@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.valrivik.main.data.UserDebtListData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * 997 and 999 show content plus the error with retry. 998 passes the page to showDebts without

@@ -127,7 +127,7 @@ public class FloorFragment extends FmBaseListFragment {
 		private View endLine;
 
         @Override
-        public void bindItem(DormItemData item, int position, View view) {
+        public void bindData(DormItemData item, int position, View view) {
             if (item == null) {
                 return;
             }          

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.valrivik.app.baseStruct.ProgressTask;
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.net.request.CampusRequests;
@@ -44,7 +44,7 @@ public class IouProtocolFragment extends BaseFragment {
      * Only an agree value of "1" sets both stored flags, shows a toast and closes the activity.
      * Other values do nothing, and malformed JSON or a missing "agree" key is only logged.
      */
-    private void handleAgreeResult(String body) {
+    void handleAgreeResult(String body) {
         try {
             JSONObject json = new JSONObject(body);
             String isAgree = json.getString("agree");

@@ -14,7 +14,7 @@ final class LossQueryHandler extends Handler {
 
     /**
      * Every branch first releases the pending payment task. On arg2 998 only what 130 is handled,
-     * passing the response text to onProtocolLoaded. 999 and 997 pass that text to the activity.
+     * passing the response text to handleAgreeResult. 999 and 997 pass that text to the activity.
      */
     public void handleMessage(Message message) {
         ResponseHandler.ResponseData response = (ResponseHandler.ResponseData) message.obj;
@@ -23,7 +23,7 @@ final class LossQueryHandler extends Handler {
                 this.owner.cancelPendingPayment();
                 switch (message.what) {
                     case 130:
-                        this.owner.onProtocolLoaded((String) response.data);
+                        this.owner.handleAgreeResult((String) response.data);
                         return;
                     default:
                         return;

@@ -16,8 +16,8 @@ import com.valrivik.app.base.BaseFragment;
 import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.config.SettingsStore;
-import com.valrivik.util.model.ApiResponse;
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 

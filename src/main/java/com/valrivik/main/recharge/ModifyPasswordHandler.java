@@ -3,8 +3,8 @@ package com.valrivik.main.recharge;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valrivik.net.request.ResponseData;
-import com.valrivik.util.model.ApiResponse;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
+import com.valrivik.network.json.ApiResponse;
 
 /**
  * Routes request replies by msg.arg2. msg.obj must be a ResponseData.
@@ -25,12 +25,12 @@ class ModifyPasswordHandler extends Handler {
 		// Any other code only releases the task.
 		switch (msg.arg2) {
 		case 998: // 如果成功则跳转
-			owner.handleResponse((ApiResponse) data.payload);
+			owner.handleResponse((ApiResponse) data.data);
 			break;
 		case 999:
 		case 997: // 错误的时候提示
 			owner.cancelTask();
-			owner.activity.a((CharSequence) (String) data.payload);
+			owner.activity.a((CharSequence) (String) data.data);
 			break;
 		default:
 			owner.cancelTask();

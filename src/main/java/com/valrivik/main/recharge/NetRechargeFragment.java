@@ -74,7 +74,7 @@ public class NetRechargeFragment extends BaseFragment {
 	 */
 	protected void handleRechargeResult(NetRechargeData data) {
 		cancelLoad();
-		boolean result = NetRechargeData.value;
+		String result = NetRechargeData.value;
 		if (Boolean.valueOf(result)) { // 充值成功
 			SettingsStore.getInstance().setNetPuchaseNum(
 					amountInput.getText().toString());
@@ -164,7 +164,7 @@ public class NetRechargeFragment extends BaseFragment {
 			// The reply comes back on handler. Until then the net balance is blanked and the
 			// spinner shown.
 			netClient.submitNetPayment("paymoney", SettingsStore.getInstance()
-					.getNetType(), "2",
+					.getNetTypeId(), "2",
 					SettingsStore.getInstance().getToken(), handler, null);
 			balanceText.setText("");
 			progressBar.setVisibility(View.VISIBLE);

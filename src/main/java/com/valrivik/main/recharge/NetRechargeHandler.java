@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.valrivik.main.data.NetRechargeData;
 import com.valrivik.main.data.NetRechargeListData;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 /**
  * Routes replies by msg.arg2. 998 is then split by msg.what, where 114 carries NetRechargeListData
@@ -28,10 +28,10 @@ class NetRechargeHandler extends Handler {
 			owner.cancelLoad();
 			switch (msg.what) {
 			case 114: // 加载余额
-				owner.handleBalanceList((NetRechargeListData) data.payload);
+				owner.handleBalanceList((NetRechargeListData) data.data);
 				break;
 			case 115: // 网费充值
-				owner.handleRechargeResult((NetRechargeData) data.payload);
+				owner.handleRechargeResult((NetRechargeData) data.data);
 				break;
 			default:
 				break;
@@ -40,7 +40,7 @@ class NetRechargeHandler extends Handler {
 		case 999:
 		case 997: // 错误的时候提示
 			owner.cancelLoad();
-			owner.activity.a((CharSequence) (String) data.payload);
+			owner.activity.a((CharSequence) (String) data.data);
 			break;
 		// Unlike ModifyPasswordHandler, other codes here leave the task handle untouched.
 		default:

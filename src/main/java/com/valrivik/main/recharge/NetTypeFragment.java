@@ -108,7 +108,7 @@ public class NetTypeFragment extends FmBaseListFragment {
 		private View endLine;
 
 		@Override
-		public void bindItem(OptionNetTypeData item, int position, View view) {
+		public void bindData(OptionNetTypeData item, int position, View view) {
 			if (item == null) {
 				return;
 			}

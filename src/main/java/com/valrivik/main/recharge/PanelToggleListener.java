@@ -10,10 +10,10 @@ final class PanelToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.payTypePopup.toggle();
-        // onClosed is called only when the toggle has left the popup closed.
-        if (!this.owner.payTypePopup.isOpen()) {
-            this.owner.payTypePopup.onClosed();
+        this.owner.payTypePopup.show();
+        // dismiss is called only when show has left the popup closed.
+        if (!this.owner.payTypePopup.isShowing()) {
+            this.owner.payTypePopup.dismiss();
         }
 
     }

@@ -2,7 +2,7 @@ package com.valrivik.main.recharge;
 
 import android.view.View;
 
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 
 /**
  * Releases the pending submit handle, then calls beforeLeave, then performs the back press, in

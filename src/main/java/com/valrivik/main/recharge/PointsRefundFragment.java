@@ -98,7 +98,7 @@ public class PointsRefundFragment extends FmBaseListFragment {
 	}
 	
 	/**
-	 * The holder keeps the text views of the row it inflated. bindView writes to them, so
+	 * The holder keeps the text views of the row it inflated. bindData writes to them, so
 	 * getHolderView must run first.
 	 */
 	private class RefundItemAdapter extends ListItemHolder<RefundItem> {
@@ -113,7 +113,7 @@ public class PointsRefundFragment extends FmBaseListFragment {
 		}
 
 		@Override
-		public void bindView(RefundItem item, int position, View view) {
+		public void bindData(RefundItem item, int position, View view) {
 			// A null item leaves the row's previous text in place.
 			if(item != null) {
 				titleText.setText(item.title);

@@ -52,7 +52,7 @@ class RechargeClickListener implements View.OnClickListener {
 					.show();
 			break;
 		case R.id.text_eletric_recharge:
-			CommActivity.startReChargeCard(fragment.activity, null, null);
+			CommActivity.startRechargeCard(fragment.activity, null, null);
 			break;
 		default:
 			break;

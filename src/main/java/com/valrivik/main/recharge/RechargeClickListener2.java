@@ -46,7 +46,7 @@ class RechargeClickListener2 implements View.OnClickListener {
                 break;
             }
             case R.id.text_net_recharge:
-                CommActivity.startReChargeCard(owner.activity, null, null);
+                CommActivity.startRechargeCard(owner.activity, null, null);
                 break;
             case R.id.fm_edit_nettype_back:
                 CommActivity.startSetType(owner.activity);

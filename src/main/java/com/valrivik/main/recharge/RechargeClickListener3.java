@@ -3,7 +3,7 @@ package com.valrivik.main.recharge;
 import android.view.View;
 
 import com.valrivik.main.common.CustomAlertDialog;
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 
 final class RechargeClickListener3 implements View.OnClickListener {
@@ -33,7 +33,7 @@ final class RechargeClickListener3 implements View.OnClickListener {
                 this.owner.activity.onBackPressed();
                 break;
             case R.id.ll_more_btn:
-                this.owner.showMoreOptions();
+                this.owner.refreshPaymentVisibility();
                 break;
         }
 

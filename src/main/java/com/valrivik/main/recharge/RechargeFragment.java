@@ -8,6 +8,7 @@ import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -31,10 +32,10 @@ import com.valrivik.main.common.RechargeDialog;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.BankBalanceData;
 import com.valrivik.net.request.CampusRequests;
-import com.valrivik.utils.helper.ActivityHelper;
-import com.valrivik.utils.helper.ToastUtil;
-import com.valrivik.utils.response.ApiResponse;
-import com.valrivik.utils.task.TaskScheduler;
+import com.valrivik.util.helper.ActivityHelper;
+import com.valrivik.util.helper.ToastHelper;
+import com.valrivik.network.json.ApiResponse;
+import com.valrivik.util.task.TaskScheduler;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -298,7 +299,7 @@ public class RechargeFragment extends BaseFragment {
         if (ActivityHelper.isSuccessResult(result)) {
             recordRechargeAmount();
             SettingsStore.getInstance().setMainUpdate(1);
-            ToastUtil.show(activity, b(R.string.xml_str_recharged_ok1));
+            ToastHelper.showToast(activity, b(R.string.xml_str_recharged_ok1));
             MainActivity.start(activity);
             activity.finish();
         } else {
@@ -315,7 +316,7 @@ public class RechargeFragment extends BaseFragment {
         if (result.getBoolean("b")) {
             recordRechargeAmount();
             SettingsStore.getInstance().setMainUpdate(1);
-            ToastUtil.show(activity, b(R.string.xml_str_recharged_ok1));
+            ToastHelper.showToast(activity, b(R.string.xml_str_recharged_ok1));
             MainActivity.start(activity);
             activity.finish();
         } else {
@@ -513,7 +514,7 @@ public class RechargeFragment extends BaseFragment {
         return index;
     }
 
-    private void reportRechargePayType(String payType) {
+    void reportRechargePayType(String payType) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(b(R.string.xml_str_youmeng_rechargePayType), payType);
         MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_rechargePayType), map);
@@ -632,13 +633,26 @@ public class RechargeFragment extends BaseFragment {
     final void onBaitiaoRechargeSuccess() {
         SettingsStore.getInstance().setMainUpdate(1);
         SettingsStore.getInstance().setRepaymentState(1);
-        ToastUtil.show(activity, b(R.string.xml_str_baitiao_recharge_success));
+        ToastHelper.showToast(activity, b(R.string.xml_str_baitiao_recharge_success));
         O();
     }
 
     private View.OnClickListener actionClickListener = new RechargeClickListener3(this);
     private View.OnClickListener amountClickListener = new PanelToggleListener(this);
-    TextWatcher amountWatcher = new AmountTextWatcher(this);
+    // As in the other amount watchers, a lone "0" is cleared so the amount cannot start with zero.
+    TextWatcher amountWatcher = new TextWatcher() {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        public void afterTextChanged(Editable s) {
+            if (s.toString().equals("0")) {
+                s.clear();
+            }
+        }
+    };
 
     /**
      * Moves the cursor to the start of the input and hides the keyboard.

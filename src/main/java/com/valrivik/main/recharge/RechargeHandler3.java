@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.main.data.BankBalanceData;
-import com.valrivik.net.request.ResponseData;
-import com.valrivik.utils.response.ApiResponse;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
+import com.valrivik.network.json.ApiResponse;
 
 /**
  * arg2 998 sends rd.data to the handler chosen by msg.what. Both 997 and 999 show rd.data as a

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valrivik.main.common.CommActivity;
 import com.valrivik.main.common.CustomAlertDialog;
-import com.valrivik.util.ui.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 
 final class ReportLossClickListener implements View.OnClickListener {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valrivik.app.base.BaseFragment;
-import com.valrivik.app.baseStruct.TaskLatch;
+import com.valrivik.app.baseStruct.ProgressTask.TaskLatch;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.BooleanFlagData;
 import com.valrivik.main.data.CardInfoData;
@@ -160,8 +160,8 @@ public class ReportLossFragment extends BaseFragment {
      * list must hold at least one card, because index 0 is read after the loop.
      */
     void showCards(CardInfoListData result) {
-        List<CardInfoData> cards = result.cards;
-        if (result.cards == null) {
+        List<CardInfoData> cards = result.items;
+        if (result.items == null) {
             activity.a((CharSequence) getResources().getString(R.string.xml_str_oading_data_wrong));
             return;
         }

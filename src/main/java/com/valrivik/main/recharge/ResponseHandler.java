@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valrivik.baseData.list.SchNameList;
-import com.valrivik.net.request.ResponseData;
+import com.valrivik.net.request.ResponseHandler.ResponseData;
 import com.service.api.college.model.StepResponseData;
 
 class ResponseHandler extends Handler {

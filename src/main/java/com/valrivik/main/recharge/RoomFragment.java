@@ -132,7 +132,7 @@ public class RoomFragment extends FmBaseListFragment {
 		private ImageView nextIcon;
 
         @Override
-        public void bindItem(DormItemData item, int position, View view) {
+        public void bindData(DormItemData item, int position, View view) {
             if (item == null) {
                 return;
             }          

@@ -16,7 +16,7 @@ import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.DormItemData;
 import com.valrivik.main.data.DormItemListData;
 import com.valrivik.net.request.CampusRequests;
-import com.valrivik.util.common.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.thinkjoy.valrivik.R;
 
 /**
@@ -82,7 +82,7 @@ public class SchoolFragment extends FmBaseListFragment {
     }
 
     private void loadSchools() {
-        request.getOptionNetType(SettingsStore.getInstance()
+        request.getQueryByType(SettingsStore.getInstance()
                 .getToken(), "dorm", handler, null);
     }
 

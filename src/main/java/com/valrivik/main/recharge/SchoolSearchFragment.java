@@ -20,7 +20,7 @@ import com.valrivik.main.common.CommActivity;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.main.data.MySchNameItemData;
 import com.valrivik.net.request.CampusRequests;
-import com.valrivik.util.display.DisplayUtil;
+import com.valrivik.util.ui.DisplayUtil;
 import com.valrivik.util.task.TaskScheduler;
 import com.service.api.college.model.StepResponseData;
 import com.thinkjoy.valrivik.R;
@@ -302,14 +302,14 @@ public class SchoolSearchFragment extends FmBaseListFragment {
 			for (int i = 0; i < schoolCount; i++) {
 				if (schoolData.items.get(i).collegeName.equals(currentSearchingSchool)) {
 					
-					SettingsStore.getInstance().setSch(schoolData.items.get(i).collegeName);
+					SettingsStore.getInstance().setSchoolName(schoolData.items.get(i).collegeName);
 					SettingsStore.getInstance().setCollagecode(schoolData.items.get(i).collegeCode);
 					break;
 				}
 			}
 		} else {
 			
-			SettingsStore.getInstance().setSch(schoolData.items.get(position).collegeName);
+			SettingsStore.getInstance().setSchoolName(schoolData.items.get(position).collegeName);
 			SettingsStore.getInstance().setCollagecode(schoolData.items.get(position).collegeCode);
 		}
 		
@@ -364,7 +364,7 @@ public class SchoolSearchFragment extends FmBaseListFragment {
 		// Only step "2_0" goes to the wanxiao binding screen. Every other step, including null,
 		// goes to the second info screen.
 		if (TextUtils.equals(responseData.stepNo, "2_0")) {
-			CommActivity.startBandwanxiao(activity);
+			CommActivity.startBindWanxiao(activity);
 		}else {
 		    
 			CommActivity.startSetInfoTwo(activity);

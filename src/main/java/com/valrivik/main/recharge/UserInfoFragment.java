@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valrivik.app.fragment.BaseFragment;
+import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.net.bitmap.BitmapLoader;
@@ -131,8 +131,8 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
         PadMessage originalMessage = BitmapLoader.getOriginalMessage(msg);
         ImageResponse msgBean = BitmapLoader.getResultData(msg);
         // state 3 carries the loaded bitmap
-        if (msgBean.state == 3 && !activity.i()) {
-            Bitmap bitmap = (Bitmap) msgBean.result;
+        if (msgBean.status == 3 && !activity.i()) {
+            Bitmap bitmap = (Bitmap) msgBean.data;
             ImageView view = (ImageView) originalMessage.target;
             activity.runOnUiThread(new AvatarSetRunnable(this, bitmap, view));
         }
@@ -148,7 +148,7 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
             PadMessage padMessage = new PadMessage();
             padMessage.target = imageView;
 
-            activity.r().a(this, padMessage, url);
+            activity.getBitmapLoader().loadAsync(this, padMessage, url);
         }
     }
 

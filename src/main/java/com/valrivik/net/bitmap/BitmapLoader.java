@@ -8,15 +8,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.valrivik.util.cache.ActivityHelper;
+import com.valrivik.util.helper.ActivityHelper;
 import com.valrivik.util.cache.CacheManager;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
-import com.valrivik.net.request.ImageResponse;
-import com.valrivik.net.request.NetPayload;
+import com.valrivik.net.entity.ImageResponse;
+import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.request.NetRequest;
-import com.valrivik.net.request.RequestBuilder;
-import com.valrivik.net.request.RequestListener;
+import com.valrivik.net.core.RequestBuilder;
+import com.valrivik.net.core.RequestListener;
 import com.valrivik.net.request.RequestQueue;
 import com.valrivik.net.request.ThreadRequestQueue;
 
@@ -205,7 +205,7 @@ public class BitmapLoader implements RequestListener {
             param.maxHeight = height;
             // param travels as the request attachment and comes back in onResponse.
             param.type = mode;
-            builder.init(download, 2, param);
+            builder.setup(download, 2, param);
             // Kept so finish() and cancel() can reach the running download.
             loader = new NetPayload(BitmapLoader.this, builder, context);
             loader.start();
@@ -339,7 +339,7 @@ public class BitmapLoader implements RequestListener {
     }
 
     @Override
-    public void onResponse(ImageResponse response, NetPayload loader, Object attachment) {
+    public void handleResponse(ImageResponse response, NetPayload loader, Object attachment) {
         LoadRequest param = (LoadRequest) attachment;
         MessageListener hand = param.callback;
         String url = param.url;
@@ -476,19 +476,19 @@ public class BitmapLoader implements RequestListener {
     }
 
     public static PadMessage getOriginalMessage(PadMessage message) {
-        // Only type-10 messages carry the Object[] {original message, response} pair built by
+        // Only what-10 messages carry the Object[] {original message, response} pair built by
         // deliverResult and deliverError.
-        if (message.type != 10) {
+        if (message.what != 10) {
             return null;
         }
-        return (PadMessage) ((Object[]) message.data)[0];
+        return (PadMessage) ((Object[]) message.obj)[0];
     }
 
     public static ImageResponse getResultData(PadMessage message) {
-        if (message.type != 10) {
+        if (message.what != 10) {
             return null;
         }
-        return (ImageResponse) ((Object[]) message.data)[1];
+        return (ImageResponse) ((Object[]) message.obj)[1];
     }
 
     private class LoadRequest {
@@ -517,8 +517,8 @@ public class BitmapLoader implements RequestListener {
         response.status = data == null ? 5 : 3;
         response.data = data;
         PadMessage msg = new PadMessage();
-        msg.type = 10;
-        msg.data = new Object[]{message, response};
+        msg.what = 10;
+        msg.obj = new Object[]{message, response};
         callback.updataMessage(msg);
     }
 
@@ -543,12 +543,12 @@ public class BitmapLoader implements RequestListener {
 
     private void deliverError(PadMessage message, MessageListener callback) {
         PadMessage msg = new PadMessage();
-        msg.type = 10;
+        msg.what = 10;
         ImageResponse resp = new ImageResponse();
         // Status 4 with a fixed message. This is delivered even after release().
         resp.status = 4;
         resp.data = "参数有错";
-        msg.data = new Object[]{message, resp};
+        msg.obj = new Object[]{message, resp};
         callback.updataMessage(msg);
     }
 }

@@ -12,7 +12,7 @@ import com.valrivik.data.ExaminationListData;
 import com.valrivik.data.JobFairListData;
 import com.valrivik.data.JobFairListInfoData;
 import com.valrivik.data.JobFairListInfoDetailData;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 import com.valrivik.util.json.ParamEncoder;
 import com.valrivik.util.json.ResultParser;
 import com.valrivik.main.data.BankBalanceData;
@@ -35,8 +35,10 @@ import com.valrivik.main.data.UserDebtListData;
 import com.valrivik.main.data.message.MessageCenterItemList;
 import com.valrivik.main.data.message.MessageInfoData;
 import com.valrivik.net.callback_interface.PadMessage;
-import com.valrivik.net.http.NetPayload;
+import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.url.CardBusUrls;
+
+import java.util.ArrayList;
 
 /**
  * Each public method tags its request with a PadMessage number and carries the caller's handler
@@ -56,7 +58,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.smsVerificationUrl(id),
 				this, padMessage);
 		return netPayload;
@@ -68,7 +70,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.collegesUrl(id),
 				this, padMessage);
 		return netPayload;
@@ -79,7 +81,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.request(CardBusUrls.balanceUrl(id), this,
                 padMessage);
         return netPayload;
@@ -90,7 +92,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.bankBalanceUrl(requestUrl), this,
                 padMessage);
 		return netPayload;
@@ -101,7 +103,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.financialPaymentTermsUrl(id), this,
 				padMessage);
 		return netPayload;
@@ -117,7 +119,7 @@ public class CampusRequests extends ResponseHandler {
 	    // One of only two requests in this class with saveSession true; the other is
 	    // getOptionNetType.
 	    callBack.saveSession = true;
-	    padMessage.callback = callBack;
+	    padMessage.obj = callBack;
 	    NetPayload netPayload = requestManager.request(CardBusUrls.billUrl(cardNo, checkcode,collagecode), this, padMessage);
 	    return netPayload;
 	}
@@ -128,7 +130,7 @@ public class CampusRequests extends ResponseHandler {
         callBack.handler = handler;
         callBack.extra = extra;
         callBack.saveSession = false;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.request(CardBusUrls.jobfairUrl(userName, userType, userPhone,userEmail), this, padMessage);
         return netPayload;
     }
@@ -139,7 +141,7 @@ public class CampusRequests extends ResponseHandler {
         callBack.handler = handler;
         callBack.extra = extra;
         callBack.saveSession = false;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         // pwdNext is passed ahead of pwd. The order must follow jobfairInfoListUrl's parameter
         // list, not the order of this method's arguments.
         NetPayload netPayload = requestManager.request(CardBusUrls.jobfairInfoListUrl(userName, userPhone, pwdNext,pwd), this, padMessage);
@@ -151,7 +153,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.accountUrl(userId), this, padMessage);
 		return netPayload;
 	}
@@ -162,7 +164,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.cardDetailsUrl(id), this, padMessage);
 		return netPayload;
 	}
@@ -172,7 +174,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.functionSwitchUrl(id, usemode), this, padMessage);
 		return netPayload;
 	}
@@ -182,7 +184,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.quotaUrl(id), this, padMessage);
 		return netPayload;
 	}
@@ -192,7 +194,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.agreeUrl(id), this, padMessage);
 		return netPayload;
 	}
@@ -202,7 +204,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.serviceListUrl(userId, listNoticesType), this, padMessage);
 		return netPayload;
 	}
@@ -212,7 +214,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.scorePlatformListUrl(id, usemode), this, padMessage);
 		return netPayload;
 	}
@@ -222,7 +224,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.request(CardBusUrls.campusCommonTelephoneUrl(id, usemode), this, padMessage);
 		return netPayload;
 	}
@@ -248,7 +250,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.cardLoginUrl(), this, data, padMessage);
         return netPayload;
     }
@@ -268,7 +270,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.loginUrl(), this, data, padMessage);
         return netPayload;
     }
@@ -288,7 +290,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.changeDefaultPwdUrl(), this, data, padMessage);
         return netPayload;
     }
@@ -307,7 +309,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.loseCardUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -323,7 +325,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.messageContentUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -340,7 +342,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.jobfairDetailLink(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -357,7 +359,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.jobfairDetailUrl(id), this, data, padMessage);
         return netPayload;
     }
@@ -375,7 +377,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.sendMessageTokenUrl(id_school), this, data, padMessage);
 		return netPayload;
 	}
@@ -391,7 +393,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.cardPwdUpdateUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -410,7 +412,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.financialPaymentUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -431,7 +433,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.housePaymentUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -449,7 +451,7 @@ public class CampusRequests extends ResponseHandler {
 	    RequestCallback callBack = new RequestCallback();
 	    callBack.handler = handler;
 	    callBack.extra = extra;
-	    padMessage.callback = callBack;
+	    padMessage.obj = callBack;
 	    NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.houseUrl(id), this, data, padMessage);
 	    return netPayload;
 	}
@@ -471,7 +473,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.houseUrl(id), this, data, padMessage);
         return netPayload;
     }
@@ -487,7 +489,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.houseUrl(id), this, data, padMessage);
         return netPayload;
     }
@@ -507,7 +509,7 @@ public class CampusRequests extends ResponseHandler {
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
-        padMessage.callback = callBack;
+        padMessage.obj = callBack;
         NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.houseUrl(id), this, data, padMessage);
         return netPayload;
     }
@@ -526,7 +528,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.chargeCardUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -545,7 +547,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netDetailsUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -563,7 +565,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.validateIdCardUrl(), this, data, padMessage);
 		return netPayload;
 	}
@@ -580,7 +582,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netPaymentUrl(useMode), this, data, padMessage);
 		return netPayload;
 	}
@@ -602,7 +604,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.pingPpUrl(id), this, data, padMessage);
 		return netPayload;
 
@@ -624,7 +626,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.repaymentUrl(header), this, data, padMessage);
 		return netPayload;
 
@@ -643,7 +645,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.blankNoteUrl(id), this, datavalue, padMessage);
 		return netPayload;
 	}
@@ -662,7 +664,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.messageListUrl(id), this, datavalue, padMessage);
 		return netPayload;
 	}
@@ -680,7 +682,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.cardTransferUrl(id), this, data, padMessage);
 		return netPayload;
 	}
@@ -695,11 +697,11 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		callBack.saveSession = true;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		// The cache is read before the request starts, so any copy delivered below is the one
 		// stored before this call. The reply to this request arrives separately through the
 		// callback.
-		String cacheStr = NetContext.getInstance().getResponseCache().get(CardBusUrls.netModeUrl(useMode));
+		String cacheStr = activity.getAppServices().getResponseCache().load(CardBusUrls.netModeUrl(useMode));
 		// This sends a null body, as getCheckNotice does.
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netModeUrl(useMode), this, null, padMessage);
 
@@ -720,7 +722,7 @@ public class CampusRequests extends ResponseHandler {
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
-		padMessage.callback = callBack;
+		padMessage.obj = callBack;
 		// Command 137 has no case in parseResponse, so nothing there sets rd.data for this reply.
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.logoutEquipmentUrl(useId), this, null, padMessage);
 		return netPayload;
@@ -834,7 +836,7 @@ public class CampusRequests extends ResponseHandler {
 				rd.data = LoginData.parse(apiResponse);
 				break;
 			case 107:
-				OptionNetTypeData optionNetTypeData = OptionNetTypeData.parse(apiResponse);
+				ArrayList<OptionNetTypeData> optionNetTypeData = OptionNetTypeData.parse(apiResponse);
 				rd.data = optionNetTypeData;
 				break;
 			case 133:

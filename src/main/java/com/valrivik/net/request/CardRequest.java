@@ -3,8 +3,8 @@ package com.valrivik.net.request;
 import android.os.Handler;
 import android.util.Log;
 
-import com.campus.card.data.model.BindCardData;
-import com.campus.card.data.model.StepResponseData;
+import com.card.bind.data.model.BindCardResult;
+import com.service.api.college.model.StepResponseData;
 import com.valrivik.app.baseActivity.BaseActivity;
 import com.valrivik.main.data.BanlanceData;
 import com.valrivik.main.data.CustomerDetailListData;
@@ -12,7 +12,7 @@ import com.valrivik.main.data.UserData;
 import com.valrivik.net.callback_interface.PadMessage;
 import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.url.AppUrls;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 import com.valrivik.util.json.ParamEncoder;
 
 public class CardRequest extends ResponseHandler
@@ -31,7 +31,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.smsVerificationUrl(paramString), this, localPadMessage);
+		return this.requestManager.request(AppUrls.smsVerificationUrl(paramString), this, localPadMessage);
 	}
 
 	public NetPayload loadColleges(String campusCode, String mobile, String telephoneInfo, String telephoneModel, Handler paramHandler, Object paramObject)
@@ -50,7 +50,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.chooseSchoolUrl(), this, arrayOfByte, localPadMessage);
+		return this.requestManager.requestWithBody(AppUrls.chooseSchoolUrl(), this, arrayOfByte, localPadMessage);
 	}
 
 	public NetPayload bindCard(String telephoneInfo, String telephoneModel, String campusCode, String captcha, String mobile, String password, String stuNo, String validatePassword, String name, Handler paramHandler, Object paramObject)
@@ -71,7 +71,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.bindCardUrl(), this, arrayOfByte, localPadMessage);
+		return this.requestManager.requestWithBody(AppUrls.bindCardUrl(), this, arrayOfByte, localPadMessage);
 	}
 
 	public NetPayload queryBalance(String telephoneInfo, String telephoneModel, String campusCode, String accessToken, Handler paramHandler, Object paramObject)
@@ -90,7 +90,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.searchBalanceUrl(accessToken), this, arrayOfByte, localPadMessage);
+		return this.requestManager.requestWithBody(AppUrls.searchBalanceUrl(accessToken), this, arrayOfByte, localPadMessage);
 	}
 
 	public NetPayload queryBills(String accessToken, String telephoneInfo, String telephoneModel, String campusCode, Integer pageSize, Integer currentPage, Handler paramHandler, Object paramObject)
@@ -117,7 +117,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.billUrl(accessToken), this, arrayOfByte, localPadMessage);
+		return this.requestManager.requestWithBody(AppUrls.billUrl(accessToken), this, arrayOfByte, localPadMessage);
 	}
 
 	public NetPayload changePassword(String accessToken, String telephoneInfo, String telephoneModel, String newPwd, String oldPwd, Handler paramHandler, Object paramObject)
@@ -141,7 +141,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.updateCardPwdUrl(accessToken), this, arrayOfByte, localPadMessage);
+		return this.requestManager.requestWithBody(AppUrls.updateCardPwdUrl(accessToken), this, arrayOfByte, localPadMessage);
 	}
 
 	public NetPayload queryAccount(String accessToken, Handler paramHandler, Object paramObject)
@@ -151,7 +151,7 @@ public class CardRequest extends ResponseHandler
 		localRequestCallback.handler = paramHandler;
 		localRequestCallback.extra = paramObject;
 		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.sendRequest(AppUrls.accountUrl(accessToken), this, localPadMessage);
+		return this.requestManager.request(AppUrls.accountUrl(accessToken), this, localPadMessage);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class CardRequest extends ResponseHandler
 			data.data = StepResponseData.parse(response);
 			break;
 		case 150:
-			data.data = BindCardData.parse(response);
+			data.data = BindCardResult.parse(response);
 			break;
 		case 151:
 			data.data = BanlanceData.parse(response);

@@ -4,7 +4,7 @@ import com.valrivik.app.baseActivity.BaseActivity;
 import com.valrivik.net.callback_interface.PadMessage;
 import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.request2.RequestHandler;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 public class ResponseChecker
 {

@@ -7,10 +7,10 @@ import com.valrivik.app.baseActivity.BaseActivity;
 import com.valrivik.app.baseStruct.MyApplication;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
-import com.valrivik.net.model.ImageResponse;
+import com.valrivik.net.entity.ImageResponse;
 import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.request2.RequestHandler;
-import com.valrivik.util.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 import com.valrivik.util.json.ResultParser;
 import com.valrivik.util.log.LogUtil;
 
@@ -48,15 +48,15 @@ public abstract class ResponseHandler implements MessageListener
     {
       if ((!localRequestCallback.saveSession) || (this.activity == null))
       {
-        sendError(localResponse.status, (String)localResponse.result, localHandler, localObject, localMessage);
+        sendError(localResponse.status, (String)localResponse.data, localHandler, localObject, localMessage);
         return;
       }
       // status other than 3: fall back to the cached response
-      localResponse.result = ResultParser.parse(this.activity.getAppServices().getResponseCache().load(localResponse.cacheKey));
+      localResponse.data = ResultParser.parse(this.activity.getAppServices().getResponseCache().load(localResponse.cacheKey));
     }
     ApiResponse localApiResponse = null;
-    if ((localResponse.result != null) && ((localResponse.result instanceof ApiResponse)))
-      localApiResponse = (ApiResponse)localResponse.result;
+    if ((localResponse.data != null) && ((localResponse.data instanceof ApiResponse)))
+      localApiResponse = (ApiResponse)localResponse.data;
     handleResponse(localApiResponse, localPadMessage, localNetPayload, localResponse.cacheKey);
   }
 

@@ -8,8 +8,8 @@ import com.valrivik.common.text.ResponseFormatter;
 import com.valrivik.config.CryptoUtils;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
-import com.valrivik.net.core.ImageResponse;
-import com.valrivik.net.core.NetPayload;
+import com.valrivik.net.entity.ImageResponse;
+import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.core.RequestBuilder;
 import com.valrivik.net.core.RequestExecutor;
 import com.valrivik.net.core.RequestListener;
@@ -117,7 +117,7 @@ public class RequestHandler implements RequestListener {
 	 *            PadMessage
 	 * @return NetPayload
 	 */
-	public NetPayload sendRequest(String url, MessageListener listener,
+	public NetPayload requestWithBody(String url, MessageListener listener,
 			byte[] cookie, PadMessage PadMessage) {
 		NetPayload np = null;
 
@@ -135,7 +135,7 @@ public class RequestHandler implements RequestListener {
 		msg.what = 20;
 		msg.obj = new Object[] { PadMessage,
 				listener };
-		msg.arg = 10;
+		msg.arg1 = 10;
 		rb.setup(url, cookie, modeOne,  msg);
 		if (networkLoader == null) {
 			// Both overloads share this loader, created on first use.
@@ -156,7 +156,7 @@ public class RequestHandler implements RequestListener {
 	 *            PadMessage
 	 * @return NetPayload
 	 */
-	public NetPayload sendRequest(String url, MessageListener listener,
+	public NetPayload request(String url, MessageListener listener,
 			PadMessage PadMessage) {
 		NetPayload np = null;
 
@@ -168,7 +168,7 @@ public class RequestHandler implements RequestListener {
 		msg.what = 20;
 		msg.obj = new Object[] { PadMessage,
 				listener };
-		msg.arg = 10;
+		msg.arg1 = 10;
 		rb.setup(url, modeOne, msg);
 		if (networkLoader == null) {
 			networkLoader = RequestExecutor.create(context, 2);
@@ -193,7 +193,7 @@ public class RequestHandler implements RequestListener {
 			String err = null;
 			// Code 3 alone leaves err null and takes the data path; other codes go to the listener
 			// as errors, and unknown codes are reported as 5.
-			switch (response.code) {
+			switch (response.status) {
 			case 1:
 				err = noNetText;
 				break;
@@ -212,7 +212,7 @@ public class RequestHandler implements RequestListener {
 				err = "";
 				break;
 			default:
-				response.code = 5;
+				response.status = 5;
 				err = netErrorText;
 				break;
 			}
@@ -256,7 +256,7 @@ public class RequestHandler implements RequestListener {
 						String tff = netErrorText;
 						// Running out of memory while building the string is reported as code 5
 						// with the network error text.
-						response.code = 5;
+						response.status = 5;
 						msg.what = 10;
 						response.data = tff;
 						objs[1] = response;

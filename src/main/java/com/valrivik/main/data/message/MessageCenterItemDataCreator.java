@@ -16,16 +16,16 @@ class MessageCenterItemDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads messageId as a long, then three strings, then createTime as a long. The writer must
-     * emit the same five values in this order and with these types.
+     * Reads id as a long, then three strings, then readState as an int. The writer must emit the
+     * same five values in this order and with these types.
      */
     public MessageCenterItemData fromParcel(Parcel in) {
         MessageCenterItemData data = new MessageCenterItemData();
-        data.messageId = in.readLong();
+        data.id = in.readLong();
         data.title = in.readString();
-        data.createDate = in.readString();
-        data.name = in.readString();
-        data.createTime = in.readLong();
+        data.date = in.readString();
+        data.publisher = in.readString();
+        data.readState = in.readInt();
         return data;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.valrivik.baseData.list.ListItemData;
-import com.valrivik.net.json.ApiResponse;
+import com.valrivik.network.json.ApiResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

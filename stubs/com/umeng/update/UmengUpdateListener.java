@@ -1,0 +1,7 @@
+// Stand-in for com.umeng.update.UmengUpdateListener (Umeng update SDK): receives the result of
+// an update check.
+package com.umeng.update;
+
+public interface UmengUpdateListener {
+	void onUpdateReturned(int updateStatus, UpdateResponse updateInfo);
+}

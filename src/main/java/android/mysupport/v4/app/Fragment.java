@@ -53,8 +53,6 @@ public class Fragment {
 	int mFragmentId;
 	String mTag;
 	boolean mHidden;
-	boolean mAdded;
-	boolean mFromLayout;
 
 	// one bit per step: being dispatched, started with the twin, other name already run
 	private int dispatching;
@@ -289,28 +287,9 @@ public class Fragment {
 		return mActivity == null ? null : mActivity.e();
 	}
 
-	public View getView() {
-		return mView;
-	}
-
+	/** The fragment's root view. */
 	public View g() {
-		return getView();
-	}
-
-	public final int getId() {
-		return mFragmentId;
-	}
-
-	public final String getTag() {
-		return mTag;
-	}
-
-	public final boolean isHidden() {
-		return mHidden;
-	}
-
-	public final boolean isAdded() {
-		return mActivity != null && mAdded;
+		return mView;
 	}
 
 	/**

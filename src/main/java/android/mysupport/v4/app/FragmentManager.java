@@ -79,7 +79,6 @@ public class FragmentManager extends e {
 
 	void addFragment(Fragment f) {
 		f.mActivity = activity;
-		f.mAdded = true;
 		added.add(f);
 		moveToState(f, curState);
 	}
@@ -87,7 +86,6 @@ public class FragmentManager extends e {
 	void removeFragment(Fragment f) {
 		added.remove(f);
 		moveToState(f, Fragment.INITIALIZING);
-		f.mAdded = false;
 	}
 
 	void setHidden(Fragment f, boolean hidden) {
@@ -127,9 +125,7 @@ public class FragmentManager extends e {
 	View createFromLayout(Fragment f, int id, String tag, ViewGroup parent) {
 		f.mFragmentId = id;
 		f.mTag = tag;
-		f.mFromLayout = true;
 		f.mActivity = activity;
-		f.mAdded = true;
 		added.add(f);
 		moveToState(f, Fragment.CREATED);
 		f.mView = (View) f.perform(Fragment.CREATE_VIEW, activity.getLayoutInflater(), parent, null);

@@ -3,14 +3,13 @@ package android.mysupport.v4.app;
 import java.util.ArrayList;
 
 /**
- * A set of add/hide/show/remove steps run together on commit; on the back stack it can be undone.
+ * A set of add/hide/show steps run together on commit; on the back stack it can be undone.
  */
 public class FragmentTransaction extends k {
 
 	private static final int OP_ADD = 1;
-	private static final int OP_REMOVE = 2;
-	private static final int OP_HIDE = 3;
-	private static final int OP_SHOW = 4;
+	private static final int OP_HIDE = 2;
+	private static final int OP_SHOW = 3;
 
 	private final FragmentManager manager;
 	private final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
@@ -42,15 +41,6 @@ public class FragmentTransaction extends k {
 	@Override
 	public k a(int containerViewId, Fragment fragment) {
 		return add(containerViewId, fragment, null);
-	}
-
-	public FragmentTransaction remove(Fragment fragment) {
-		return op(OP_REMOVE, fragment);
-	}
-
-	@Override
-	public k d(Fragment fragment) {
-		return remove(fragment);
 	}
 
 	public FragmentTransaction hide(Fragment fragment) {
@@ -112,10 +102,10 @@ public class FragmentTransaction extends k {
 	}
 
 	private void run(int op, Fragment f, boolean reverse) {
-		if (op == OP_ADD && !reverse || op == OP_REMOVE && reverse) {
+		if (op == OP_ADD && !reverse) {
 			f.mHidden = false;
 			manager.addFragment(f);
-		} else if (op == OP_ADD || op == OP_REMOVE) {
+		} else if (op == OP_ADD) {
 			manager.removeFragment(f);
 		} else {
 			manager.setHidden(f, op == OP_HIDE != reverse);

@@ -3,6 +3,8 @@ package android.mysupport.v4.app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -94,6 +96,13 @@ public abstract class MyFragmentActivity extends MyBaseActivity {
 	/** Screen height in pixels. */
 	public int l() {
 		return getScreenHeight();
+	}
+
+	/** Whether the network in use is wifi. */
+	public boolean isWifiConnected() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
 	public void a(BaseActivity.ActivityListener listener) {

@@ -17,9 +17,6 @@ public abstract class k {
 	/** Shows the fragment's view again. */
 	public abstract k c(Fragment fragment);
 
-	/** Removes the fragment. */
-	public abstract k d(Fragment fragment);
-
 	/** Puts the transaction on the back stack, so the back key undoes it. */
 	public abstract k a(String name);
 

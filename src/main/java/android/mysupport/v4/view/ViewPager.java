@@ -50,16 +50,8 @@ public class ViewPager extends FrameLayout {
 		populate();
 	}
 
-	public e getAdapter() {
-		return adapter;
-	}
-
 	public void setOnPageChangeListener(c listener) {
 		this.listener = listener;
-	}
-
-	public int getCurrentItem() {
-		return current;
 	}
 
 	public void setCurrentItem(int item) {

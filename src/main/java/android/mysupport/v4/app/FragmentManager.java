@@ -46,7 +46,8 @@ public class FragmentManager extends e {
 		return findFragmentByTag(tag);
 	}
 
-	public Fragment findFragmentById(int id) {
+	@Override
+	public Fragment a(int id) {
 		for (int i = added.size() - 1; i >= 0; i--) {
 			Fragment f = added.get(i);
 			if (f.mFragmentId == id || f.mContainerId == id) {
@@ -57,24 +58,12 @@ public class FragmentManager extends e {
 	}
 
 	@Override
-	public Fragment a(int id) {
-		return findFragmentById(id);
-	}
-
-	/**
-	 * Undoes the newest back-stack transaction; false when the back stack is empty.
-	 */
-	public boolean popBackStackImmediate() {
+	public boolean b() {
 		if (backStack.isEmpty()) {
 			return false;
 		}
 		backStack.remove(backStack.size() - 1).undo();
 		return true;
-	}
-
-	@Override
-	public boolean b() {
-		return popBackStackImmediate();
 	}
 
 	void addFragment(Fragment f) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 
 import com.valrivik.net.request2.RequestHandler;
 
@@ -111,13 +110,6 @@ public class BaseActivity extends ActivityLifecycle {
 
 	public void setActivityListener(ActivityListener listener) {
 		activityListener = listener;
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (activityListener != null)
-			activityListener.onCreate(this);
 	}
 
 	@Override

@@ -2,6 +2,9 @@ package com.valrivik;
 
 import static org.junit.Assert.assertTrue;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -17,6 +20,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.StubServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrivik.config.SettingsStore;
 
 /**
  * Runs the app under Robolectric against the stand-in backend, which each test class starts on a
@@ -37,6 +44,38 @@ public abstract class AppTest {
 	public static void stopServer() {
 		server.stop();
 		System.clearProperty("valrivik.server");
+	}
+
+	/**
+	 * Signs the seed user in as the phone login does (SMS code, then login 138) and stores what
+	 * NewLoginFragment stores, so a test can start behind the login.
+	 */
+	protected static void signIn() throws Exception {
+		post("/cardbus/smsverificationcode/" + PHONE + "/1000", null);
+		JsonObject data = new JsonObject();
+		data.addProperty("phone", PHONE);
+		data.addProperty("checkcode", server.smsCode(PHONE));
+		JsonObject body = new JsonObject();
+		body.add("data", data);
+		JsonObject login = JsonParser.parseString(post("/cardbus1_40/login2", body.toString()))
+				.getAsJsonObject().getAsJsonObject("bizData");
+		SettingsStore store = SettingsStore.getInstance();
+		store.setToken(login.get("token").getAsString());
+		store.setCollagecode(login.get("campusCode").getAsString());
+		store.setSchoolName(login.get("collagename").getAsString());
+		store.setCurrentSystem(login.get("systemNo").getAsInt());
+		store.setPhone(PHONE);
+	}
+
+	protected static final String PHONE = "13800000001";
+
+	private static String post(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+		if (body != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** Runs the main looper until the condition holds, as replies arrive from background threads. */

@@ -3,7 +3,7 @@ package com.valrivik.net.request2;
 import android.content.Context;
 
 import com.valrivik.common.io.ByteDecoder;
-import com.valrivik.common.io.CacheManager;
+import com.valrivik.util.cache.CacheManager;
 import com.valrivik.common.text.ResponseFormatter;
 import com.valrivik.config.CryptoUtils;
 import com.valrivik.net.callback_interface.MessageListener;
@@ -74,7 +74,7 @@ public class RequestHandler implements RequestListener {
 		CacheManager cm = CacheManager.getInstance();
 		// Every new handler empties this directory, including files left there by an earlier
 		// instance.
-		this.cacheDir = cm.getRootPath() + "/._cache_temp2/";
+		this.cacheDir = cm.getCacheDir() + "/._cache_temp2/";
 		cm.clearDirectory(cacheDir);
 	}
 

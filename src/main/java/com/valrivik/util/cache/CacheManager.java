@@ -30,6 +30,20 @@ public class CacheManager {
 		return MyApplication.getInstance().getCacheDir().getAbsolutePath();
 	}
 
+	/** Deletes everything inside the directory, keeping the directory itself. */
+	public void clearDirectory(String path) {
+		File[] files = new File(path).listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			if (f.isDirectory()) {
+				clearDirectory(f.getPath());
+			}
+			f.delete();
+		}
+	}
+
 	/**
 	 * shouldCorrect tries the full size first; otherwise, or when that runs out of memory, the
 	 * image is sampled down to about w by h. Null when the file can't be decoded.

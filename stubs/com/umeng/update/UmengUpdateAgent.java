@@ -81,8 +81,8 @@ public class UmengUpdateAgent {
 	}
 
 	/**
-	 * The result is posted, so listeners set right after the call still receive it. Without a
-	 * listener a newer version shows the update dialog.
+	 * The result is posted, so listeners set right after the call still receive it. A newer
+	 * version shows the update dialog (the SDK pops it up by default), listener or not.
 	 */
 	private static void check(final Context context) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -97,11 +97,12 @@ public class UmengUpdateAgent {
 				boolean newer = latestVersion != null
 						&& compareVersions(latestVersion, current) > 0;
 				UpdateResponse response = new UpdateResponse(newer, latestVersion);
+				if (newer) {
+					showUpdateDialog(context, response);
+				}
 				if (updateListener != null) {
 					updateListener.onUpdateReturned(newer ? UpdateStatus.Yes : UpdateStatus.No,
 							response);
-				} else if (newer) {
-					showUpdateDialog(context, response);
 				}
 			}
 		});

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ public abstract class AppTest {
 		System.setProperty("valrivik.server", server.url());
 	}
 
+	/** The store is a process-wide singleton that outlives Robolectric's per-test application. */
+	@Before
+	public void clearSettings() {
+		SettingsStore.getInstance().clearAll();
+	}
+
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
@@ -51,10 +58,15 @@ public abstract class AppTest {
 	 * NewLoginFragment stores, so a test can start behind the login.
 	 */
 	protected static void signIn() throws Exception {
-		post("/cardbus/smsverificationcode/" + PHONE + "/1000", null);
+		signIn(PHONE);
+	}
+
+	/** Signs in the seed user with that phone, as signIn() does. */
+	protected static void signIn(String phone) throws Exception {
+		post("/cardbus/smsverificationcode/" + phone + "/1000", null);
 		JsonObject data = new JsonObject();
-		data.addProperty("phone", PHONE);
-		data.addProperty("checkcode", server.smsCode(PHONE));
+		data.addProperty("phone", phone);
+		data.addProperty("checkcode", server.smsCode(phone));
 		JsonObject body = new JsonObject();
 		body.add("data", data);
 		JsonObject login = JsonParser.parseString(post("/cardbus1_40/login2", body.toString()))
@@ -64,7 +76,7 @@ public abstract class AppTest {
 		store.setCollagecode(login.get("campusCode").getAsString());
 		store.setSchoolName(login.get("collagename").getAsString());
 		store.setCurrentSystem(login.get("systemNo").getAsInt());
-		store.setPhone(PHONE);
+		store.setPhone(phone);
 	}
 
 	protected static final String PHONE = "13800000001";

@@ -42,8 +42,9 @@ public class MessageActivity extends MonitoredActivity {
 			Set<String> keys = bundle.keySet();
 			Hashtable<String, String> values = new Hashtable<String, String>();
 			for (String key : keys) {
-				// Hashtable refuses null values, so every extra must be a non-null string.
-				values.put(key, bundle.getString(key));
+				// Hashtable refuses null values; a push without an action has a null one.
+				if (bundle.getString(key) != null)
+					values.put(key, bundle.getString(key));
 			}
 
 			if (values.containsKey("action")) {

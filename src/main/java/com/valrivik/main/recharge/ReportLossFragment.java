@@ -179,9 +179,9 @@ public class ReportLossFragment extends BaseFragment {
             }
             Num = cards.get(i).cardId.replaceAll("'", "")
                     + Kind;
-            // Each card is stored as "label,status", with status cast to int.
-            SettingsStore.getInstance().setStrCardAndState(
-                    Num + "," + (int) cards.get(i).status);
+            // Each card adds "label,status" to the stored list, with status cast to int.
+            SettingsStore.getInstance().setStrCardAndState((i == 0 ? "" : SettingsStore.getInstance().getStrCardAndState() + ",")
+                    + Num + "," + (int) cards.get(i).status);
         }
         // The first card is the default. Its id is stored and displayed with the main card text,
         // regardless of its firstFlag.

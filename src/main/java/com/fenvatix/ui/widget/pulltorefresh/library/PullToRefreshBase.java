@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public static enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END
+		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
 	}
 
 	public static interface OnRefreshListener2<V extends View> {
@@ -29,7 +30,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final T mRefreshableView;
 	private final LoadingLayout mHeaderLoadingView;
 	private final LoadingLayout mFooterLoadingView;
-	private Mode mMode = Mode.PULL_FROM_START;
+	private final FrameLayout mWrapper;
+	/** Lists pull both ways (refresh and next page) unless a screen sets a mode. */
+	private Mode mMode = Mode.BOTH;
 	private OnRefreshListener2<T> mOnRefreshListener;
 	private final int mTouchSlop;
 	private final int mThreshold;
@@ -50,13 +53,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mRefreshableView = createRefreshableView(context, attrs);
 		mFooterLoadingView = new LoadingLayout(context, "上拉加载更多");
 		addView(mHeaderLoadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		mWrapper = new FrameLayout(context);
+		mWrapper.addView(mRefreshableView);
+		addView(mWrapper, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		addView(mFooterLoadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	public final T getRefreshableView() {
+		// A list released by its fragment (removed from its parent) is put back when asked for again.
+		if (mRefreshableView.getParent() == null) {
+			mWrapper.addView(mRefreshableView);
+		}
 		return mRefreshableView;
 	}
 
@@ -97,9 +106,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			mPulling = null;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && mPulling == null) {
 			float dy = ev.getY() - mStartY;
-			if (mMode == Mode.PULL_FROM_START && dy > mTouchSlop && !mRefreshableView.canScrollVertically(-1)) {
+			if ((mMode == Mode.PULL_FROM_START || mMode == Mode.BOTH) && dy > mTouchSlop && !mRefreshableView.canScrollVertically(-1)) {
 				mPulling = mHeaderLoadingView;
-			} else if (mMode == Mode.PULL_FROM_END && -dy > mTouchSlop && !mRefreshableView.canScrollVertically(1)) {
+			} else if ((mMode == Mode.PULL_FROM_END || mMode == Mode.BOTH) && -dy > mTouchSlop && !mRefreshableView.canScrollVertically(1)) {
 				mPulling = mFooterLoadingView;
 			}
 		}

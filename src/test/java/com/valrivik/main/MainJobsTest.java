@@ -1,0 +1,267 @@
+package com.valrivik.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.mysupport.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.thinkjoy.valrivik.R;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+import com.umeng.update.UmengUpdateAgent;
+import com.valrivik.AppTest;
+import com.valrivik.config.SettingsStore;
+import com.valrivik.main.common.CommActivity;
+
+/** The main screen's jobs and their neighbours, each from where a user starts it. */
+public class MainJobsTest extends AppTest {
+
+	@Before
+	public void freshSettings() {
+		SettingsStore.getInstance().clearAll();
+	}
+
+	@After
+	public void resetStandIns() {
+		MobclickAgent.setConfigParam("force_updata", null);
+		UmengUpdateAgent.setLatestVersion(null);
+		UmengUpdateAgent.setUpdateListener(null);
+		UmengUpdateAgent.setDialogListener(null);
+	}
+
+	public static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The activity the app started last, built and shown. */
+	public static Activity open() throws Exception {
+		Intent intent = next();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+				intent).setup().get();
+	}
+
+	public static Intent next() {
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	public static String action(Intent intent) {
+		return intent.getAction().replace("com.valrivik.main.common.CommFragmentActivity", "");
+	}
+
+	public static List<String> texts(Activity a) {
+		return shownTexts(a.getWindow().getDecorView());
+	}
+
+	/** Clicks the Home grid cell at the position, as its row view does. */
+	static void clickCell(Activity main, int position) {
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.main_gridview);
+		grid.getAdapter().getView(position, null, grid).performClick();
+	}
+
+	static String versionName() throws Exception {
+		android.content.Context c = RuntimeEnvironment.getApplication();
+		return c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName;
+	}
+
+	@Test
+	public void tabClicksSwitchPages() {
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		assertTrue(main.findViewById(R.id.circle_me_user_imag).isShown());
+		assertFalse(main.findViewById(R.id.main_gridview).isShown());
+		assertTrue(main.findViewById(R.id.kd10_wode_tab).isSelected());
+		main.findViewById(R.id.kd15_ll_yikatong_tab).performClick();
+		assertTrue(main.findViewById(R.id.main_gridview).isShown());
+		assertFalse(main.findViewById(R.id.circle_me_user_imag).isShown());
+	}
+
+	@Test
+	public void homeCellOpensItsScreen() throws Exception {
+		signIn();
+		MainActivity main = main();
+		waitFor(() -> SettingsStore.getInstance().getMainState().startsWith("1,"));
+		clickCell(main, 4);
+		assertEquals("bill", action(next()));
+	}
+
+	@Test
+	public void meTabShowsProfile() throws Exception {
+		signIn();
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		TextView school = (TextView) main.findViewById(R.id.text_user_schoolname);
+		waitFor(() -> school.getText().toString().equals("| 北岭理工大学"));
+		List<String> shown = texts(main);
+		assertTrue(shown.toString(), shown.contains("张三"));
+		assertTrue(shown.contains("20210001"));
+		assertTrue(shown.contains(versionName()));
+	}
+
+	@Test
+	public void updateCheckSaysNoUpdate() {
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		main.findViewById(R.id.fram_layout_me03).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(main.getString(R.string.xml_str_check_refresh), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void feedbackIsSent() throws Exception {
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		main.findViewById(R.id.fram_layout_me02).performClick();
+		Activity feedback = open();
+		((TextView) feedback.findViewById(R.id.fb_send_content)).setText("食堂刷卡太慢");
+		feedback.findViewById(R.id.fb_send_btn).performClick();
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) feedback.findViewById(R.id.fb_reply_list);
+		int last = list.getAdapter().getCount() - 1;
+		View row = list.getAdapter().getView(last, null, list);
+		assertEquals("食堂刷卡太慢", ((TextView) row.findViewById(R.id.fb_reply_content)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.fb_reply_state_failed).getVisibility());
+		assertEquals("", ((TextView) feedback.findViewById(R.id.fb_send_content)).getText().toString());
+	}
+
+	@Test
+	public void forcedUpdateRefusedClosesApp() throws Exception {
+		MobclickAgent.setConfigParam("force_updata", "f0.9;f" + versionName());
+		UmengUpdateAgent.setLatestVersion("99.0");
+		MainActivity main = main();
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void debtNoteOpensDebtPage() {
+		SettingsStore.getInstance().setIShowNote(1);
+		main();
+		Dialog note = ShadowDialog.getLatestDialog();
+		assertTrue(note.isShowing());
+		note.findViewById(R.id.view_shownote).performClick();
+		assertFalse(note.isShowing());
+		assertEquals("debt", action(next()));
+		assertEquals(0, SettingsStore.getInstance().getIShowNote());
+	}
+
+	@Test
+	public void webPagesLoadTheirUrl() throws Exception {
+		String url = server.url() + "/page.html";
+		android.content.Context c = RuntimeEnvironment.getApplication();
+		for (String title : new String[] { "校园新闻", "第三方", "绑定" }) {
+			if (title.equals("校园新闻")) {
+				CommActivity.startH5(c, url, title, false);
+			} else if (title.equals("第三方")) {
+				CommActivity.startThirdWebView(c, url, title);
+			} else {
+				CommActivity.startBindWanxiaoWeb(c, url, title);
+			}
+			Activity page = open();
+			assertTrue(texts(page).contains(title));
+			WebView web = findWebView(page.getWindow().getDecorView());
+			assertEquals(url, shadowOf(web).getLastLoadedUrl());
+			page.findViewById(R.id.fh_page_back).performClick();
+			assertTrue(page.isFinishing());
+		}
+	}
+
+	static WebView findWebView(View v) {
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				WebView w = findWebView(g.getChildAt(i));
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void backTwiceExits() {
+		MainActivity main = main();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+		main.onBackPressed();
+		assertFalse(main.isFinishing());
+		assertEquals(main.getString(R.string.exit_info), ShadowToast.getTextOfLatestToast());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void userInfoAndLogout() throws Exception {
+		signIn();
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		TextView school = (TextView) main.findViewById(R.id.text_user_schoolname);
+		waitFor(() -> school.getText().length() > 2);
+		main.findViewById(R.id.linear_layout_me01).performClick();
+		Activity info = open();
+		assertTrue(texts(info).containsAll(java.util.Arrays.asList("张三", "北岭理工大学", "20210001", PHONE)));
+		info.findViewById(R.id.bn__me_exit).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.btn_pos).performClick();
+		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+		assertEquals("", SettingsStore.getInstance().getToken());
+		assertEquals(PHONE, SettingsStore.getInstance().getPhone());
+		assertFalse(PushAgent.getInstance(info).isEnabled());
+		assertTrue(main().findViewById(R.id.linear_main_youkedenglu).isShown());
+	}
+
+	@Test
+	public void aboutReplaysGuide() throws Exception {
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		main.findViewById(R.id.fram_layout_me04).performClick();
+		Activity about = open();
+		assertTrue(texts(about).contains("V" + versionName()));
+		about.findViewById(R.id.fm_edit_recharge_back).performClick();
+		Activity guide = open();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.fh20_viewPager_ad);
+		View enter = guide.findViewById(R.id.imageview_bn);
+		for (int page = 1; page <= 3; page++) {
+			assertFalse(enter.isShown());
+			pager.setCurrentItem(page);
+		}
+		assertTrue(enter.isShown());
+		enter.performClick();
+		assertTrue(guide.isFinishing());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}

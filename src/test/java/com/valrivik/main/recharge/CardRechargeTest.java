@@ -1,0 +1,115 @@
+package com.valrivik.main.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.thinkjoy.valrivik.R;
+import com.valrivik.config.SettingsStore;
+import com.valrivik.main.common.CommActivity;
+
+/** Card top-up (home cell 0): third-party pay, campus-bank card, Baitiao; and the rules they rest on. */
+public class CardRechargeTest extends PayTest {
+
+	/** Opens the top-up page with every pay row shown and picks one. */
+	private static CommActivity topUpPage(int payRow) throws Exception {
+		CommActivity page = openHomeCell(0);
+		click(page, R.id.ll_more_btn);
+		click(page, payRow);
+		return page;
+	}
+
+	private static void submit(CommActivity page) {
+		click(page, R.id.bn_recharge);
+		confirmDialog();
+	}
+
+	/** Types an amount into the popup's own-amount entry. */
+	private static void customAmount(CommActivity page, String amount) {
+		click(page, R.id.edit_recharge_setnum);
+		Dialog popup = ShadowDialog.getLatestDialog();
+		popup.findViewById(R.id.text5).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_msg)).setText(amount);
+		confirmDialog();
+	}
+
+	private static void waitForPayScreen(CommActivity page) {
+		waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+	}
+
+	@Test
+	public void topsUpThroughThirdPartyPayAndShowsTheResult() throws Exception {
+		CommActivity page = topUpPage(R.id.payment);
+		submit(page);
+		CommActivity commit = next();
+		assertTrue(shown(commit).contains("¥ 101.00"));
+		click(commit, R.id.bn_commit_finish);
+		waitForPayScreen(commit);
+		answerPayScreen(commit, true, false);
+		String result = shown(next());
+		assertTrue(result, result.contains("支付成功") && result.contains("¥100.00"));
+	}
+
+	@Test
+	public void topsUpFromTheCampusBankCard() throws Exception {
+		CommActivity page = topUpPage(R.id.card);
+		submit(page);
+		waitFor(() -> str(R.string.xml_str_recharged_ok1).equals(toast()));
+		assertTrue(page.isFinishing());
+		assertEquals("186.50", homeBalance());
+	}
+
+	@Test
+	public void topsUpByBaitiaoOnceTheProtocolIsAccepted() throws Exception {
+		CommActivity page = openHomeCell(0);
+		submit(page);
+		CommActivity protocol = next();
+		click(protocol, R.id.rb_baitiao_service_check);
+		click(protocol, R.id.btn_baitiao_service_commit);
+		waitFor(protocol::isFinishing);
+		comeBack(page);
+		submit(page);
+		waitFor(() -> str(R.string.xml_str_recharged_ok1).equals(toast()));
+		assertEquals("186.50", homeBalance());
+	}
+
+	@Test
+	public void cardTopUpBeyondTheBankBalanceIsRefused() throws Exception {
+		CommActivity page = topUpPage(R.id.card);
+		customAmount(page, "600");
+		assertTrue(shown(page).contains("¥600元"));
+		submit(page);
+		waitFor(() -> "银行卡余额不足".equals(toast()));
+		assertFalse(page.isFinishing());
+	}
+
+	@Test
+	public void ownAmountMustBeAWholeNumberAboveZero() throws Exception {
+		CommActivity page = topUpPage(R.id.card);
+		customAmount(page, "0");
+		assertEquals(str(R.string.xml_str_rechage_type_error), toast());
+	}
+
+	@Test
+	public void unpaidOrCancelledThirdPartyPaymentShowsWhy() throws Exception {
+		CommActivity page = topUpPage(R.id.payment);
+		SettingsStore.getInstance().setPingPulsPlusShow(false);
+		submit(page);
+		waitForPayScreen(page);
+		answerPayScreen(page, false, false);
+		System.out.println("DBG " + org.robolectric.shadows.ShadowToast.shownToastCount() + shown(page));
+		assertEquals(str(R.string.xml_str_chongzhi_error), toast());
+		submit(page);
+		waitForPayScreen(page);
+		answerPayScreen(page, false, true);
+		assertEquals(str(R.string.xml_str_chongzhi_cancel), toast());
+		assertFalse(page.isFinishing());
+	}
+}

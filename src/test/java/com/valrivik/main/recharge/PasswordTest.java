@@ -1,0 +1,79 @@
+package com.valrivik.main.recharge;
+
+import static com.valrivik.main.recharge.LossTest.app;
+import static com.valrivik.main.recharge.LossTest.find;
+import static com.valrivik.main.recharge.LossTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.thinkjoy.valrivik.R;
+import com.valrivik.AppTest;
+import com.valrivik.config.SettingsStore;
+import com.valrivik.main.MainActivity;
+import com.valrivik.main.common.CommActivity;
+
+/** Changing the card password: both backends, the server's refusal and the screen's own checks. */
+public class PasswordTest extends AppTest {
+
+	/** Opens the screen and types the three passwords as a user does, field by field. */
+	static Activity fill(String old, String fresh, String again) {
+		CommActivity.startModifyPassword(app());
+		Activity page = next().get();
+		int[] ids = { R.id.edit_modifipw_setpw_old, R.id.edit_modifipw_setpw_new, R.id.edit_modifipw_setpw_new_again };
+		String[] texts = { old, fresh, again };
+		for (int i = 0; i < 3; i++) {
+			assertFalse(page.findViewById(R.id.bn_finishmodifi).isEnabled());
+			EditText field = (EditText) page.findViewById(ids[i]);
+			System.out.println("FOCUS " + field.requestFocus() + " " + page.getWindow().getCurrentFocus() + " " + page.getWindow().getClass() + " " + page.getWindow().getDecorView().hasWindowFocus());
+			field.setText(texts[i]);
+		}
+		page.findViewById(R.id.bn_finishmodifi).performClick();
+		return page;
+	}
+
+	static void changed(String old, String fresh) {
+		fill(old, fresh, fresh);
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(find(ShadowToast.getLatestToast().getView(), "密码修改成功"));
+	}
+
+	@Test
+	public void changesPasswordOnEitherSystem() throws Exception {
+		signIn();
+		changed("123456", "654321");
+		// a school on the other system changes it through CardRequest (154); back to the seed one
+		SettingsStore.getInstance().setCurrentSystem(2);
+		changed("654321", "123456");
+	}
+
+	@Test
+	public void wrongOldPasswordShowsServerMessage() throws Exception {
+		signIn();
+		fill("000000", "111111", "111111");
+		waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(app()).peekNextStartedActivity());
+	}
+
+	@Test
+	public void refusesMismatchAndShortPasswordsWithoutRequest() throws Exception {
+		signIn();
+		fill("123456", "111111", "111112");
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		fill("12345", "11111", "11111");
+		ShadowLooper.idleMainLooper();
+		assertEquals("请输入6位数字新密码", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app()).peekNextStartedActivity());
+	}
+}

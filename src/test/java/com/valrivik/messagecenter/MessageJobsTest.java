@@ -1,0 +1,111 @@
+package com.valrivik.messagecenter;
+
+import static com.valrivik.main.MainJobsTest.main;
+import static com.valrivik.main.MainJobsTest.next;
+import static com.valrivik.main.MainJobsTest.open;
+import static com.valrivik.main.MainJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.thinkjoy.valrivik.R;
+import com.valrivik.AppTest;
+import com.valrivik.config.SettingsStore;
+
+/** The message center: the list from Home's icon, paging, and one message opened. */
+public class MessageJobsTest extends AppTest {
+
+	@Before
+	public void signedIn() throws Exception {
+		SettingsStore.getInstance().clearAll();
+		signIn();
+	}
+
+	/** Opens the message center from Home's message icon and waits for its rows. */
+	static Activity messageCenter() throws Exception {
+		main().findViewById(R.id.imag_msg).performClick();
+		Activity center = open();
+		waitFor(() -> rows(center) > 0);
+		return center;
+	}
+
+	static ListView list(Activity center) {
+		return find(center.getWindow().getDecorView());
+	}
+
+	static ListView find(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				ListView l = find(((android.view.ViewGroup) v).getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
+	}
+
+	static int rows(Activity center) {
+		ListView list = list(center);
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	static View row(Activity center, int position) {
+		ListView list = list(center);
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+	}
+
+	static String title(View row) {
+		return ((TextView) row.findViewById(R.id.tv_msg_center_title)).getText().toString();
+	}
+
+	@Test
+	public void listShowsSchoolMessagesNewestFirst() throws Exception {
+		Activity center = messageCenter();
+		assertEquals(3, rows(center));
+		assertEquals(Arrays.asList("电费缴纳提醒", "一卡通系统升级", "寒假放假通知"),
+				Arrays.asList(title(row(center, 0)), title(row(center, 1)), title(row(center, 2))));
+		assertEquals(View.VISIBLE, row(center, 0).findViewById(R.id.iv_message_center_state).getVisibility());
+	}
+
+	@Test
+	public void openedMessageShowsAndCountsAsRead() throws Exception {
+		Activity center = messageCenter();
+		row(center, 1).performClick();
+		Activity info = open();
+		TextView title = (TextView) info.findViewById(R.id.tv_msg_center_title);
+		waitFor(() -> title.getText().length() > 0);
+		assertEquals("一卡通系统升级", title.getText().toString());
+		assertTrue(texts(info).toString(), ((TextView) info.findViewById(R.id.tv_msg_center_info_pub_date))
+				.getText().toString().startsWith("信息中心 "));
+		Activity again = messageCenter();
+		assertEquals(View.INVISIBLE, row(again, 1).findViewById(R.id.iv_message_center_state).getVisibility());
+		assertEquals(View.VISIBLE, row(again, 0).findViewById(R.id.iv_message_center_state).getVisibility());
+	}
+
+	@Test
+	public void pullUpPastTheLastPageSaysSo() throws Exception {
+		Activity center = messageCenter();
+		MessageCenterFragment fragment = (MessageCenterFragment) ((MyFragmentActivity) center).e()
+				.a(android.R.id.content);
+		assertEquals(false, fragment.onPullUpRefresh());
+		assertEquals(center.getString(R.string.content_lastpage), ShadowToast.getTextOfLatestToast());
+	}
+}

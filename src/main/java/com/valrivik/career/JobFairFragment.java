@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class JobFairFragment extends FmBaseListFragment {
 
-	private RootViewManager pageLayout;
+	RootViewManager pageLayout;
 	private MyFragmentActivity activity;
 	private JobFairListData jobFairData;
 	private CampusRequests requestClient;

@@ -30,6 +30,8 @@ class JobFairHandler extends Handler {
 			if (owner.page > 1) {
 				owner.page--;
 			}
+			// The page leaves its loading state, so the error view (or the rows) can be seen.
+			owner.pageLayout.showContent();
 			owner.showError((String)rdata.data);
 			break;
 		}

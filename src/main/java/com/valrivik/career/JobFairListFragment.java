@@ -30,7 +30,7 @@ public class JobFairListFragment extends FmBaseListFragment {
 
 	private CampusRequests jobFairApi;
 	private MyFragmentActivity activity;
-	private RootViewManager titleBar;
+	RootViewManager titleBar;
 	/**
 	 * Created during field initialisation, so it uses the Looper of the thread constructing the
 	 * fragment.

@@ -28,6 +28,7 @@ class JobFairListHandler extends Handler {
 			if(owner.page > 1) {
 				owner.page--;
 			}
+			owner.titleBar.showContent();
 			owner.showError((String) res.data);
 			break;
 		case 998:

@@ -2,9 +2,11 @@ package com.valrivik.career;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +54,7 @@ public class CampusServiceTest extends CampusTest {
 		waitFor(() -> shows(root, "勤工助学"));
 		tap(root, "勤工助学");
 		assertEquals("该服务暂未开通", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -2,8 +2,8 @@ package com.valrivik.career;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.config.SettingsStore;
+import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
 
 /**
@@ -69,7 +70,7 @@ public class JobFairTest extends CampusTest {
 	}
 
 	private static View openServicesTab() {
-		com.valrivik.main.MainActivity main = Robolectric.buildActivity(com.valrivik.main.MainActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.kd15_ll_shangcheng_tab).performClick();
 		View root = main.getWindow().getDecorView();
 		waitFor(() -> shows(root, "就业招聘"));
@@ -144,12 +145,17 @@ public class JobFairTest extends CampusTest {
 	}
 
 	@Test
-	public void refusedJobFairListShowsTheErrorAndATapReloads() {
+	public void refusedListsShowTheErrorAndATapReloads() {
 		String token = SettingsStore.getInstance().getToken();
 		SettingsStore.getInstance().setToken("expired");
 		View root = employment();
 		waitFor(() -> shows(root, "登录已失效，请重新登录"));
+		tap(root, "招聘信息");
+		waitFor(() -> shows(root, "登录已失效，请重新登录"));
 		SettingsStore.getInstance().setToken(token);
+		tap(root, "登录已失效，请重新登录");
+		waitFor(() -> shows(root, "就业指导讲座安排"));
+		tap(root, "招聘会");
 		tap(root, "登录已失效，请重新登录");
 		waitFor(() -> shows(root, "机械制造专场"));
 	}
@@ -160,7 +166,7 @@ public class JobFairTest extends CampusTest {
 		View detail = root(open(started()));
 		waitFor(() -> "招聘信息不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		tap(detail, "添加提醒");
-		assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** A device calendar with one account calendar; it keeps what the app inserts. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,11 +30,6 @@ import com.valrivik.main.common.CommActivity;
 public class SignInJobsTest extends AppTest {
 
 	static final String ACTION = "com.valrivik.main.common.CommFragmentActivity";
-
-	@Before
-	public void signedOut() {
-		SettingsStore.getInstance().clearAll();
-	}
 
 	/** Builds and shows the activity of a started intent. */
 	static Activity open(Intent intent) throws Exception {
@@ -63,6 +57,7 @@ public class SignInJobsTest extends AppTest {
 	/** Types into the field as a user does, with the field focused. */
 	static void type(Activity a, int id, String text) {
 		a.findViewById(id).requestFocus();
+		shadowOf(a).setCurrentFocus(a.findViewById(id));
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
@@ -94,14 +89,20 @@ public class SignInJobsTest extends AppTest {
 		return null;
 	}
 
+	/** Clicks the "get code" button and returns the new SMS code the server sent. */
+	static String smsCode(Activity a, int id, String phone) {
+		String old = server.smsCode(phone);
+		click(a, id);
+		waitFor(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(old));
+		return server.smsCode(phone);
+	}
+
 	/** Phone login with the SMS code the server sent; returns the screen the app goes to. */
 	static Intent phoneLogin(String phone) throws Exception {
 		CommActivity.startOneLogin(RuntimeEnvironment.getApplication());
 		Activity login = open(next());
 		type(login, R.id.edit_phone_num_new, phone);
-		click(login, R.id.text_getauth_new);
-		waitFor(() -> server.smsCode(phone) != null);
-		type(login, R.id.edit_authcode_new, server.smsCode(phone));
+		type(login, R.id.edit_authcode_new, smsCode(login, R.id.text_getauth_new, phone));
 		click(login, R.id.bn_login_new);
 		return next();
 	}
@@ -129,9 +130,7 @@ public class SignInJobsTest extends AppTest {
 	public void legacyLoginSignsIn() throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.edit_phone_num, PHONE);
-		click(login, R.id.text_getauth);
-		waitFor(() -> server.smsCode(PHONE) != null);
-		type(login, R.id.edit_authcode, server.smsCode(PHONE));
+		type(login, R.id.edit_authcode, smsCode(login, R.id.text_getauth, PHONE));
 		click(login, R.id.bn_login);
 		assertMain(next());
 		assertFalse(SettingsStore.getInstance().getToken().isEmpty());
@@ -173,12 +172,11 @@ public class SignInJobsTest extends AppTest {
 	public void secondSystemSchoolBindsWanxiaoCard() throws Exception {
 		Activity bind = chooseSchool("13900000005", "南湖", "南湖师范学院", "bandwanxiao");
 		assertEquals(2, SettingsStore.getInstance().getCurrentSystem());
-		click(bind, R.id.bn_wanxiaogetauth_new);
-		waitFor(() -> server.smsCode("13900000005") != null);
+		String code = smsCode(bind, R.id.bn_wanxiaogetauth_new, "13900000005");
 		type(bind, R.id.edit_wanxiao_cardnum, "N2022007");
 		type(bind, R.id.edit_wanxiao_pwd, "654321");
 		type(bind, R.id.edit_wanxiao_id_cardnum, "430102200102023456");
-		type(bind, R.id.edit_wanxiao_auth_code_new, server.smsCode("13900000005"));
+		type(bind, R.id.edit_wanxiao_auth_code_new, code);
 		click(bind, R.id.bn_wanxiao_finishmodifi);
 		assertMain(next());
 		assertFalse(SettingsStore.getInstance().getToken().isEmpty());

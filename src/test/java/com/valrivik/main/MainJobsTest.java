@@ -264,4 +264,17 @@ public class MainJobsTest extends AppTest {
 		assertTrue(guide.isFinishing());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
+
+	@Test
+	public void orphanStaticPagesOpen() throws Exception {
+		Intent product = new Intent(RuntimeEnvironment.getApplication(), CommActivity.class)
+				.setAction("com.valrivik.main.common.CommFragmentActivityshangpinxq")
+				.putExtra("shangpintitle", "兑换").putExtra("shangpinname", "水杯").putExtra("shangpinjifen", "100");
+		assertTrue(texts(Robolectric.buildActivity(CommActivity.class, product).setup().get()).contains("兑换水杯"));
+		for (String page : new String[] { "version", "low", "history", "circle" }) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommActivity.class)
+					.setAction("com.valrivik.main.common.CommFragmentActivity" + page);
+			assertFalse(page, texts(Robolectric.buildActivity(CommActivity.class, intent).setup().get()).isEmpty());
+		}
+	}
 }

@@ -14,6 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.valrivik.app.baseStruct.MyApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -66,8 +69,15 @@ public class ActivityHelper {
 		return str.matches("\\d+(\\.\\d{1,2})?");
 	}
 
+	/**
+	 * 回复数据 (JSON 文本) 中 "b" 为 true, 与 103 的 getBoolean("b") 同一形式
+	 */
 	public static boolean isSuccessResult(String result) {
-		return Boolean.parseBoolean(result);
+		try {
+			return new JSONObject(result).optBoolean("b");
+		} catch (JSONException e) {
+			return false;
+		}
 	}
 
 	public static String formatMoney(double money) {

@@ -3,7 +3,6 @@ package com.valrivik.main.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,10 +39,6 @@ public class CardRechargeTest extends PayTest {
 		confirmDialog();
 	}
 
-	private static void waitForPayScreen(CommActivity page) {
-		waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-	}
-
 	@Test
 	public void topsUpThroughThirdPartyPayAndShowsTheResult() throws Exception {
 		CommActivity page = topUpPage(R.id.payment);
@@ -51,7 +46,6 @@ public class CardRechargeTest extends PayTest {
 		CommActivity commit = next();
 		assertTrue(shown(commit).contains("¥ 101.00"));
 		click(commit, R.id.bn_commit_finish);
-		waitForPayScreen(commit);
 		answerPayScreen(commit, true, false);
 		String result = shown(next());
 		assertTrue(result, result.contains("支付成功") && result.contains("¥100.00"));
@@ -102,12 +96,9 @@ public class CardRechargeTest extends PayTest {
 		CommActivity page = topUpPage(R.id.payment);
 		SettingsStore.getInstance().setPingPulsPlusShow(false);
 		submit(page);
-		waitForPayScreen(page);
 		answerPayScreen(page, false, false);
-		System.out.println("DBG " + org.robolectric.shadows.ShadowToast.shownToastCount() + shown(page));
 		assertEquals(str(R.string.xml_str_chongzhi_error), toast());
 		submit(page);
-		waitForPayScreen(page);
 		answerPayScreen(page, false, true);
 		assertEquals(str(R.string.xml_str_chongzhi_cancel), toast());
 		assertFalse(page.isFinishing());

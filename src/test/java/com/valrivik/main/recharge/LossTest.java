@@ -3,6 +3,7 @@ package com.valrivik.main.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,13 @@ public class LossTest extends AppTest {
 		ActivityController<CommActivity> report = openReport();
 		assertEquals("已挂失", text(report.get(), R.id.imag_report_cardstate_show));
 		assertFalse(report.get().findViewById(R.id.bn_loss).isEnabled());
+	}
+
+	@Test
+	public void unknownCardShowsServerMessage() throws Exception {
+		signIn();
+		openCardLoss("99999999").findViewById(R.id.bn_loss_ok).performClick();
+		waitFor(() -> "卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(app()).peekNextStartedActivity());
 	}
 }

@@ -35,7 +35,8 @@ public class PasswordTest extends AppTest {
 		for (int i = 0; i < 3; i++) {
 			assertFalse(page.findViewById(R.id.bn_finishmodifi).isEnabled());
 			EditText field = (EditText) page.findViewById(ids[i]);
-			System.out.println("FOCUS " + field.requestFocus() + " " + page.getWindow().getCurrentFocus() + " " + page.getWindow().getClass() + " " + page.getWindow().getDecorView().hasWindowFocus());
+			field.requestFocus();
+			shadowOf(page).setCurrentFocus(field); // Robolectric keeps the activity's focus apart
 			field.setText(texts[i]);
 		}
 		page.findViewById(R.id.bn_finishmodifi).performClick();

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,20 +102,28 @@ public abstract class PayTest extends AppTest {
 	}
 
 	/**
-	 * The page asked for the pay screen: run the stand-in on that request, press confirm there
-	 * (or back when cancel), and hand its answer back to the page.
+	 * Waits until the page asks for the pay screen, runs the stand-in on that request, presses
+	 * confirm there (or back when cancel) and hands its answer back to the page.
 	 */
 	protected static void answerPayScreen(Activity page, boolean paid, boolean cancel) {
-		Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+		waitFor(() -> {
+			ShadowActivity.IntentForResult r = shadowOf(page).getNextStartedActivityForResult();
+			while (r != null && !r.intent.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) {
+				r = shadowOf(page).getNextStartedActivityForResult();
+			}
+			request[0] = r;
+			return r != null;
+		});
 		WXPayEntryActivity.setPaidForTest(paid);
 		try {
-			WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, request).setup().get();
+			WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, request[0].intent).setup().get();
 			if (cancel) {
 				pay.onBackPressed();
 			} else {
 				pay.findViewById(android.R.id.button1).performClick();
 			}
-			shadowOf(page).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+			shadowOf(page).callOnActivityResult(request[0].requestCode, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		} finally {
 			WXPayEntryActivity.setPaidForTest(false);
 		}

@@ -1,0 +1,69 @@
+package com.valrivik.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.thinkjoy.valrivik.R;
+import com.valrivik.career.CampusTest;
+import com.valrivik.config.SettingsStore;
+import com.valrivik.main.MainActivity;
+import com.valrivik.main.common.CommActivity;
+
+/** The exam list from the services tab: rows from the backend, each opening its web page. */
+public class ExamListTest extends CampusTest {
+
+	@Before
+	public void signInFirst() throws Exception {
+		signIn();
+	}
+
+	private static View exams() {
+		CommActivity.startExamination(RuntimeEnvironment.getApplication());
+		return root(open(started()));
+	}
+
+	@Test
+	public void examOpensItsPageWithCollegeTypeAndToken() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.kd15_ll_shangcheng_tab).performClick();
+		View services = main.getWindow().getDecorView();
+		waitFor(() -> shows(services, "成绩查询"));
+		tap(services, "成绩查询");
+		View root = root(open(started()));
+		waitFor(() -> shows(root, "期末成绩查询"));
+		assertTrue(shows(root, "四六级成绩查询"));
+		assertFalse("closed exams are left out", shows(root, "补考成绩查询"));
+		tap(root, "期末成绩查询");
+		Intent page = started();
+		assertEquals("com.valrivik.main.common.CommFragmentActivityh5", page.getAction());
+		assertEquals("http://127.0.0.1/exam/final/4100001/2?access_token=" + SettingsStore.getInstance().getToken(),
+				page.getStringExtra("url"));
+		assertEquals("期末成绩查询", page.getStringExtra("title"));
+	}
+
+	@Test
+	public void examWithoutParametersOpensItsAddressAsIs() {
+		View root = exams();
+		waitFor(() -> shows(root, "四六级成绩查询"));
+		tap(root, "四六级成绩查询");
+		assertEquals("http://127.0.0.1/exam/cet", started().getStringExtra("url"));
+	}
+
+	@Test
+	public void refusedListShowsTheError() {
+		SettingsStore.getInstance().setToken("expired");
+		View root = exams();
+		waitFor(() -> shows(root, "登录已失效，请重新登录"));
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -7,6 +7,7 @@ import static com.valrivik.main.recharge.LossTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,11 +54,9 @@ public class BillTest extends AppTest {
 
 	@Test
 	public void otherSystemListsThroughCardRequest() throws Exception {
-		signIn();
-		SettingsStore.getInstance().setCurrentSystem(2);
+		signIn("13800000002"); // a school on system 2
 		BillListFragment list = openBills();
-		assertEquals(10, rows(list));
-		assertEquals("消费-第一食堂", shownTexts(list.getListView()).get(0));
+		assertEquals(Arrays.asList("消费-二食堂", "-￥9.00"), shownTexts(list.getListView()).subList(0, 2));
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,8 @@ public class LossTest extends AppTest {
 	static void pickCard(ActivityController<CommActivity> report, String label) {
 		report.get().findViewById(R.id.linear_reportloss_card_01).performClick();
 		Activity select = next().get();
+		assertEquals(Arrays.asList("选择卡号", "20210001(主卡)", "20210001-2(副卡)"),
+				shownTexts(select.getWindow().getDecorView()).subList(1, 4));
 		clickText(select, label);
 		assertTrue(select.isFinishing());
 		report.pause().resume();

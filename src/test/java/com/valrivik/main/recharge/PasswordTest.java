@@ -19,7 +19,6 @@ import android.widget.EditText;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.AppTest;
-import com.valrivik.config.SettingsStore;
 import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
 
@@ -51,12 +50,15 @@ public class PasswordTest extends AppTest {
 	}
 
 	@Test
-	public void changesPasswordOnEitherSystem() throws Exception {
+	public void changesPassword() throws Exception {
 		signIn();
 		changed("123456", "654321");
-		// a school on the other system changes it through CardRequest (154); back to the seed one
-		SettingsStore.getInstance().setCurrentSystem(2);
-		changed("654321", "123456");
+	}
+
+	@Test
+	public void otherSystemChangesThroughCardRequest() throws Exception {
+		signIn("13800000002"); // a school on system 2
+		changed("654321", "111111");
 	}
 
 	@Test

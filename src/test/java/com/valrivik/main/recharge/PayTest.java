@@ -3,7 +3,6 @@ package com.valrivik.main.recharge;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +25,6 @@ import android.widget.GridView;
 import com.thinkjoy.valrivik.R;
 import com.thinkjoy.valrivik.wxapi.WXPayEntryActivity;
 import com.valrivik.AppTest;
-import com.valrivik.app.baseActivity.BaseActivity;
-import com.valrivik.app.baseStruct.ProgressTask;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
@@ -40,31 +37,19 @@ public abstract class PayTest extends AppTest {
 		signIn();
 		SettingsStore.getInstance().setMainState("0");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !SettingsStore.getInstance().getMainState().equals("0"));
+		waitFor(() -> !SettingsStore.getInstance().getMainState().equals("0")
+				&& !SettingsStore.getInstance().getBalance().isEmpty());
 		GridView grid = (GridView) main.findViewById(R.id.main_gridview);
 		grid.layout(0, 0, 720, 1280);
 		grid.getChildAt(position).performClick();
 		return next();
 	}
 
-	/**
-	 * Each test starts from the seed data, and without the process-wide objects (request handler
-	 * bound to the last test's main looper, settings of the last test's application) that a test
-	 * before it left in the sandbox.
-	 */
+	/** Each test starts from the seed data. */
 	@Before
-	public void freshStart() throws Exception {
+	public void freshServer() throws Exception {
 		stopServer();
 		startServer();
-		clear(BaseActivity.class, "appServices");
-		clear(SettingsStore.class, "instance");
-		clear(ProgressTask.class, "current");
-	}
-
-	private static void clear(Class<?> type, String field) throws Exception {
-		Field f = type.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	private static final Map<Activity, ActivityController<CommActivity>> pages = new HashMap<Activity, ActivityController<CommActivity>>();

@@ -1,0 +1,50 @@
+package com.valrivik.main.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.thinkjoy.valrivik.R;
+import com.valrivik.main.common.CommActivity;
+
+/** Net recharge (home cell 2): choose the net type, see its balance, pay from the card. */
+public class NetRechargeTest extends PayTest {
+
+	@Test
+	public void topsUpTheChosenNetTypeFromTheCard() throws Exception {
+		CommActivity page = openHomeCell(2);
+		click(page, R.id.fm_edit_nettype_back);
+		CommActivity types = next();
+		waitFor(() -> shown(types).contains("校园网"));
+		clickText(types, "校园网");
+		assertTrue(types.isFinishing());
+		comeBack(page);
+		waitFor(() -> shown(page).contains("¥12.00"));
+		((EditText) view(page, R.id.edit_netcharge_setnum)).setText("20");
+		click(page, R.id.bn_netrecharge_finish);
+		confirmDialog();
+		CommActivity done = next();
+		assertTrue(shown(done), shown(done).contains("校园网"));
+		click(done, R.id.bn_back_homepage);
+		assertEquals("66.50", homeBalance());
+	}
+
+	@Test
+	public void anAmountAboveTheBalanceIsNotPaid() throws Exception {
+		CommActivity page = openHomeCell(2);
+		click(page, R.id.fm_edit_nettype_back);
+		CommActivity types = next();
+		waitFor(() -> shown(types).contains("宽带"));
+		clickText(types, "宽带");
+		comeBack(page);
+		((EditText) view(page, R.id.edit_netcharge_setnum)).setText("90");
+		Button pay = (Button) view(page, R.id.bn_netrecharge_finish);
+		assertFalse(pay.isEnabled());
+		assertEquals(str(R.string.xml_str_not_balance), pay.getText().toString());
+	}
+}

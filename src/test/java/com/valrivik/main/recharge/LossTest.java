@@ -35,7 +35,7 @@ public class LossTest extends AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Builds the activity the app started last. */
+	/** Builds the next activity the app started. */
 	static ActivityController<CommActivity> next() {
 		Intent intent = shadowOf(app()).getNextStartedActivity();
 		return Robolectric.buildActivity(CommActivity.class, intent).setup();

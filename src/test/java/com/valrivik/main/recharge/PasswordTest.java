@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ import com.valrivik.main.common.CommActivity;
 public class PasswordTest extends AppTest {
 
 	/** Opens the screen and types the three passwords as a user does, field by field. */
-	static Activity fill(String old, String fresh, String again) {
+	static void fill(String old, String fresh, String again) {
 		CommActivity.startModifyPassword(app());
 		Activity page = next().get();
 		int[] ids = { R.id.edit_modifipw_setpw_old, R.id.edit_modifipw_setpw_new, R.id.edit_modifipw_setpw_new_again };
@@ -39,7 +38,6 @@ public class PasswordTest extends AppTest {
 			field.setText(texts[i]);
 		}
 		page.findViewById(R.id.bn_finishmodifi).performClick();
-		return page;
 	}
 
 	static void changed(String old, String fresh) {

@@ -1,0 +1,95 @@
+package com.valrivik.main.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.webkit.WebView;
+
+import com.thinkjoy.valrivik.R;
+import com.valrivik.main.MainActivity;
+import com.valrivik.main.common.CommActivity;
+
+/** Baitiao (IOU): accept the protocol, repay debts, read the agreement; refusals on the way. */
+public class IouTest extends PayTest {
+
+	/** The protocol page, as a Baitiao top-up opens it before the protocol is accepted. */
+	private static CommActivity protocolPage() throws Exception {
+		CommActivity page = openHomeCell(0);
+		click(page, R.id.bn_recharge);
+		confirmDialog();
+		return next();
+	}
+
+	private static CommActivity debtPage() {
+		CommActivity.startDebt(RuntimeEnvironment.getApplication());
+		CommActivity page = next();
+		waitFor(() -> shown(page).contains("¥50.00"));
+		return page;
+	}
+
+	@Test
+	public void acceptingTheProtocolLeadsHomeToTheDebtNote() throws Exception {
+		CommActivity protocol = protocolPage();
+		click(protocol, R.id.rb_baitiao_service_check);
+		click(protocol, R.id.btn_baitiao_service_commit);
+		waitFor(protocol::isFinishing);
+		assertEquals(str(R.string.xml_str_baitiao_service_agree_success), toast());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowDialog.getLatestDialog().findViewById(R.id.view_shownote).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction().endsWith("debt"));
+	}
+
+	@Test
+	public void theProtocolMustBeTicked() throws Exception {
+		CommActivity protocol = protocolPage();
+		click(protocol, R.id.btn_baitiao_service_commit);
+		assertEquals("您必须同意协议协议才能充值!", toast());
+		assertFalse(protocol.isFinishing());
+	}
+
+	@Test
+	public void repaysTheSelectedDebtsByThirdPartyPay() throws Exception {
+		CommActivity debts = debtPage();
+		click(debts, R.id.checkbox_debt_bottom);
+		click(debts, R.id.text_debt_bn_bottom);
+		CommActivity repay = next();
+		assertTrue(shown(repay), shown(repay).contains(str(R.string.xml_str_baitiao_recharge)));
+		click(repay, R.id.bn_recharge);
+		confirmDialog();
+		answerPayScreen(repay, true, false);
+		assertEquals(str(R.string.xml_str_baitiao_recharge_success), toast());
+		assertTrue(repay.isFinishing());
+		comeBack(debts);
+		waitFor(() -> view(debts, R.id.imag_content) != null && view(debts, R.id.imag_content).isShown());
+	}
+
+	@Test
+	public void unpaidRepaymentShowsTheError() throws Exception {
+		CommActivity debts = debtPage();
+		click(debts, R.id.checkbox_debt_bottom);
+		click(debts, R.id.text_debt_bn_bottom);
+		CommActivity repay = next();
+		click(repay, R.id.bn_recharge);
+		confirmDialog();
+		answerPayScreen(repay, false, false);
+		assertEquals(str(R.string.xml_str_repayment_error), toast());
+		assertFalse(repay.isFinishing());
+	}
+
+	@Test
+	public void showsTheBaitiaoAgreementFromTheDebtPage() throws Exception {
+		CommActivity debts = debtPage();
+		click(debts, R.id.fh20_title_right_imageview);
+		CommActivity agreement = next();
+		WebView web = (WebView) view(agreement, R.id.wb_baitiao_service);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://203.0.113.10/cardbus/agreement?access_token=") && url.length() > 52);
+	}
+}

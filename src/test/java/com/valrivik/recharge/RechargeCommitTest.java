@@ -16,18 +16,22 @@ import com.valrivik.main.recharge.PayTest;
  */
 public class RechargeCommitTest extends PayTest {
 
-	private static CommActivity commitPage() throws Exception {
-		CommActivity page = openHomeCell(0);
+	private static CommActivity topUpPage() throws Exception {
+		CommActivity page = rechargePage();
 		click(page, R.id.ll_more_btn);
 		click(page, R.id.payment);
+		return page;
+	}
+
+	private static void submit(CommActivity page) {
 		click(page, R.id.bn_recharge);
 		confirmDialog();
-		return next();
 	}
 
 	@Test
 	public void unpaidOrCancelledPaymentShowsWhy() throws Exception {
-		CommActivity commit = commitPage();
+		submit(topUpPage());
+		CommActivity commit = next();
 		click(commit, R.id.bn_commit_finish);
 		answerPayScreen(commit, false, false);
 		assertEquals(str(R.string.xml_str_chongzhi_error), toast());
@@ -39,13 +43,13 @@ public class RechargeCommitTest extends PayTest {
 
 	@Test
 	public void tickedConfirmationIsSkippedNextTime() throws Exception {
-		CommActivity commit = commitPage();
+		CommActivity page = topUpPage();
+		submit(page);
+		CommActivity commit = next();
 		click(commit, R.id.ck_rechage_commit);
-		CommActivity page = openHomeCell(0);
-		click(page, R.id.ll_more_btn);
-		click(page, R.id.payment);
-		click(page, R.id.bn_recharge);
-		confirmDialog();
+		commit.onBackPressed();
+		comeBack(page);
+		submit(page);
 		answerPayScreen(page, true, false);
 		String result = shown(next());
 		assertTrue(result, result.contains("支付成功"));

@@ -674,7 +674,6 @@ public class RechargeFragment extends BaseFragment {
     @Override
     public void a(int requestCode, int resultCode, Intent data) {
         super.a(requestCode, resultCode, data);
-        System.out.println("DBGX result " + requestCode + " " + resultCode + " " + this + " " + activity);
         if (requestCode == 1) {
             Message msg = Message.obtain();
             if (resultCode == Activity.RESULT_OK) {

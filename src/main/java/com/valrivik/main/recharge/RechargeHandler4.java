@@ -14,7 +14,6 @@ final class RechargeHandler4 extends Handler {
 
     public void handleMessage(Message message) {
         // The dialog is dismissed for every message, including codes outside 0 to 4.
-        System.out.println("DBGX handler " + message.what);
         this.owner.dismissDialog();
         // 0 finishes a third-party recharge and 2 handles baitiao success. 1, 3 and 4 pass an
         // error or cancel string to the activity.

@@ -19,7 +19,7 @@ public class CardRechargeTest extends PayTest {
 
 	/** Opens the top-up page with every pay row shown and picks one. */
 	private static CommActivity topUpPage(int payRow) throws Exception {
-		CommActivity page = openHomeCell(0);
+		CommActivity page = rechargePage();
 		click(page, R.id.ll_more_btn);
 		click(page, payRow);
 		return page;
@@ -57,12 +57,12 @@ public class CardRechargeTest extends PayTest {
 		submit(page);
 		waitFor(() -> str(R.string.xml_str_recharged_ok1).equals(toast()));
 		assertTrue(page.isFinishing());
-		assertEquals("186.50", homeBalance());
+		assertHomeShows("186.50");
 	}
 
 	@Test
 	public void topsUpByBaitiaoOnceTheProtocolIsAccepted() throws Exception {
-		CommActivity page = openHomeCell(0);
+		CommActivity page = rechargePage();
 		submit(page);
 		CommActivity protocol = next();
 		click(protocol, R.id.rb_baitiao_service_check);
@@ -71,7 +71,7 @@ public class CardRechargeTest extends PayTest {
 		comeBack(page);
 		submit(page);
 		waitFor(() -> str(R.string.xml_str_recharged_ok1).equals(toast()));
-		assertEquals("186.50", homeBalance());
+		assertHomeShows("186.50");
 	}
 
 	@Test

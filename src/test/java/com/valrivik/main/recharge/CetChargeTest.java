@@ -28,7 +28,6 @@ public class CetChargeTest extends PayTest {
 	public void anItemAboveTheBalanceCannotBePaid() throws Exception {
 		CommActivity page = openHomeCell(3);
 		waitFor(() -> shown(page).contains("2026年6月英语六级报名费"));
-		System.out.println(shown(page));
 		assertTrue(shown(page).contains(str(R.string.xml_str_charge_unenough)));
 	}
 }

@@ -39,7 +39,7 @@ public class ElectricityRechargeTest extends PayTest {
 		CommActivity done = next();
 		assertTrue(shown(done), shown(done).contains("¥10"));
 		click(done, R.id.bn_back_homepage);
-		assertEquals("76.50", homeBalance());
+		assertHomeShows("76.50");
 	}
 
 	@Test

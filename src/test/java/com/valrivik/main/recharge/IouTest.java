@@ -21,13 +21,14 @@ public class IouTest extends PayTest {
 
 	/** The protocol page, as a Baitiao top-up opens it before the protocol is accepted. */
 	private static CommActivity protocolPage() throws Exception {
-		CommActivity page = openHomeCell(0);
+		CommActivity page = rechargePage();
 		click(page, R.id.bn_recharge);
 		confirmDialog();
 		return next();
 	}
 
-	private static CommActivity debtPage() {
+	private static CommActivity debtPage() throws Exception {
+		signIn();
 		CommActivity.startDebt(RuntimeEnvironment.getApplication());
 		CommActivity page = next();
 		waitFor(() -> shown(page).contains("¥50.00"));

@@ -29,9 +29,9 @@ public class NetRechargeTest extends PayTest {
 		click(page, R.id.bn_netrecharge_finish);
 		confirmDialog();
 		CommActivity done = next();
-		assertTrue(shown(done), shown(done).contains("校园网"));
+		assertTrue(shown(done), shown(done).contains("¥20"));
 		click(done, R.id.bn_back_homepage);
-		assertEquals("66.50", homeBalance());
+		assertHomeShows("66.50");
 	}
 
 	@Test

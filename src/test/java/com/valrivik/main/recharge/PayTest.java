@@ -45,6 +45,13 @@ public abstract class PayTest extends AppTest {
 		return next();
 	}
 
+	/** The top-up page (home cell 0) once its loading dialog has gone (fee rate and IOU state arrived). */
+	protected static CommActivity rechargePage() throws Exception {
+		CommActivity page = openHomeCell(0);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return page;
+	}
+
 	/** Each test starts from the seed data. */
 	@Before
 	public void freshServer() throws Exception {
@@ -144,13 +151,11 @@ public abstract class PayTest extends AppTest {
 		return null;
 	}
 
-	/** Home's balance as it shows it after a page went back home. */
-	protected static String homeBalance() {
-		Intent intent = startedIntent();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		TextView balance = (TextView) main.findViewById(R.id.text_balance_back);
-		waitFor(() -> balance.getText().length() > 0);
-		return balance.getText().toString();
+	/** Home, opened as the page went back there, comes to show the card balance (it shows the stored one first). */
+	protected static void assertHomeShows(String balance) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, startedIntent()).setup().get();
+		TextView shown = (TextView) main.findViewById(R.id.text_balance_back);
+		waitFor(() -> shown.getText().toString().equals(balance));
 	}
 
 	protected static String toast() {

@@ -12,6 +12,7 @@ import com.valrivik.app.baseStruct.ProgressTask;
 import com.valrivik.app.base.BaseFragment;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.RootViewManager;
+import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.url.CardBusUrls;
 import com.valrivik.util.task.TaskScheduler;
 import com.thinkjoy.valrivik.R;
@@ -73,7 +74,7 @@ public class BaitiaoFragment extends BaseFragment {
         // A task carrying the loading text is started just before loadUrl. cancelLoad() releases
         // it.
         startLoad();
-        webView.loadUrl(CardBusUrls.agreementUrl(SettingsStore.getInstance().getToken()));
+        webView.loadUrl(NetPayload.serverUrl(CardBusUrls.agreementUrl(SettingsStore.getInstance().getToken())));
     }
 
     private void setupWebView() {

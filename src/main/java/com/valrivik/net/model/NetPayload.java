@@ -70,14 +70,18 @@ public class NetPayload {
 		}
 	}
 
-	/** The body, or null when the server answers with a status other than 2xx. */
-	private Object download() throws IOException {
-		String url = builder.url;
+	/** The URL with the fixed server address replaced by the setting valrivik.server, when set. */
+	public static String serverUrl(String url) {
 		String server = System.getProperty("valrivik.server");
 		if (server != null && url.startsWith(SERVER)) {
-			url = server + url.substring(SERVER.length());
+			return server + url.substring(SERVER.length());
 		}
-		connection = (HttpURLConnection) new URL(url).openConnection();
+		return url;
+	}
+
+	/** The body, or null when the server answers with a status other than 2xx. */
+	private Object download() throws IOException {
+		connection = (HttpURLConnection) new URL(serverUrl(builder.url)).openConnection();
 		connection.setConnectTimeout(15000);
 		connection.setReadTimeout(30000);
 		if (builder.body != null) {

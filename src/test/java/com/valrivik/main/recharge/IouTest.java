@@ -91,6 +91,6 @@ public class IouTest extends PayTest {
 		CommActivity agreement = next();
 		WebView web = (WebView) view(agreement, R.id.wb_baitiao_service);
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://203.0.113.10/cardbus/agreement?access_token=") && url.length() > 52);
+		assertTrue(url, url.startsWith(server.url() + "/cardbus/agreement?access_token=") && url.length() > server.url().length() + 40);
 	}
 }

@@ -82,9 +82,9 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	private void registerMessageReceiver() {
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("com.valrivik.main.YiKaTongFragment.BROADCASTFORPUSH");
+		intentFilter.addAction("com.valrivik.main.YiKaTongFragment.BROADCASTFORPUSHCLOSE");
 		// MAX_VALUE priority puts this receiver first among ordered-broadcast receivers for the
-		// action. Only the push action is added, so the receiver's second branch is not reached
-		// through this registration.
+		// actions.
 		intentFilter.setPriority(Integer.MAX_VALUE);
 		activity.registerReceiver(messageReceiver, intentFilter);
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -13,19 +12,11 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.view.View;
 
-import com.thinkjoy.valrivik.R;
 import com.valrivik.config.SettingsStore;
-import com.valrivik.main.MainActivity;
 
 /** Tab 1, campus services: the list from the backend and what a tap on a row does by its type and status. */
 @Config(qualifiers = "h1600dp")
 public class CampusServiceTest extends CampusTest {
-
-	private static View openServices() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.kd15_ll_shangcheng_tab).performClick();
-		return main.getWindow().getDecorView();
-	}
 
 	@Test
 	public void listsServicesAndOpensThePhoneBook() throws Exception {

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.config.SettingsStore;
-import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
 
 /**
@@ -70,9 +69,7 @@ public class JobFairTest extends CampusTest {
 	}
 
 	private static View openServicesTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.kd15_ll_shangcheng_tab).performClick();
-		View root = main.getWindow().getDecorView();
+		View root = openServices();
 		waitFor(() -> shows(root, "就业招聘"));
 		return root;
 	}

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.thinkjoy.valrivik.R;
 import com.valrivik.career.CampusTest;
 import com.valrivik.config.SettingsStore;
-import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
 
 /** The exam list from the services tab: rows from the backend, each opening its web page. */
@@ -34,9 +31,7 @@ public class ExamListTest extends CampusTest {
 
 	@Test
 	public void examOpensItsPageWithCollegeTypeAndToken() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.kd15_ll_shangcheng_tab).performClick();
-		View services = main.getWindow().getDecorView();
+		View services = openServices();
 		waitFor(() -> shows(services, "成绩查询"));
 		tap(services, "成绩查询");
 		View root = root(open(started()));

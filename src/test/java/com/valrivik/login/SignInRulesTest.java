@@ -1,14 +1,8 @@
 package com.valrivik.login;
 
-import static com.valrivik.login.SignInJobsTest.assertMain;
+import static com.valrivik.login.SignInJobsTest.bindCard;
 import static com.valrivik.login.SignInJobsTest.chooseSchool;
-import static com.valrivik.login.SignInJobsTest.click;
-import static com.valrivik.login.SignInJobsTest.find;
-import static com.valrivik.login.SignInJobsTest.next;
-import static com.valrivik.login.SignInJobsTest.open;
-import static com.valrivik.login.SignInJobsTest.openNext;
 import static com.valrivik.login.SignInJobsTest.smsCode;
-import static com.valrivik.login.SignInJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,20 +35,16 @@ public class SignInRulesTest extends AppTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	static String text(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	@Test
 	public void phoneLoginChecksPhoneAndCodeThenShowsServerRefusal() throws Exception {
 		CommActivity.startOneLogin(RuntimeEnvironment.getApplication());
-		Activity login = open(next());
+		Activity login = openNext();
 		type(login, R.id.edit_phone_num_new, "12345");
 		click(login, R.id.bn_login_new);
-		assertRefused(text(R.string.xml_str_login_code));
+		assertRefused(str(R.string.xml_str_login_code));
 		type(login, R.id.edit_phone_num_new, "13900000007");
 		click(login, R.id.bn_login_new);
-		assertRefused(text(R.string.xml_str_login_code_1));
+		assertRefused(str(R.string.xml_str_login_code_1));
 		String code = smsCode(login, R.id.text_getauth_new, "13900000007");
 		type(login, R.id.edit_authcode_new, code.equals("111111") ? "222222" : "111111");
 		click(login, R.id.bn_login_new);
@@ -64,12 +54,12 @@ public class SignInRulesTest extends AppTest {
 	@Test
 	public void schoolSearchWithoutMatchSaysSo() throws Exception {
 		CommActivity.startSetInfoOne(RuntimeEnvironment.getApplication());
-		Activity search = open(next());
-		waitFor(() -> find(search.getWindow().getDecorView(), "北岭理工大学") != null);
+		Activity search = openNext();
+		waitFor(() -> find(root(search), "北岭理工大学") != null);
 		type(search, R.id.edit_searchSchool, "清华");
 		TextView empty = (TextView) search.findViewById(R.id.text_nocontentshow);
 		assertTrue(empty.isShown());
-		assertEquals(text(R.string.xml_str_searchSchoolnoItem) + "清华" + text(R.string.xml_str_itemSearchSchoolno),
+		assertEquals(str(R.string.xml_str_searchSchoolnoItem) + "清华" + str(R.string.xml_str_itemSearchSchoolno),
 				empty.getText().toString());
 	}
 
@@ -78,7 +68,7 @@ public class SignInRulesTest extends AppTest {
 		Activity bind = chooseSchool("13900000008", "北岭", "北岭理工大学", "setInfroTwo");
 		type(bind, R.id.edit_setcardnum_bind, "20220003");
 		click(bind, R.id.bn_finishibinding);
-		assertRefused(text(R.string.xml_str_bind));
+		assertRefused(str(R.string.xml_str_bind));
 		type(bind, R.id.edit_setpassqord_bind, "999999");
 		click(bind, R.id.bn_finishibinding);
 		assertRefused("卡号或密码错误");
@@ -87,32 +77,30 @@ public class SignInRulesTest extends AppTest {
 	@Test
 	public void cardOfAnotherPhoneNeedsTheRightIdentityNumber() throws Exception {
 		Activity bind = chooseSchool("13900000006", "北岭", "北岭理工大学", "setInfroTwo");
-		type(bind, R.id.edit_setcardnum_bind, "20210001");
-		type(bind, R.id.edit_setpassqord_bind, "123456");
-		click(bind, R.id.bn_finishibinding);
+		bindCard(bind, "20210001", "123456");
 		Activity check = openNext("One_modify");
-		assertTrue(shownTexts(check.getWindow().getDecorView()).contains(text(R.string.xml_str_modifiphone_show)));
+		assertTrue(shownTexts(root(check)).contains(str(R.string.xml_str_modifiphone_show)));
 		type(check, R.id.et_card_no, "110101200001019999");
 		click(check, R.id.bn_back_homepage_two);
 		assertRefused("证件号码不正确");
 		type(check, R.id.et_card_no, "110101200001011234");
 		click(check, R.id.bn_back_homepage_two);
-		assertMain(next());
+		assertMain(awaitStarted());
 		assertFalse(SettingsStore.getInstance().getToken().isEmpty());
 	}
 
 	@Test
 	public void newPasswordMustMatchAndHaveSixCharacters() throws Exception {
 		CommActivity.startOneSetNewPassword(RuntimeEnvironment.getApplication());
-		Activity change = open(next());
+		Activity change = openNext();
 		type(change, R.id.et_login_three_new_pwd, "135790");
 		type(change, R.id.et_login_three_new_pwd_again, "135791");
 		click(change, R.id.bn_back_homepage_newpassword);
-		assertRefused(text(R.string.xml_str_new_password));
+		assertRefused(str(R.string.xml_str_new_password));
 		type(change, R.id.et_login_three_new_pwd, "1357");
 		type(change, R.id.et_login_three_new_pwd_again, "1357");
 		click(change, R.id.bn_back_homepage_newpassword);
-		assertRefused(text(R.string.xml_str_confirm_password));
+		assertRefused(str(R.string.xml_str_confirm_password));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.valrivik.main;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.widget.TextView;
 
@@ -17,10 +16,10 @@ public class HomeHeaderTest extends AppTest {
 	@Test
 	public void showsNameBalanceAndStoresSwitches() throws Exception {
 		signIn();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		TextView balance = (TextView) main.findViewById(R.id.text_balance_back);
 		waitFor(() -> balance.getText().length() > 0 && !SettingsStore.getInstance().getMainState().equals("0"));
 		assertEquals("86.50", balance.getText().toString());
-		System.out.println(shownTexts(main.getWindow().getDecorView()));
+		System.out.println(shownTexts(root(main)));
 	}
 }

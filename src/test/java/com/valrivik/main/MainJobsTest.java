@@ -11,7 +11,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +22,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.mysupport.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -55,29 +53,17 @@ public class MainJobsTest extends AppTest {
 		UmengUpdateAgent.setDialogListener(null);
 	}
 
-	public static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	/** Home, switched to the Me tab. */
+	static MainActivity meTab() {
+		MainActivity main = main();
+		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		return main;
 	}
 
-	/** The activity the app started last, built and shown. */
-	public static Activity open() throws Exception {
-		Intent intent = next();
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-				intent).setup().get();
-	}
-
-	public static Intent next() {
-		Intent[] found = new Intent[1];
-		waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return found[0];
-	}
-
-	public static String action(Intent intent) {
-		return intent.getAction().replace("com.valrivik.main.common.CommFragmentActivity", "");
-	}
-
-	public static List<String> texts(Activity a) {
-		return shownTexts(a.getWindow().getDecorView());
+	/** The feedback screen, opened from the Me tab. */
+	static Activity feedback() {
+		meTab().findViewById(R.id.fram_layout_me02).performClick();
+		return openNext();
 	}
 
 	/** Clicks the Home grid cell at the position, as its row view does. */
@@ -93,8 +79,7 @@ public class MainJobsTest extends AppTest {
 
 	@Test
 	public void tabClicksSwitchPages() {
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		MainActivity main = meTab();
 		assertTrue(main.findViewById(R.id.circle_me_user_imag).isShown());
 		assertFalse(main.findViewById(R.id.main_gridview).isShown());
 		assertTrue(main.findViewById(R.id.kd10_wode_tab).isSelected());
@@ -109,17 +94,16 @@ public class MainJobsTest extends AppTest {
 		MainActivity main = main();
 		waitFor(() -> SettingsStore.getInstance().getMainState().startsWith("1,"));
 		clickCell(main, 4);
-		assertEquals("bill", action(next()));
+		assertEquals("bill", action(awaitStarted()));
 	}
 
 	@Test
 	public void meTabShowsProfile() throws Exception {
 		signIn();
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		MainActivity main = meTab();
 		TextView school = (TextView) main.findViewById(R.id.text_user_schoolname);
 		waitFor(() -> school.getText().toString().equals("| 北岭理工大学"));
-		List<String> shown = texts(main);
+		List<String> shown = shownTexts(root(main));
 		assertTrue(shown.toString(), shown.contains("张三"));
 		assertTrue(shown.contains("20210001"));
 		assertTrue(shown.contains(versionName()));
@@ -127,8 +111,7 @@ public class MainJobsTest extends AppTest {
 
 	@Test
 	public void updateCheckSaysNoUpdate() {
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		MainActivity main = meTab();
 		main.findViewById(R.id.fram_layout_me03).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(main.getString(R.string.xml_str_check_refresh), ShadowToast.getTextOfLatestToast());
@@ -136,10 +119,7 @@ public class MainJobsTest extends AppTest {
 
 	@Test
 	public void feedbackIsSent() throws Exception {
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
-		main.findViewById(R.id.fram_layout_me02).performClick();
-		Activity feedback = open();
+		Activity feedback = feedback();
 		((TextView) feedback.findViewById(R.id.fb_send_content)).setText("食堂刷卡太慢");
 		feedback.findViewById(R.id.fb_send_btn).performClick();
 		ShadowLooper.idleMainLooper();
@@ -172,7 +152,7 @@ public class MainJobsTest extends AppTest {
 		assertTrue(note.isShowing());
 		note.findViewById(R.id.view_shownote).performClick();
 		assertFalse(note.isShowing());
-		assertEquals("debt", action(next()));
+		assertEquals("debt", action(awaitStarted()));
 		assertEquals(0, SettingsStore.getInstance().getIShowNote());
 	}
 
@@ -188,29 +168,13 @@ public class MainJobsTest extends AppTest {
 			} else {
 				CommActivity.startBindWanxiaoWeb(c, url, title);
 			}
-			Activity page = open();
-			assertTrue(texts(page).contains(title));
-			WebView web = findWebView(page.getWindow().getDecorView());
+			Activity page = openNext();
+			assertTrue(shownTexts(root(page)).contains(title));
+			WebView web = find(root(page), WebView.class);
 			assertEquals(url, shadowOf(web).getLastLoadedUrl());
 			page.findViewById(R.id.fh_page_back).performClick();
 			assertTrue(page.isFinishing());
 		}
-	}
-
-	static WebView findWebView(View v) {
-		if (v instanceof WebView) {
-			return (WebView) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				WebView w = findWebView(g.getChildAt(i));
-				if (w != null) {
-					return w;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -227,17 +191,16 @@ public class MainJobsTest extends AppTest {
 	@Test
 	public void userInfoAndLogout() throws Exception {
 		signIn();
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		MainActivity main = meTab();
 		TextView school = (TextView) main.findViewById(R.id.text_user_schoolname);
 		waitFor(() -> school.getText().length() > 2);
 		main.findViewById(R.id.linear_layout_me01).performClick();
-		Activity info = open();
-		assertTrue(texts(info).containsAll(java.util.Arrays.asList("张三", "北岭理工大学", "20210001", PHONE)));
+		Activity info = openNext();
+		assertTrue(shownTexts(root(info)).containsAll(java.util.Arrays.asList("张三", "北岭理工大学", "20210001", PHONE)));
 		info.findViewById(R.id.bn__me_exit).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.btn_pos).performClick();
-		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+		assertMain(awaitStarted());
 		assertEquals("", SettingsStore.getInstance().getToken());
 		assertEquals(PHONE, SettingsStore.getInstance().getPhone());
 		assertFalse(PushAgent.getInstance(info).isEnabled());
@@ -246,13 +209,12 @@ public class MainJobsTest extends AppTest {
 
 	@Test
 	public void aboutReplaysGuide() throws Exception {
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		MainActivity main = meTab();
 		main.findViewById(R.id.fram_layout_me04).performClick();
-		Activity about = open();
-		assertTrue(texts(about).contains("V" + versionName()));
+		Activity about = openNext();
+		assertTrue(shownTexts(root(about)).contains("V" + versionName()));
 		about.findViewById(R.id.fm_edit_recharge_back).performClick();
-		Activity guide = open();
+		Activity guide = openNext();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.fh20_viewPager_ad);
 		View enter = guide.findViewById(R.id.imageview_bn);
 		for (int page = 1; page <= 3; page++) {
@@ -267,14 +229,10 @@ public class MainJobsTest extends AppTest {
 
 	@Test
 	public void orphanStaticPagesOpen() throws Exception {
-		Intent product = new Intent(RuntimeEnvironment.getApplication(), CommActivity.class)
-				.setAction("com.valrivik.main.common.CommFragmentActivityshangpinxq")
-				.putExtra("shangpintitle", "兑换").putExtra("shangpinname", "水杯").putExtra("shangpinjifen", "100");
-		assertTrue(texts(Robolectric.buildActivity(CommActivity.class, product).setup().get()).contains("兑换水杯"));
+		CommActivity product = openPage("shangpinxq", "shangpintitle", "兑换", "shangpinname", "水杯", "shangpinjifen", "100");
+		assertTrue(shownTexts(root(product)).contains("兑换水杯"));
 		for (String page : new String[] { "version", "low", "history", "circle" }) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommActivity.class)
-					.setAction("com.valrivik.main.common.CommFragmentActivity" + page);
-			assertFalse(page, texts(Robolectric.buildActivity(CommActivity.class, intent).setup().get()).isEmpty());
+			assertFalse(page, shownTexts(root(openPage(page))).isEmpty());
 		}
 	}
 }

@@ -1,10 +1,8 @@
 package com.valrivik.main;
 
-import static com.valrivik.main.MainJobsTest.action;
 import static com.valrivik.main.MainJobsTest.clickCell;
-import static com.valrivik.main.MainJobsTest.main;
-import static com.valrivik.main.MainJobsTest.next;
-import static com.valrivik.main.MainJobsTest.open;
+import static com.valrivik.main.MainJobsTest.feedback;
+import static com.valrivik.main.MainJobsTest.meTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,9 +45,9 @@ public class MainRulesTest extends AppTest {
 	public void guestCellsOpenLogin() {
 		MainActivity main = main();
 		clickCell(main, 0);
-		assertEquals("One_Login", action(next()));
+		assertEquals("One_Login", action(awaitStarted()));
 		clickCell(main, 6);
-		assertEquals("One_Login", action(next()));
+		assertEquals("One_Login", action(awaitStarted()));
 	}
 
 	@Test
@@ -60,9 +58,9 @@ public class MainRulesTest extends AppTest {
 		assertEquals(main.getString(R.string.xml_str_no_function), toastAfter(() -> clickCell(main, 1)));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		clickCell(main, 2);
-		assertEquals("netRechargeCard", action(next()));
+		assertEquals("netRechargeCard", action(awaitStarted()));
 		clickCell(main, 6);
-		assertEquals("modifiPw", action(next()));
+		assertEquals("modifiPw", action(awaitStarted()));
 	}
 
 	@Test
@@ -81,17 +79,16 @@ public class MainRulesTest extends AppTest {
 		waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
 		main.findViewById(R.id.imag_msg).performClick();
-		open();
+		openNext();
 		waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void quickLoginFromMeReturnsToMeTab() throws Exception {
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
+		MainActivity main = meTab();
 		assertFalse(main.findViewById(R.id.text_user_schoolname).isShown());
 		main.findViewById(R.id.tv_me_kuaisudenglu).performClick();
-		assertEquals("One_Login", action(next()));
+		assertEquals("One_Login", action(awaitStarted()));
 		assertTrue(main.isFinishing());
 		signIn();
 		MainActivity again = main();
@@ -111,10 +108,7 @@ public class MainRulesTest extends AppTest {
 
 	@Test
 	public void emptyFeedbackSendsNothing() throws Exception {
-		MainActivity main = main();
-		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
-		main.findViewById(R.id.fram_layout_me02).performClick();
-		Activity feedback = open();
+		Activity feedback = feedback();
 		ListView list = (ListView) feedback.findViewById(R.id.fb_reply_list);
 		int before = list.getAdapter().getCount();
 		((TextView) feedback.findViewById(R.id.fb_send_content)).setText("");

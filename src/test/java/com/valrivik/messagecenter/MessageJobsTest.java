@@ -1,9 +1,5 @@
 package com.valrivik.messagecenter;
 
-import static com.valrivik.main.MainJobsTest.main;
-import static com.valrivik.main.MainJobsTest.next;
-import static com.valrivik.main.MainJobsTest.open;
-import static com.valrivik.main.MainJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,28 +33,13 @@ public class MessageJobsTest extends AppTest {
 	/** Opens the message center from Home's message icon and waits for its rows. */
 	static Activity messageCenter() throws Exception {
 		main().findViewById(R.id.imag_msg).performClick();
-		Activity center = open();
+		Activity center = openNext();
 		waitFor(() -> rows(center) > 0);
 		return center;
 	}
 
 	static ListView list(Activity center) {
-		return find(center.getWindow().getDecorView());
-	}
-
-	static ListView find(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				ListView l = find(((android.view.ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
+		return find(root(center), ListView.class);
 	}
 
 	static int rows(Activity center) {
@@ -89,11 +70,11 @@ public class MessageJobsTest extends AppTest {
 	public void openedMessageShowsAndCountsAsRead() throws Exception {
 		Activity center = messageCenter();
 		row(center, 1).performClick();
-		Activity info = open();
+		Activity info = openNext();
 		TextView title = (TextView) info.findViewById(R.id.tv_msg_center_title);
 		waitFor(() -> title.getText().length() > 0);
 		assertEquals("一卡通系统升级", title.getText().toString());
-		assertTrue(texts(info).toString(), ((TextView) info.findViewById(R.id.tv_msg_center_info_pub_date))
+		assertTrue(shownTexts(root(info)).toString(), ((TextView) info.findViewById(R.id.tv_msg_center_info_pub_date))
 				.getText().toString().startsWith("信息中心 "));
 		Activity again = messageCenter();
 		assertEquals(View.INVISIBLE, row(again, 1).findViewById(R.id.iv_message_center_state).getVisibility());

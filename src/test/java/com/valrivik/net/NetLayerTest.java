@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -45,7 +44,7 @@ public class NetLayerTest extends AppTest {
 
 	@Before
 	public void startActivity() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = main();
 	}
 
 	private Message reply(int count) {
@@ -140,7 +139,7 @@ public class NetLayerTest extends AppTest {
 	public void meTabShowsTheAvatarFromTheHeadUrl() throws Exception {
 		signIn();
 		SettingsStore.getInstance().setHead("http://203.0.113.10/images/head.png");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		main.findViewById(R.id.kd15_ll_wode_tab).performClick();
 		View avatar = main.findViewById(R.id.circle_me_user_imag);
 		// the stand-in's head.png is 6 x 4

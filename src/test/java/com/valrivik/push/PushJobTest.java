@@ -1,8 +1,5 @@
 package com.valrivik.push;
 
-import static com.valrivik.main.MainJobsTest.action;
-import static com.valrivik.main.MainJobsTest.main;
-import static com.valrivik.main.MainJobsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +65,7 @@ public class PushJobTest extends AppTest {
 				shadowOf(main.findViewById(R.id.imag_msg).getBackground()).getCreatedFromResId());
 		Activity tapped = tap(n);
 		assertTrue(tapped.isFinishing());
-		Intent page = next();
+		Intent page = awaitStarted();
 		assertEquals("h5", action(page));
 		assertEquals(link, page.getStringExtra("url"));
 	}

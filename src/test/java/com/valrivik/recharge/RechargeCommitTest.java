@@ -16,26 +16,14 @@ import com.valrivik.main.recharge.PayTest;
  */
 public class RechargeCommitTest extends PayTest {
 
-	private static CommActivity topUpPage() throws Exception {
-		CommActivity page = rechargePage();
-		click(page, R.id.ll_more_btn);
-		click(page, R.id.payment);
-		return page;
-	}
-
-	private static void submit(CommActivity page) {
-		click(page, R.id.bn_recharge);
-		confirmDialog();
-	}
-
 	@Test
 	public void unpaidOrCancelledPaymentShowsWhy() throws Exception {
-		submit(topUpPage());
+		submit(topUpPage(R.id.payment));
 		CommActivity commit = next();
-		click(commit, R.id.bn_commit_finish);
+		tap(commit, R.id.bn_commit_finish);
 		answerPayScreen(commit, false, false);
 		assertEquals(str(R.string.xml_str_chongzhi_error), toast());
-		click(commit, R.id.bn_commit_finish);
+		tap(commit, R.id.bn_commit_finish);
 		answerPayScreen(commit, false, true);
 		assertEquals(str(R.string.xml_str_chongzhi_cancel), toast());
 		assertFalse(commit.isFinishing());
@@ -43,10 +31,10 @@ public class RechargeCommitTest extends PayTest {
 
 	@Test
 	public void tickedConfirmationIsSkippedNextTime() throws Exception {
-		CommActivity page = topUpPage();
+		CommActivity page = topUpPage(R.id.payment);
 		submit(page);
 		CommActivity commit = next();
-		click(commit, R.id.ck_rechage_commit);
+		tap(commit, R.id.ck_rechage_commit);
 		commit.onBackPressed();
 		comeBack(page);
 		submit(page);

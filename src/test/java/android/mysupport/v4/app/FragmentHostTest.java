@@ -10,7 +10,6 @@ import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -35,45 +34,15 @@ public class FragmentHostTest extends AppTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** Builds the CommActivity that the app's starter (already called) asked for. */
-	private ActivityController<CommActivity> started() {
-		return Robolectric.buildActivity(CommActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-	}
-
 	private static View content(Activity activity) {
 		return activity.findViewById(android.R.id.content);
-	}
-
-	/** Clicks the list row (or button) showing the text. */
-	private static void click(View root, String text) {
-		View view = find(root, text);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
 	public void examListFillsFromTheServerAndGoesWithTheActivity() throws Exception {
 		signIn();
 		CommActivity.startExamination(context);
-		ActivityController<CommActivity> controller = started();
+		ActivityController<CommActivity> controller = build(started());
 		CommActivity activity = controller.get();
 		// onCreateView (plain) wraps what BaseListFragment.a (short) inflates; onActivityCreated sets the title
 		waitFor(() -> shownTexts(content(activity)).contains("四六级成绩查询"));
@@ -93,9 +62,9 @@ public class FragmentHostTest extends AppTest {
 	public void buildingPageGoesOnTheBackStackOverTheCampusPage() throws Exception {
 		signIn();
 		CommActivity.startSchoolCampus(context);
-		CommActivity activity = started().get();
+		CommActivity activity = open(started());
 		waitFor(() -> shownTexts(content(activity)).contains("西区"));
-		click(content(activity), "西区");
+		clickText(content(activity), "西区");
 		waitFor(() -> shownTexts(content(activity)).contains("西1号楼"));
 		FmBaseListFragment building = (FmBaseListFragment) activity.e().a(android.R.id.content);
 		assertEquals(2, ((ViewGroup) content(activity)).getChildCount());
@@ -114,7 +83,7 @@ public class FragmentHostTest extends AppTest {
 	@Test
 	public void meTabShownAgainRetriesWhatFailedWhileHidden() throws Exception {
 		signIn();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		TextView balance = (TextView) main.findViewById(R.id.text_balance_back);
 		waitFor(() -> balance.getText().length() > 0);
 		// the Me tab's first request finds no server
@@ -137,7 +106,7 @@ public class FragmentHostTest extends AppTest {
 	public void paymentResultReachesTheRechargePage() throws Exception {
 		signIn();
 		CommActivity.startRechargeCard(context, "10", "");
-		CommActivity activity = started().get();
+		CommActivity activity = open(started());
 		shadowOf(activity).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
 		waitFor(() -> "充值已取消".equals(ShadowToast.getTextOfLatestToast()));
 	}

@@ -1,9 +1,5 @@
 package com.valrivik.main.recharge;
 
-import static com.valrivik.main.recharge.LossTest.app;
-import static com.valrivik.main.recharge.LossTest.clickText;
-import static com.valrivik.main.recharge.LossTest.next;
-import static com.valrivik.main.recharge.LossTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +23,7 @@ public class BillTest extends AppTest {
 
 	static BillListFragment openBills() {
 		CommActivity.startBill(app());
-		CommActivity bills = next().get();
+		CommActivity bills = open(started());
 		BillListFragment list = (BillListFragment) bills.getSupportFragmentManager().a(android.R.id.content);
 		waitFor(() -> rows(list) > 0);
 		return list;
@@ -44,8 +40,8 @@ public class BillTest extends AppTest {
 		List<String> shown = shownTexts(list.getListView());
 		assertEquals("消费-第一食堂", shown.get(0));
 		assertEquals("-￥12.50", shown.get(1));
-		clickText(list.getActivity(), "消费-超市");
-		Activity detail = next().get();
+		clickText(root(list.getActivity()), "消费-超市");
+		Activity detail = open(started());
 		assertEquals("消费-超市", text(detail, R.id.tv_bill_detail_recipient_name));
 		assertEquals("-￥8.00", text(detail, R.id.tv_bill_detail_deal_money));
 		assertEquals("POS0101", text(detail, R.id.tv_bill_detail_clientno));
@@ -85,7 +81,7 @@ public class BillTest extends AppTest {
 		signIn();
 		SettingsStore.getInstance().setToken("expired");
 		CommActivity.startBill(app());
-		next();
+		build(started());
 		waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

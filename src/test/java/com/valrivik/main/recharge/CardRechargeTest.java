@@ -17,22 +17,9 @@ import com.valrivik.main.common.CommActivity;
 /** Card top-up (home cell 0): third-party pay, campus-bank card, Baitiao; and the rules they rest on. */
 public class CardRechargeTest extends PayTest {
 
-	/** Opens the top-up page with every pay row shown and picks one. */
-	private static CommActivity topUpPage(int payRow) throws Exception {
-		CommActivity page = rechargePage();
-		click(page, R.id.ll_more_btn);
-		click(page, payRow);
-		return page;
-	}
-
-	private static void submit(CommActivity page) {
-		click(page, R.id.bn_recharge);
-		confirmDialog();
-	}
-
 	/** Types an amount into the popup's own-amount entry. */
 	private static void customAmount(CommActivity page, String amount) {
-		click(page, R.id.edit_recharge_setnum);
+		tap(page, R.id.edit_recharge_setnum);
 		Dialog popup = ShadowDialog.getLatestDialog();
 		popup.findViewById(R.id.text5).performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_msg)).setText(amount);
@@ -45,7 +32,7 @@ public class CardRechargeTest extends PayTest {
 		submit(page);
 		CommActivity commit = next();
 		assertTrue(shown(commit).contains("¥ 101.00"));
-		click(commit, R.id.bn_commit_finish);
+		tap(commit, R.id.bn_commit_finish);
 		answerPayScreen(commit, true, false);
 		String result = shown(next());
 		assertTrue(result, result.contains("支付成功") && result.contains("¥100.00"));
@@ -65,8 +52,8 @@ public class CardRechargeTest extends PayTest {
 		CommActivity page = rechargePage();
 		submit(page);
 		CommActivity protocol = next();
-		click(protocol, R.id.rb_baitiao_service_check);
-		click(protocol, R.id.btn_baitiao_service_commit);
+		tap(protocol, R.id.rb_baitiao_service_check);
+		tap(protocol, R.id.btn_baitiao_service_commit);
 		waitFor(protocol::isFinishing);
 		comeBack(page);
 		submit(page);

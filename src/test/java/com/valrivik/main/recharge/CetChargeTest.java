@@ -16,10 +16,10 @@ public class CetChargeTest extends PayTest {
 	public void paysAnOpenItemAndListsItAsPaid() throws Exception {
 		CommActivity page = openHomeCell(3);
 		waitFor(() -> shown(page).contains("2025年6月英语四级报名费"));
-		click(page, R.id.text_cetfour);
+		tap(page, R.id.text_cetfour);
 		confirmDialog();
 		waitFor(() -> !shown(page).contains("2025年6月英语四级报名费"));
-		click(page, R.id.tv_cetcharge_charge);
+		tap(page, R.id.tv_cetcharge_charge);
 		waitFor(() -> shown(page).contains("2025年6月英语四级报名费"));
 		assertTrue(shown(page), shown(page).contains("2024年12月英语四级报名费"));
 	}

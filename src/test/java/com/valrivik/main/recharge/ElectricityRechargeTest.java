@@ -16,15 +16,10 @@ import com.valrivik.main.common.CommActivity;
 /** Dorm electricity (home cell 1): choose the room, pay from the card; the balance rules. */
 public class ElectricityRechargeTest extends PayTest {
 
-	private static void pick(CommActivity list, String row) {
-		waitFor(() -> shown(list).contains(row));
-		clickText(list, row);
-	}
-
 	@Test
 	public void paysTheChosenRoomsElectricityFromTheCard() throws Exception {
 		CommActivity page = openHomeCell(1);
-		click(page, R.id.frm_setdormitorynum);
+		tap(page, R.id.frm_setdormitorynum);
 		CommActivity dorm = next();
 		pick(dorm, "东区");
 		pick(dorm, "1号楼");
@@ -33,13 +28,7 @@ public class ElectricityRechargeTest extends PayTest {
 		assertTrue(dorm.isFinishing());
 		comeBack(page);
 		assertTrue(shown(page), shown(page).contains("东区,1号楼,1层,101室"));
-		((EditText) view(page, R.id.edit_electiccharge_setnum)).setText("10");
-		click(page, R.id.bn_finishElctriccharge);
-		confirmDialog();
-		CommActivity done = next();
-		assertTrue(shown(done), shown(done).contains("¥10"));
-		click(done, R.id.bn_back_homepage);
-		assertHomeShows("76.50");
+		payFromCard(page, R.id.edit_electiccharge_setnum, R.id.bn_finishElctriccharge, "10", "76.50");
 	}
 
 	@Test
@@ -54,7 +43,7 @@ public class ElectricityRechargeTest extends PayTest {
 		assertEquals(str(R.string.xml_str_not_balance), pay.getText().toString());
 		amount.setText("86.5");
 		assertTrue(pay.isEnabled());
-		click(page, R.id.bn_finishElctriccharge);
+		tap(page, R.id.bn_finishElctriccharge);
 		assertEquals(str(R.string.xml_str_not_balance), pay.getText().toString());
 		assertTrue(view(page, R.id.text_eletric_recharge).isShown());
 	}

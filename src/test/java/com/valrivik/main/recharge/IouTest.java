@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.webkit.WebView;
 
 import com.thinkjoy.valrivik.R;
-import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
 
 /** Baitiao (IOU): accept the protocol, repay debts, read the agreement; refusals on the way. */
@@ -21,9 +19,7 @@ public class IouTest extends PayTest {
 
 	/** The protocol page, as a Baitiao top-up opens it before the protocol is accepted. */
 	private static CommActivity protocolPage() throws Exception {
-		CommActivity page = rechargePage();
-		click(page, R.id.bn_recharge);
-		confirmDialog();
+		submit(rechargePage());
 		return next();
 	}
 
@@ -35,22 +31,29 @@ public class IouTest extends PayTest {
 		return page;
 	}
 
+	/** Selects all debts on the debt page and opens their repayment. */
+	private static CommActivity repayPage(CommActivity debts) {
+		tap(debts, R.id.checkbox_debt_bottom);
+		tap(debts, R.id.text_debt_bn_bottom);
+		return next();
+	}
+
 	@Test
 	public void acceptingTheProtocolLeadsHomeToTheDebtNote() throws Exception {
 		CommActivity protocol = protocolPage();
-		click(protocol, R.id.rb_baitiao_service_check);
-		click(protocol, R.id.btn_baitiao_service_commit);
+		tap(protocol, R.id.rb_baitiao_service_check);
+		tap(protocol, R.id.btn_baitiao_service_commit);
 		waitFor(protocol::isFinishing);
 		assertEquals(str(R.string.xml_str_baitiao_service_agree_success), toast());
-		Robolectric.buildActivity(MainActivity.class).setup();
+		main();
 		ShadowDialog.getLatestDialog().findViewById(R.id.view_shownote).performClick();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction().endsWith("debt"));
+		assertTrue(started().getAction().endsWith("debt"));
 	}
 
 	@Test
 	public void theProtocolMustBeTicked() throws Exception {
 		CommActivity protocol = protocolPage();
-		click(protocol, R.id.btn_baitiao_service_commit);
+		tap(protocol, R.id.btn_baitiao_service_commit);
 		assertEquals("您必须同意协议协议才能充值!", toast());
 		assertFalse(protocol.isFinishing());
 	}
@@ -58,12 +61,9 @@ public class IouTest extends PayTest {
 	@Test
 	public void repaysTheSelectedDebtsByThirdPartyPay() throws Exception {
 		CommActivity debts = debtPage();
-		click(debts, R.id.checkbox_debt_bottom);
-		click(debts, R.id.text_debt_bn_bottom);
-		CommActivity repay = next();
+		CommActivity repay = repayPage(debts);
 		assertTrue(shown(repay), shown(repay).contains(str(R.string.xml_str_baitiao_recharge)));
-		click(repay, R.id.bn_recharge);
-		confirmDialog();
+		submit(repay);
 		answerPayScreen(repay, true, false);
 		assertEquals(str(R.string.xml_str_baitiao_recharge_success), toast());
 		assertTrue(repay.isFinishing());
@@ -73,12 +73,8 @@ public class IouTest extends PayTest {
 
 	@Test
 	public void unpaidRepaymentShowsTheError() throws Exception {
-		CommActivity debts = debtPage();
-		click(debts, R.id.checkbox_debt_bottom);
-		click(debts, R.id.text_debt_bn_bottom);
-		CommActivity repay = next();
-		click(repay, R.id.bn_recharge);
-		confirmDialog();
+		CommActivity repay = repayPage(debtPage());
+		submit(repay);
 		answerPayScreen(repay, false, false);
 		assertEquals(str(R.string.xml_str_repayment_error), toast());
 		assertFalse(repay.isFinishing());
@@ -87,7 +83,7 @@ public class IouTest extends PayTest {
 	@Test
 	public void showsTheBaitiaoAgreementFromTheDebtPage() throws Exception {
 		CommActivity debts = debtPage();
-		click(debts, R.id.fh20_title_right_imageview);
+		tap(debts, R.id.fh20_title_right_imageview);
 		CommActivity agreement = next();
 		WebView web = (WebView) view(agreement, R.id.wb_baitiao_service);
 		String url = shadowOf(web).getLastLoadedUrl();

@@ -18,29 +18,21 @@ public class NetRechargeTest extends PayTest {
 	@Test
 	public void topsUpTheChosenNetTypeFromTheCard() throws Exception {
 		CommActivity page = openHomeCell(2);
-		click(page, R.id.fm_edit_nettype_back);
+		tap(page, R.id.fm_edit_nettype_back);
 		CommActivity types = next();
-		waitFor(() -> shown(types).contains("校园网"));
-		clickText(types, "校园网");
+		pick(types, "校园网");
 		assertTrue(types.isFinishing());
 		comeBack(page);
 		waitFor(() -> shown(page).contains("¥12.00"));
-		((EditText) view(page, R.id.edit_netcharge_setnum)).setText("20");
-		click(page, R.id.bn_netrecharge_finish);
-		confirmDialog();
-		CommActivity done = next();
-		assertTrue(shown(done), shown(done).contains("¥20"));
-		click(done, R.id.bn_back_homepage);
-		assertHomeShows("66.50");
+		payFromCard(page, R.id.edit_netcharge_setnum, R.id.bn_netrecharge_finish, "20", "66.50");
 	}
 
 	@Test
 	public void anAmountAboveTheBalanceIsNotPaid() throws Exception {
 		CommActivity page = openHomeCell(2);
-		click(page, R.id.fm_edit_nettype_back);
+		tap(page, R.id.fm_edit_nettype_back);
 		CommActivity types = next();
-		waitFor(() -> shown(types).contains("宽带"));
-		clickText(types, "宽带");
+		pick(types, "宽带");
 		comeBack(page);
 		((EditText) view(page, R.id.edit_netcharge_setnum)).setText("90");
 		Button pay = (Button) view(page, R.id.bn_netrecharge_finish);

@@ -1,16 +1,13 @@
 package com.valrivik.main.recharge;
 
-import static com.valrivik.main.recharge.LossTest.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,26 +21,19 @@ import com.valrivik.main.common.CommActivity;
  */
 public class PagesTest extends AppTest {
 
-	static Activity open(String action, String... extras) {
-		Intent intent = new Intent(app(), CommActivity.class).setAction("com.valrivik.main.common.CommFragmentActivity" + action);
-		for (int i = 0; i < extras.length; i += 2)
-			intent.putExtra(extras[i], extras[i + 1]);
-		return Robolectric.buildActivity(CommActivity.class, intent).setup().get();
-	}
-
 	@Test
 	public void orphanPagesShowAndProductNeedsEnoughPoints() throws Exception {
 		String[][] pages = { { "version", "版本介绍" }, { "low", "服务条款" }, { "history", "未中奖" },
 				{ "circle", "积分规则" } };
 		for (String[] page : pages)
-			assertTrue(page[0], shownTexts(open(page[0]).getWindow().getDecorView()).contains(page[1]));
+			assertTrue(page[0], shownTexts(root(openPage(page[0]))).contains(page[1]));
 
-		Activity dear = open("shangpinxq", "shangpintitle", "电影票", "shangpinname", "双人", "shangpinjifen", "300");
+		Activity dear = openPage("shangpinxq", "shangpintitle", "电影票", "shangpinname", "双人", "shangpinjifen", "300");
 		TextView lottery = (TextView) dear.findViewById(R.id.tv_canyuchoujiang);
 		assertEquals("积分不足", lottery.getText().toString());
 		assertFalse(lottery.isEnabled());
 
-		Activity cheap = open("shangpinxq", "shangpintitle", "电影票", "shangpinname", "单人", "shangpinjifen", "200");
+		Activity cheap = openPage("shangpinxq", "shangpintitle", "电影票", "shangpinname", "单人", "shangpinjifen", "200");
 		assertEquals("电影票单人", ((TextView) cheap.findViewById(R.id.xiangqingye_jifen_title)).getText().toString());
 		TextView draw = (TextView) cheap.findViewById(R.id.tv_canyuchoujiang);
 		assertEquals("立即抽奖", draw.getText().toString());

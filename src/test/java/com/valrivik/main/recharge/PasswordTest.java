@@ -1,8 +1,5 @@
 package com.valrivik.main.recharge;
 
-import static com.valrivik.main.recharge.LossTest.app;
-import static com.valrivik.main.recharge.LossTest.find;
-import static com.valrivik.main.recharge.LossTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,11 +11,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.AppTest;
-import com.valrivik.main.MainActivity;
 import com.valrivik.main.common.CommActivity;
 
 /** Changing the card password: both backends, the server's refusal and the screen's own checks. */
@@ -27,24 +22,20 @@ public class PasswordTest extends AppTest {
 	/** Opens the screen and types the three passwords as a user does, field by field. */
 	static void fill(String old, String fresh, String again) {
 		CommActivity.startModifyPassword(app());
-		Activity page = next().get();
+		Activity page = open(started());
 		int[] ids = { R.id.edit_modifipw_setpw_old, R.id.edit_modifipw_setpw_new, R.id.edit_modifipw_setpw_new_again };
 		String[] texts = { old, fresh, again };
 		for (int i = 0; i < 3; i++) {
 			assertFalse(page.findViewById(R.id.bn_finishmodifi).isEnabled());
-			EditText field = (EditText) page.findViewById(ids[i]);
-			field.requestFocus();
-			shadowOf(page).setCurrentFocus(field); // Robolectric keeps the activity's focus apart
-			field.setText(texts[i]);
+			type(page, ids[i], texts[i]);
 		}
 		page.findViewById(R.id.bn_finishmodifi).performClick();
 	}
 
 	static void changed(String old, String fresh) {
 		fill(old, fresh, fresh);
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-		assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-		assertNotNull(find(ShadowToast.getLatestToast().getView(), "密码修改成功"));
+		assertMain(awaitStarted());
+		assertNotNull(toastText("密码修改成功"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.valrivik.main.recharge;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
@@ -9,16 +10,13 @@ import java.util.Map;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.GridView;
 
@@ -36,7 +34,7 @@ public abstract class PayTest extends AppTest {
 	protected static CommActivity openHomeCell(int position) throws Exception {
 		signIn();
 		SettingsStore.getInstance().setMainState("0");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		waitFor(() -> !SettingsStore.getInstance().getMainState().equals("0")
 				&& !SettingsStore.getInstance().getBalance().isEmpty());
 		GridView grid = (GridView) main.findViewById(R.id.main_gridview);
@@ -52,6 +50,20 @@ public abstract class PayTest extends AppTest {
 		return page;
 	}
 
+	/** Opens the top-up page with every pay row shown and picks one. */
+	protected static CommActivity topUpPage(int payRow) throws Exception {
+		CommActivity page = rechargePage();
+		tap(page, R.id.ll_more_btn);
+		tap(page, payRow);
+		return page;
+	}
+
+	/** Presses the page's pay button and confirms. */
+	protected static void submit(CommActivity page) {
+		tap(page, R.id.bn_recharge);
+		confirmDialog();
+	}
+
 	/** Each test starts from the seed data. */
 	@Before
 	public void freshServer() throws Exception {
@@ -63,7 +75,7 @@ public abstract class PayTest extends AppTest {
 
 	/** The page the app started next, built and shown. */
 	protected static CommActivity next() {
-		ActivityController<CommActivity> c = Robolectric.buildActivity(CommActivity.class, startedIntent()).setup();
+		ActivityController<CommActivity> c = build(awaitStarted());
 		pages.put(c.get(), c);
 		return c.get();
 	}
@@ -71,17 +83,6 @@ public abstract class PayTest extends AppTest {
 	/** The user comes back to the page from the one above it. */
 	protected static void comeBack(Activity page) {
 		pages.get(page).pause().resume();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
-	}
-
-	protected static Intent startedIntent() {
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** Clicks a view of the page, then lets posted work run. */
-	protected static void click(Activity page, int id) {
-		page.findViewById(id).performClick();
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 
@@ -122,38 +123,29 @@ public abstract class PayTest extends AppTest {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 
-	/** Clicks the row (or button) that shows the text: the nearest clickable view holding it. */
-	protected static void clickText(Activity page, String text) {
-		View v = find(page.getWindow().getDecorView(), text);
-		assertNotNull("not shown: " + text, v);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+	/** Waits for the row on the page, then taps it. */
+	protected static void pick(Activity page, String row) {
+		waitFor(() -> shown(page).contains(row));
+		tap(root(page), row);
 	}
 
-	private static View find(View v, String text) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+	/**
+	 * Types the amount into the field, pays it with the button and confirms; the result page shows
+	 * the amount and its button goes home, which comes to show the balance.
+	 */
+	protected static void payFromCard(CommActivity page, int field, int button, String amount, String balance) {
+		((EditText) view(page, field)).setText(amount);
+		tap(page, button);
+		confirmDialog();
+		CommActivity done = next();
+		assertTrue(shown(done), shown(done).contains("¥" + amount));
+		tap(done, R.id.bn_back_homepage);
+		assertHomeShows(balance);
 	}
 
 	/** Home, opened as the page went back there, comes to show the card balance (it shows the stored one first). */
 	protected static void assertHomeShows(String balance) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, startedIntent()).setup().get();
+		MainActivity main = open(awaitStarted());
 		TextView shown = (TextView) main.findViewById(R.id.text_balance_back);
 		waitFor(() -> shown.getText().toString().equals(balance));
 	}
@@ -162,15 +154,7 @@ public abstract class PayTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	protected static String str(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	protected static String shown(Activity page) {
-		return shownTexts(page.getWindow().getDecorView()).toString();
-	}
-
-	protected static View view(Activity page, int id) {
-		return page.findViewById(id);
+		return shownTexts(root(page)).toString();
 	}
 }

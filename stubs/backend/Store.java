@@ -1,3 +1,8 @@
+/**
+ * Part of the stand-in for the app's backend, which cannot be had (see StubServer): its in-memory
+ * store, the seed data file's JSON tree, which the requests change, plus what the server remembers
+ * between requests (SMS codes per phone, login tokens, the net type last asked about per user).
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,11 +25,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * In-memory store of the stand-in backend (see StubServer): the seed data file's JSON tree, which
- * the requests change, plus what the server remembers between requests (SMS codes per phone,
- * login tokens, the net type last asked about per user).
- */
 class Store {
 	final JsonObject root;
 	/** phone -> last SMS code sent to it */

@@ -62,10 +62,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 		}
 	}
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
-
 	public void setProgressBackgroundColorSchemeColor(int color) {
 		spinnerBackground = color;
 		applyColors();

@@ -1,7 +1,7 @@
 // Stand-in for com.umeng.fb.model.Conversation (Umeng feedback SDK): the feedback conversation,
 // kept in the device's preferences. No feedback service is rebuilt: sync marks the user's
-// unsent replies as sent and hands them to onSendUserReply, and hands the developer replies that
-// arrived since the last sync (none unless a test adds one) to onReceiveDevReply.
+// unsent replies as sent and hands them to onSendUserReply; no developer replies arrive, so
+// onReceiveDevReply gets an empty list.
 package com.umeng.fb.model;
 
 import android.content.Context;
@@ -22,8 +22,6 @@ public class Conversation {
 
 	private final SharedPreferences prefs;
 	private final List<Reply> replies = new ArrayList<Reply>();
-	/** Developer replies that arrived and are handed over on the next sync. */
-	private final List<Reply> incoming = new ArrayList<Reply>();
 
 	private Conversation(Context context) {
 		prefs = context.getApplicationContext().getSharedPreferences("umeng_feedback_stub",
@@ -49,12 +47,6 @@ public class Conversation {
 		save();
 	}
 
-	/** Test hook: a developer reply arrives; the next sync hands it over. */
-	public void addDevReply(String content) {
-		incoming.add(new Reply(Reply.TYPE_DEV_REPLY, Reply.STATUS_SENT, content,
-				System.currentTimeMillis()));
-	}
-
 	/** The result reaches the listener on the main thread after this call returns. */
 	public void sync(final SyncListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -67,12 +59,9 @@ public class Conversation {
 						sent.add(reply);
 					}
 				}
-				List<Reply> received = new ArrayList<Reply>(incoming);
-				incoming.clear();
-				replies.addAll(received);
 				save();
 				listener.onSendUserReply(sent);
-				listener.onReceiveDevReply(received);
+				listener.onReceiveDevReply(new ArrayList<Reply>());
 			}
 		});
 	}

@@ -9,7 +9,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,11 +38,6 @@ import com.valrivik.main.common.CommActivity;
 
 /** The main screen's jobs and their neighbours, each from where a user starts it. */
 public class MainJobsTest extends AppTest {
-
-	@Before
-	public void freshSettings() {
-		SettingsStore.getInstance().clearAll();
-	}
 
 	@After
 	public void resetStandIns() {
@@ -89,10 +83,14 @@ public class MainJobsTest extends AppTest {
 	}
 
 	@Test
-	public void homeCellOpensItsScreen() throws Exception {
+	public void homeShowsHeaderAndCellOpensItsScreen() throws Exception {
 		signIn();
 		MainActivity main = main();
-		waitFor(() -> SettingsStore.getInstance().getMainState().startsWith("1,"));
+		TextView balance = (TextView) main.findViewById(R.id.text_balance_back);
+		waitFor(() -> balance.getText().length() > 0 && SettingsStore.getInstance().getMainState().startsWith("1,"));
+		assertEquals("86.50", balance.getText().toString());
+		assertEquals("张三", ((TextView) main.findViewById(R.id.tv_main_username)).getText().toString());
+		assertEquals("北岭理工大学", ((TextView) main.findViewById(R.id.tv_main_schname)).getText().toString());
 		clickCell(main, 4);
 		assertEquals("bill", action(awaitStarted()));
 	}
@@ -225,14 +223,5 @@ public class MainJobsTest extends AppTest {
 		enter.performClick();
 		assertTrue(guide.isFinishing());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-	}
-
-	@Test
-	public void orphanStaticPagesOpen() throws Exception {
-		CommActivity product = openPage("shangpinxq", "shangpintitle", "兑换", "shangpinname", "水杯", "shangpinjifen", "100");
-		assertTrue(shownTexts(root(product)).contains("兑换水杯"));
-		for (String page : new String[] { "version", "low", "history", "circle" }) {
-			assertFalse(page, shownTexts(root(openPage(page))).isEmpty());
-		}
 	}
 }

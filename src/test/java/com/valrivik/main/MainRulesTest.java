@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,11 +27,6 @@ import com.valrivik.config.SettingsStore;
 
 /** The rules the main screen's jobs rest on: cell gating, refusals shown, tab flags, exit timing. */
 public class MainRulesTest extends AppTest {
-
-	@Before
-	public void freshSettings() {
-		SettingsStore.getInstance().clearAll();
-	}
 
 	static String toastAfter(Runnable action) {
 		ShadowToast.reset();

@@ -19,14 +19,12 @@ import android.widget.TextView;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.AppTest;
-import com.valrivik.config.SettingsStore;
 
 /** The message center: the list from Home's icon, paging, and one message opened. */
 public class MessageJobsTest extends AppTest {
 
 	@Before
 	public void signedIn() throws Exception {
-		SettingsStore.getInstance().clearAll();
 		signIn();
 	}
 

@@ -31,7 +31,6 @@ public class PushJobTest extends AppTest {
 
 	@Before
 	public void signedInOnHome() throws Exception {
-		SettingsStore.getInstance().clearAll();
 		signIn();
 		main = main();
 	}

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.valrivik.util.helper.ActivityHelper;
+import com.valrivik.util.cache.ActivityHelper;
 import com.valrivik.util.cache.CacheManager;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;

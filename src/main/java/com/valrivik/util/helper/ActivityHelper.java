@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -118,17 +117,6 @@ public class ActivityHelper {
 	 */
 	public static long getCodePrefix() {
 		return System.currentTimeMillis();
-	}
-
-	/**
-	 * Largest power of two that keeps the decoded image at least w by h.
-	 */
-	public static int computeSampleSize(BitmapFactory.Options options, int w, int h) {
-		int sampleSize = 1;
-		while (options.outWidth / (sampleSize * 2) >= w && options.outHeight / (sampleSize * 2) >= h) {
-			sampleSize *= 2;
-		}
-		return sampleSize;
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.fenvatix.ui.PLAListView.internal;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /**
@@ -17,9 +16,5 @@ public abstract class PLA_AbsListView extends ViewGroup {
 
 	public PLA_AbsListView(Context context) {
 		super(context);
-	}
-
-	public PLA_AbsListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

@@ -11,7 +11,7 @@ final class ChooseAmount100Listener implements View.OnClickListener {
     }
 
     /**
-     * amount is always the literal "100", whatever the button shows. The button text is only
+     * amount is always the literal "100", as its button (100元) shows. The button text is only
      * displayed, and popup item 2 is selected.
      */
     public void onClick(View view) {

@@ -11,7 +11,7 @@ final class ChooseAmount30Listener implements View.OnClickListener {
     }
 
     /**
-     * amount is always the literal "30", whatever the button shows. The button text is only
+     * amount is always the literal "30", as its button (30元) shows. The button text is only
      * displayed, and popup item 0 is selected.
      */
     public void onClick(View view) {

@@ -11,7 +11,7 @@ final class ChooseAmount50Listener implements View.OnClickListener {
     }
 
     /**
-     * amount is always the literal "50", whatever the button shows. The button text is only
+     * amount is always the literal "50", as its button (50元) shows. The button text is only
      * displayed, and popup item 1 is selected.
      */
     public void onClick(View view) {

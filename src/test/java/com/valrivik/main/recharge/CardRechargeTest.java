@@ -48,6 +48,16 @@ public class CardRechargeTest extends PayTest {
 	}
 
 	@Test
+	public void aPresetChargesTheAmountItShows() throws Exception {
+		CommActivity page = topUpPage(R.id.card);
+		tap(page, R.id.edit_recharge_setnum);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "50元");
+		submit(page);
+		waitFor(() -> str(R.string.xml_str_recharged_ok1).equals(toast()));
+		assertHomeShows("136.50");
+	}
+
+	@Test
 	public void topsUpByBaitiaoOnceTheProtocolIsAccepted() throws Exception {
 		CommActivity page = rechargePage();
 		submit(page);

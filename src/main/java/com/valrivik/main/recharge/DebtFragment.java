@@ -302,9 +302,14 @@ public class DebtFragment extends FmBaseListFragment {
      * into the fresh first page.
      */
     private void reload(){
-    	releaseListView();
+    	initListView();
         pageIndex = 1;
         debtItems.clear();
+        totalMoney = 0;
+        selectAllChecked = false;
+        selectAllBox.setChecked(false);
+        payButton.setEnabled(false);
+        totalText.setText("");
         requestDebts();
     }
 

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.main.common.CommActivity;
@@ -61,23 +62,31 @@ public class IouTest extends PayTest {
 	@Test
 	public void repaysTheSelectedDebtsByThirdPartyPay() throws Exception {
 		CommActivity debts = debtPage();
+		assertFalse(view(debts, R.id.text_debt_bn_bottom).isEnabled());
 		CommActivity repay = repayPage(debts);
 		assertTrue(shown(repay), shown(repay).contains(str(R.string.xml_str_baitiao_recharge)));
 		submit(repay);
 		answerPayScreen(repay, true, false);
 		assertEquals(str(R.string.xml_str_baitiao_recharge_success), toast());
 		assertTrue(repay.isFinishing());
+		// No payment confirmation reaches the stand-in: the reload shows the debt still owed, nothing ticked.
 		comeBack(debts);
-		waitFor(() -> view(debts, R.id.imag_content) != null && view(debts, R.id.imag_content).isShown());
+		waitFor(() -> shown(debts).contains("¥50.00"));
+		assertFalse(((CheckBox) view(debts, R.id.checkbox_debt_bottom)).isChecked());
+		assertFalse(view(debts, R.id.text_debt_bn_bottom).isEnabled());
+		assertEquals("", text(debts, R.id.text_debt_money_num_bottom));
 	}
 
 	@Test
-	public void unpaidRepaymentShowsTheError() throws Exception {
+	public void unpaidRepaymentShowsTheErrorAndCanBeRetried() throws Exception {
 		CommActivity repay = repayPage(debtPage());
 		submit(repay);
 		answerPayScreen(repay, false, false);
 		assertEquals(str(R.string.xml_str_repayment_error), toast());
 		assertFalse(repay.isFinishing());
+		submit(repay);
+		answerPayScreen(repay, true, false);
+		assertEquals(str(R.string.xml_str_baitiao_recharge_success), toast());
 	}
 
 	@Test

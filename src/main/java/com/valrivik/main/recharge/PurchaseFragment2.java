@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valrivik.app.base.BaseFragment;
 import com.valrivik.main.common.RootViewManager;
 import com.valrivik.config.SettingsStore;
+import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 
 /**
@@ -66,11 +67,10 @@ public class PurchaseFragment2 extends BaseFragment {
 		puchaseNum.setText((new StringBuilder(String.valueOf(b((R.string.xml_str_me_moneylogo))))).append(
 				String.valueOf(SettingsStore.getInstance().getNetPuchaseNum())).toString());
 		balanceType.setText(R.string.xml_str_netpuchase_type);
-		balanceNum.setText(String
-				.valueOf((new StringBuilder(String.valueOf(SettingsStore.getInstance()
-						.getNetBalance()))).append(
-						SettingsStore.getInstance().getNetPuchaseNum())
-						.toString()));
+		// The net balance plus the amount, as money; the amount alone while the balance is not a number yet.
+		String netBalance = SettingsStore.getInstance().getNetBalance();
+		balanceNum.setText(ActivityHelper.isValidInput(netBalance) ? ActivityHelper.formatMoney(Double.valueOf(netBalance)
+				+ Double.valueOf(SettingsStore.getInstance().getNetPuchaseNum())) : SettingsStore.getInstance().getNetPuchaseNum());
 		button.setOnClickListener(clickListener);
 	}
 

@@ -24,7 +24,8 @@ public class NetRechargeTest extends PayTest {
 		assertTrue(types.isFinishing());
 		comeBack(page);
 		waitFor(() -> shown(page).contains("¥12.00"));
-		payFromCard(page, R.id.edit_netcharge_setnum, R.id.bn_netrecharge_finish, "20", "66.50");
+		CommActivity done = payFromCard(page, R.id.edit_netcharge_setnum, R.id.bn_netrecharge_finish, "20", "66.50");
+		assertEquals("32.00", text(done, R.id.text_banlance_num_show));
 	}
 
 	@Test

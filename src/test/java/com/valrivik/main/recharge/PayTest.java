@@ -131,9 +131,9 @@ public abstract class PayTest extends AppTest {
 
 	/**
 	 * Types the amount into the field, pays it with the button and confirms; the result page shows
-	 * the amount and its button goes home, which comes to show the balance.
+	 * the amount and its button goes home, which comes to show the balance; returns the result page.
 	 */
-	protected static void payFromCard(CommActivity page, int field, int button, String amount, String balance) {
+	protected static CommActivity payFromCard(CommActivity page, int field, int button, String amount, String balance) {
 		((EditText) view(page, field)).setText(amount);
 		tap(page, button);
 		confirmDialog();
@@ -141,6 +141,7 @@ public abstract class PayTest extends AppTest {
 		assertTrue(shown(done), shown(done).contains("¥" + amount));
 		tap(done, R.id.bn_back_homepage);
 		assertHomeShows(balance);
+		return done;
 	}
 
 	/** Home, opened as the page went back there, comes to show the card balance (it shows the stored one first). */

@@ -68,6 +68,7 @@ public class CetRechargeFragment extends FmBaseListFragment {
     void showItems(MyCetNameItemList list) {
         if (list == null || list.items == null || list.items.size() <= 0) {
             this.titleBar.setErrorImage(R.drawable.kd15_wudaijiao);
+            this.titleBar.showError(null, getString(R.string.content_no_content));
             return;
         } else {
             this.titleBar.showContent();
@@ -237,8 +238,8 @@ public class CetRechargeFragment extends FmBaseListFragment {
         private TextView unavailableText;
 
         /**
-         * Every holder field refers to the row view last passed to bindViews. bindData writes into
-         * those views.
+         * Each row view keeps its own holder (SuiteHelper tags the view with it), so the fields
+         * refer to the views of the row given to bindData, which writes into them.
          */
         private CetItemAdapter() {
         }
@@ -251,6 +252,20 @@ public class CetRechargeFragment extends FmBaseListFragment {
                 // The row position is carried as the tag, so ChargeItemClickListener can find the
                 // item.
                 payButton.setTag(position);
+                // The row is payable only when its amount d is no more than the balance. For example,
+                // with a balance of 50, "30" can be paid and "80" shows the not-enough label. Both
+                // values must parse as numbers.
+                if (Double.valueOf(data.d) <= Double.valueOf(SettingsStore.getInstance().getBalance())) {
+                    payButton.setText(R.string.xml_str_jiaofei);
+                    payButton.setVisibility(View.VISIBLE);
+                    unavailableText.setVisibility(View.INVISIBLE);
+                } else {
+                    unavailableText.setText(R.string.xml_str_charge_unenough);
+                    unavailableText.setTextColor(CetRechargeFragment.this.getResources().getColor(R.color.kd10_D3D3D3));
+                    unavailableText.setVisibility(View.VISIBLE);
+                    payButton.setVisibility(View.INVISIBLE);
+                    unavailableText.setEnabled(false);
+                }
             }
         }
 
@@ -258,22 +273,6 @@ public class CetRechargeFragment extends FmBaseListFragment {
         public View getHolderView(ViewGroup parent, int position) {
             View lv = LayoutInflater.from(this.fragment.activity).inflate(R.layout.kd10_content_cetchargeno_items, parent, false);
             bindViews(lv);
-            // The row is payable only when its amount d is no more than the balance. For example,
-            // with a balance of 50, "30" can be paid and "80" shows the not-enough label. Both
-            // values must parse as numbers. If cetItemList is null, the row always takes the
-            // not-enough branch.
-            if (cetItemList != null && Double.valueOf(cetItemList.items.get(position).d) <= Double.valueOf(SettingsStore.getInstance().getBalance())) {
-                payButton.setText(R.string.xml_str_jiaofei);
-                payButton.setTag(position);
-                unavailableText.setVisibility(View.INVISIBLE);
-            } else {
-                unavailableText.setText(R.string.xml_str_charge_unenough);
-                unavailableText.setTextColor(CetRechargeFragment.this.getResources().getColor(R.color.kd10_D3D3D3));
-                payButton.setVisibility(View.INVISIBLE);
-                // The tag is set in both branches, so the button always carries its row position.
-                payButton.setTag(position);
-                unavailableText.setEnabled(false);
-            }
             return lv;
         }
 

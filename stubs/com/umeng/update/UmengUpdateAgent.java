@@ -82,9 +82,11 @@ public class UmengUpdateAgent {
 
 	/**
 	 * The result is posted, so listeners set right after the call still receive it. A newer
-	 * version shows the update dialog (the SDK pops it up by default), listener or not.
+	 * version shows the update dialog only when no listener was set before the call; else the
+	 * listener shows it.
 	 */
 	private static void check(final Context context) {
+		final boolean popup = updateListener == null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				String current;
@@ -97,7 +99,7 @@ public class UmengUpdateAgent {
 				boolean newer = latestVersion != null
 						&& compareVersions(latestVersion, current) > 0;
 				UpdateResponse response = new UpdateResponse(newer, latestVersion);
-				if (newer) {
+				if (newer && popup) {
 					showUpdateDialog(context, response);
 				}
 				if (updateListener != null) {

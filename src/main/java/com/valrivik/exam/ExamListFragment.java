@@ -147,7 +147,7 @@ public class ExamListFragment extends FmBaseListFragment {
 		// Starts in the loading state; resetList() switches to content once data arrives.
 		listView.showLoading();
 		setBackground(R.color.kd15_eeeeee);
-		// Pull refresh is off, which is why onPullUpRefresh and onPullDownRefresh do nothing.
+		// Pull refresh is off; onPullDownRefresh still serves the error view's retry.
 		disableRefresh();
 		listView.setTitle(R.string.xml_str_exam_title);
 		listView.setBackClickListener(new BackClickListener(this));
@@ -186,7 +186,7 @@ public class ExamListFragment extends FmBaseListFragment {
 	 */
 	@Override
 	public void onPullDownRefresh() {
-
+		loadExams();
 	}
 
 	/**

@@ -303,7 +303,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
         if (messageData != null) {
             // The total comes from a static field on MessageCenterItemList, not from messageData,
             // so it reflects whatever response last set it.
-            int currentTotal = messageData != null ? MessageCenterItemList.total : 0;
+            int currentTotal = messageData != null ? MessageCenterItemList.records : 0;
             // Checks whether the server total reaches past the pages already loaded. For example,
             // with pageIndex 2 and pageSize 10, nextTotal is 21. A total of 20 shows the last-page
             // state, while a total of 25 moves on to page 3.

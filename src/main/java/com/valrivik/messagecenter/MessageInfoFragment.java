@@ -114,6 +114,7 @@ public class MessageInfoFragment extends BaseFragment {
         titleView.setText(messageInfoData.title);
         // Sender name and creation date share one line, separated by a space.
         pubDateView.setText(messageInfoData.name+" "+messageInfoData.createDate);
+        webView.loadDataWithBaseURL(null, messageInfoData.content, "text/html", "UTF-8", null);
     }
 
     @Override

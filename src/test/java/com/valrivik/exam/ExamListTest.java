@@ -55,10 +55,14 @@ public class ExamListTest extends CampusTest {
 	}
 
 	@Test
-	public void refusedListShowsTheError() {
+	public void refusedListShowsTheErrorAndRetryReloads() {
+		String token = SettingsStore.getInstance().getToken();
 		SettingsStore.getInstance().setToken("expired");
 		View root = exams();
 		waitFor(() -> shows(root, "登录已失效，请重新登录"));
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+		SettingsStore.getInstance().setToken(token);
+		tap(root, "点击重新加载");
+		waitFor(() -> shows(root, "期末成绩查询"));
 	}
 }

@@ -69,15 +69,26 @@ public class SignInJobsTest extends AppTest {
 		assertEquals("北岭理工大学", SettingsStore.getInstance().getSchoolName());
 	}
 
+	/** Login on the legacy screen with the SMS code the server sent; returns the screen the app goes to. */
+	static Intent legacyLogin(String phone) {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.edit_phone_num, phone);
+		type(login, R.id.edit_authcode, smsCode(login, R.id.text_getauth, phone));
+		click(login, R.id.bn_login);
+		return awaitStarted();
+	}
+
 	@Test
 	public void legacyLoginSignsIn() throws Exception {
-		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.edit_phone_num, PHONE);
-		type(login, R.id.edit_authcode, smsCode(login, R.id.text_getauth, PHONE));
-		click(login, R.id.bn_login);
-		assertMain(awaitStarted());
+		assertMain(legacyLogin(PHONE));
 		assertFalse(SettingsStore.getInstance().getToken().isEmpty());
 		assertEquals("4100001", SettingsStore.getInstance().getCollagecode());
+	}
+
+	@Test
+	public void legacyLoginOfNewPhoneChoosesSchool() {
+		assertEquals(ACTION + "setInfroOne", legacyLogin("13900000010").getAction());
+		assertTrue(SettingsStore.getInstance().getToken().isEmpty());
 	}
 
 	@Test
@@ -97,7 +108,7 @@ public class SignInJobsTest extends AppTest {
 		Activity check = openNext("One_modify");
 		assertTrue(shownTexts(root(check))
 				.contains(check.getString(R.string.xml_str_access_card_no)));
-		type(check, R.id.et_card_no, "11010120030404789X");
+		type(check, R.id.et_card_no, "20230004");
 		click(check, R.id.bn_back_homepage_two);
 		Activity change = openNext("One_setnewpwd");
 		type(change, R.id.et_login_three_new_pwd, "135790");

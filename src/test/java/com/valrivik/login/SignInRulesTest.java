@@ -75,15 +75,17 @@ public class SignInRulesTest extends AppTest {
 	}
 
 	@Test
-	public void cardOfAnotherPhoneNeedsTheRightIdentityNumber() throws Exception {
+	public void cardOfAnotherPhoneNeedsItsCardNumberTypedAgain() throws Exception {
 		Activity bind = chooseSchool("13900000006", "北岭", "北岭理工大学", "setInfroTwo");
 		bindCard(bind, "20210001", "123456");
 		Activity check = openNext("One_modify");
 		assertTrue(shownTexts(root(check)).contains(str(R.string.xml_str_modifiphone_show)));
-		type(check, R.id.et_card_no, "110101200001019999");
+		type(check, R.id.et_card_no, "");
+		((TextView) view(check, R.id.et_card_no)).append("N2022007"); // as keys go in, through the input type
+		assertEquals("N2022007", text(check, R.id.et_card_no));
 		click(check, R.id.bn_back_homepage_two);
-		assertRefused("证件号码不正确");
-		type(check, R.id.et_card_no, "110101200001011234");
+		assertRefused("一卡通卡号不正确");
+		type(check, R.id.et_card_no, "20210001");
 		click(check, R.id.bn_back_homepage_two);
 		assertMain(awaitStarted());
 		assertFalse(SettingsStore.getInstance().getToken().isEmpty());

@@ -110,11 +110,15 @@ public class MainJobsTest extends AppTest {
 	}
 
 	@Test
-	public void updateCheckSaysNoUpdate() {
+	public void updateCheckSaysNoUpdateOrShowsOneDialog() {
 		MainActivity main = meTab();
 		main.findViewById(R.id.fram_layout_me03).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(main.getString(R.string.xml_str_check_refresh), ShadowToast.getTextOfLatestToast());
+		UmengUpdateAgent.setLatestVersion("99.0");
+		main.findViewById(R.id.fram_layout_me03).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

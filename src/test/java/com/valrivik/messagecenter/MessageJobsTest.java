@@ -2,6 +2,7 @@ package com.valrivik.messagecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +78,8 @@ public class MessageJobsTest extends AppTest {
 		assertEquals("一卡通系统升级", title.getText().toString());
 		assertTrue(shownTexts(root(info)).toString(), ((TextView) info.findViewById(R.id.tv_msg_center_info_pub_date))
 				.getText().toString().startsWith("信息中心 "));
+		assertEquals("<p>本周六凌晨系统升级，暂停充值2小时。</p>", shadowOf((WebView) info.findViewById(R.id.wb_msg_center_info_data))
+				.getLastLoadDataWithBaseURL().data);
 		Activity again = messageCenter();
 		assertEquals(View.INVISIBLE, row(again, 1).findViewById(R.id.iv_message_center_state).getVisibility());
 		assertEquals(View.VISIBLE, row(again, 0).findViewById(R.id.iv_message_center_state).getVisibility());
@@ -88,5 +92,14 @@ public class MessageJobsTest extends AppTest {
 				.a(android.R.id.content);
 		assertEquals(false, fragment.onPullUpRefresh());
 		assertEquals(center.getString(R.string.content_lastpage), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pullUpLoadsTheNextPage() throws Exception {
+		signIn("13800000002"); // 12 messages
+		Activity center = messageCenter();
+		assertEquals(10, rows(center));
+		assertTrue(((MessageCenterFragment) ((MyFragmentActivity) center).e().a(android.R.id.content)).onPullUpRefresh());
+		waitFor(() -> rows(center) == 12);
 	}
 }

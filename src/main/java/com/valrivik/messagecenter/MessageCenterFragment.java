@@ -301,8 +301,8 @@ public class MessageCenterFragment extends FmBaseListFragment {
     @Override
     public boolean onPullUpRefresh() {
         if (messageData != null) {
-            // The total comes from a static field on MessageCenterItemList, not from messageData,
-            // so it reflects whatever response last set it.
+            // The record count comes from a static field on MessageCenterItemList (records, not the
+            // page count total), not from messageData, so it reflects whatever response last set it.
             int currentTotal = messageData != null ? MessageCenterItemList.records : 0;
             // Checks whether the server total reaches past the pages already loaded. For example,
             // with pageIndex 2 and pageSize 10, nextTotal is 21. A total of 20 shows the last-page

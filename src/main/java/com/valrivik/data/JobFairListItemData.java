@@ -44,12 +44,11 @@ public class JobFairListItemData extends ListItemData implements Parcelable {
 
 	private static String getWeekday(long date) {
 		Date time = new Date(date);
-		// Formatting uses the device's default locale and time zone, so the same timestamp can
-		// fall on a different day elsewhere.
+		// The day of the week (1 is Sunday) is taken in the device's default time zone, so the
+		// same timestamp can fall on a different day elsewhere.
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(time);
-		SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
-		return simpleDateformat.format(cal.getTime());
+		return String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
 	}
 
 	private static String formatTime(long date) {

@@ -27,7 +27,7 @@ public String name;
 	
 	@Override
 	public String buildText() {
-		return this.displayName;
+		return this.name;
 	}
 	
 	@Override

@@ -22,6 +22,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.mysupport.v4.view.ViewPager;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -35,6 +37,9 @@ import com.umeng.update.UmengUpdateAgent;
 import com.valrivik.AppTest;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.CommActivity;
+import com.valrivik.main.data.MainUpdateData;
+import com.valrivik.main.data.UserDebtListItemData;
+import com.valrivik.test.MySchNameItemData;
 
 /** The main screen's jobs and their neighbours, each from where a user starts it. */
 public class MainJobsTest extends AppTest {
@@ -227,5 +232,29 @@ public class MainJobsTest extends AppTest {
 		enter.performClick();
 		assertTrue(guide.isFinishing());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** The item written to a parcel and read back with its creator, as an intent or saved state does. */
+	static <T extends Parcelable> T parcelled(T item, Parcelable.Creator<T> creator) {
+		Parcel parcel = Parcel.obtain();
+		item.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		return creator.createFromParcel(parcel);
+	}
+
+	@Test
+	public void itemsComeBackWholeFromAParcel() {
+		MainUpdateData update = new MainUpdateData();
+		update.status = 1;
+		update.functionCode = 100008;
+		MainUpdateData updateBack = parcelled(update, MainUpdateData.CREATOR);
+		assertEquals(1, updateBack.status);
+		assertEquals(100008, updateBack.functionCode);
+		UserDebtListItemData debt = new UserDebtListItemData();
+		debt.id = "7";
+		assertEquals("7", parcelled(debt, UserDebtListItemData.CREATOR).id);
+		MySchNameItemData school = new MySchNameItemData();
+		school.name = "北岭理工大学";
+		assertEquals(java.util.Arrays.asList("北岭理工大学"), parcelled(school, MySchNameItemData.CREATOR).getTexts());
 	}
 }

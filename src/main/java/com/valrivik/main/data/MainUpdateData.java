@@ -32,6 +32,8 @@ public class MainUpdateData extends ListItemData implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeLong(status);
+        parcel.writeInt(functionCode);
+        parcel.writeInt(functionName);
     }
 
 

@@ -20,12 +20,14 @@ class MainUpdateDataCreator implements Parcelable.Creator {
     }
 
     /**
-     * Only status is restored, as a single long. Every other field of MainUpdateData keeps its
-     * default after unparcelling.
+     * Reads status as a long, then functionCode and functionName as ints, the order
+     * MainUpdateData.writeToParcel writes them.
      */
     public MainUpdateData fromParcel(Parcel in) {
         MainUpdateData data = new MainUpdateData();
         data.status = (int) in.readLong();
+        data.functionCode = in.readInt();
+        data.functionName = in.readInt();
         return data;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.valrivik.network.json.ApiResponse;
 
 public class NetRechargeData implements Parcelable {
-    public static String value; // 请求结果
+    public String value; // 请求结果
 
     /**
      * Returns null when key "b" is absent. Otherwise "b" is stored as text through String.valueOf.

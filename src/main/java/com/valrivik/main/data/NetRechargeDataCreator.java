@@ -21,9 +21,7 @@ class NetRechargeDataCreator implements Parcelable.Creator {
 
     public NetRechargeData fromParcel(Parcel in) {
         NetRechargeData data = new NetRechargeData();
-        // value is static, so this read replaces the value seen by every NetRechargeData,
-        // not just the returned instance.
-        NetRechargeData.value = in.readString();
+        data.value = in.readString();
         return data;
     }
 }

@@ -31,6 +31,7 @@ class UserDebtListItemCreator implements Parcelable.Creator {
         data.totalInterest = parcel.readString();
         // Any int other than 1 reads as false.
         data.flag = (parcel.readInt() == 1 ? true : false);
+        data.id = parcel.readString();
 
         return data;
     }

@@ -86,6 +86,7 @@ public class UserDebtListItemData extends ListItemData implements Parcelable {
         // flag travels as an int, 1 for true and 0 for false. UserDebtListItemCreator reads the
         // fields in exactly this order.
         parcel.writeInt(flag ? 1 : 0);
+        parcel.writeString(id);
     }
 
     public static final Creator<UserDebtListItemData> CREATOR = new UserDebtListItemCreator();

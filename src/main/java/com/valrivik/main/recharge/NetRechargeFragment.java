@@ -74,7 +74,7 @@ public class NetRechargeFragment extends BaseFragment {
 	 */
 	protected void handleRechargeResult(NetRechargeData data) {
 		cancelLoad();
-		String result = NetRechargeData.value;
+		String result = data != null ? data.value : null;
 		if (Boolean.valueOf(result)) { // 充值成功
 			SettingsStore.getInstance().setNetPuchaseNum(
 					amountInput.getText().toString());

@@ -40,6 +40,7 @@ public class CardCheckFragment extends BaseFragment {
 	private View.OnClickListener clickListener = new CardCheckClickListener(this);
 	private TextWatcher textWatcher = new CardNumWatcher(this);
 	private TextView titleText;
+	private Timer keyboardTimer;
 	
 	void handleLoginData(LoginData data) {
 		dismissDialog();
@@ -115,8 +116,8 @@ public class CardCheckFragment extends BaseFragment {
 	}
 	// shows the soft keyboard for the card number field after a short delay
 	private void scheduleKeyboard() {
-		Timer t = new Timer();
-		t.schedule(new InputShowTask(this), 500L);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new InputShowTask(this), 500L);
 		
 	}
 	final void requestCheck() {
@@ -133,6 +134,7 @@ public class CardCheckFragment extends BaseFragment {
 	} 
 	@Override
 	public void onDestroyView() {
-
+		keyboardTimer.cancel();
+		super.onDestroyView();
 	}
 }

@@ -110,6 +110,7 @@ public class LoginActivity extends MyFragmentActivity {
 
     // watches the SMS store so the received auth code can be picked up
     final void registerSmsObserver() {
+        unregisterSmsObserver();
         smsObserver = new LoginSmsObserver(this, smsHandler);
         getContentResolver().registerContentObserver(
                 Uri.parse("content://sms"), false, smsObserver);

@@ -51,6 +51,7 @@ public class NewLoginFragment extends BaseFragment{
     CampusRequests loginApi; //登录 API
     private TaskScheduler requestHelper;
     private ProgressTask.TaskLatch pendingRequest;
+    private Timer keyboardTimer;
 
     public static NewLoginFragment newInstance() {
         NewLoginFragment fragment = new NewLoginFragment();
@@ -87,7 +88,8 @@ public class NewLoginFragment extends BaseFragment{
 
     @Override
     public void u() {
-
+        keyboardTimer.cancel();
+        super.u();
     }
 
     @Override
@@ -194,7 +196,11 @@ public class NewLoginFragment extends BaseFragment{
      */
     private void scheduleShowKeyboard() {
         // Timer 定时执行任务
-        new Timer().schedule(new ShowKeyboardTask(this), 500);
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new ShowKeyboardTask(this), 500);
     }
 
     /**
@@ -202,6 +208,7 @@ public class NewLoginFragment extends BaseFragment{
      */
     final void registerSmsObserver() {
         // 第二个参数是smsObserver的Handler
+        this.unregisterSmsObserver();
         smsObserver = new NewLoginSmsObserver(this, authCodeHandler);
         this.activity.getContentResolver().registerContentObserver(Uri.parse("content://sms"), false, smsObserver);
     }

@@ -53,6 +53,7 @@ public class WanxiaoBindFragment extends BaseFragment {
 	private ProgressTask.TaskLatch loadingDialog;
 	private TaskScheduler requester;
 	private ContentObserver smsObserver = null;
+	private Timer keyboardTimer;
 
 	public static WanxiaoBindFragment newInstance() {
 		WanxiaoBindFragment theFragment = new WanxiaoBindFragment();
@@ -102,8 +103,8 @@ public class WanxiaoBindFragment extends BaseFragment {
 	
 	// shows the soft keyboard after a short delay
 	private void scheduleKeyboard() {
-		Timer t = new Timer();
-		t.schedule(new WanxiaoShowKeyboardTask(this), 500L);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new WanxiaoShowKeyboardTask(this), 500L);
 	}
 
 	private void initViews() {
@@ -158,17 +159,21 @@ public class WanxiaoBindFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		scheduleKeyboard();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		super.onDestroy();
 	}
 	
 	@Override
 	public void onDestroyView() {
 		unregisterSmsObserver();
+		super.onDestroyView();
 	}
 	
 	// watches the SMS store so the received auth code can be picked up
 	final void registerSmsObserver() {
+		unregisterSmsObserver();
 		smsObserver = new WanxiaoSmsObserver(this, codeHandler);
 		hostActivity.getContentResolver().registerContentObserver(
 				Uri.parse("content://sms"), false, smsObserver);

@@ -3,6 +3,7 @@ package com.valrivik.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import com.thinkjoy.valrivik.R;
 
@@ -21,6 +22,17 @@ class WanxiaoInputWatcher implements TextWatcher {
       this.authCodeFilled = false;
    }
 
+   // One watcher serves the four fields, so the edited field is the one holding this text; the
+   // cancel icons and the SMS code fill in fields that need not have the focus.
+   private int fieldId(CharSequence sequence) {
+      for (EditText field : new EditText[] {this.owner.cardNumEdit, this.owner.passwordEdit, this.owner.idCardEdit, this.owner.authCodeEdit}) {
+         if (field.getText() == sequence) {
+            return field.getId();
+         }
+      }
+      return View.NO_ID;
+   }
+
    public void afterTextChanged(Editable editable) {
    }
 
@@ -28,7 +40,7 @@ class WanxiaoInputWatcher implements TextWatcher {
    }
 
    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-      switch(this.owner.hostActivity.getCurrentFocus().getId()){
+      switch(fieldId(sequence)){
           case R.id.edit_wanxiao_cardnum:
               if (sequence.length() > 0) {
                   this.owner.cancelCardView.setVisibility(View.VISIBLE);

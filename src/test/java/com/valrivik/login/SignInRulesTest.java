@@ -9,12 +9,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.thinkjoy.valrivik.R;
@@ -115,5 +119,30 @@ public class SignInRulesTest extends AppTest {
 		type(bind, R.id.edit_wanxiao_auth_code_new, code);
 		click(bind, R.id.bn_wanxiao_finishmodifi);
 		assertRefused("证件号码不正确");
+	}
+
+	@Test
+	public void codeAskedAgainAfterTheCountdownLeavesOneSmsObserver() throws Exception {
+		CommActivity.startOneLogin(RuntimeEnvironment.getApplication());
+		Activity login = openNext();
+		type(login, R.id.edit_phone_num_new, "13900000011");
+		smsCode(login, R.id.text_getauth_new, "13900000011");
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		smsCode(login, R.id.text_getauth_new, "13900000011");
+		assertEquals(1, shadowOf(login.getContentResolver()).getContentObservers(Uri.parse("content://sms")).size());
+	}
+
+	@Test
+	public void wanxiaoCancelIconClearsItsOwnFieldWhereverTheFocusIs() throws Exception {
+		Activity bind = chooseSchool("13900000012", "南湖", "南湖师范学院", "bandwanxiao");
+		type(bind, R.id.edit_wanxiao_cardnum, "N2022007");
+		type(bind, R.id.edit_wanxiao_pwd, "654321");
+		type(bind, R.id.edit_wanxiao_id_cardnum, "430102200102023456");
+		type(bind, R.id.edit_wanxiao_auth_code_new, "123456");
+		click(bind, R.id.iv_wanxiao_cancel01); // the focus stays in the code field
+		assertFalse(view(bind, R.id.bn_wanxiao_finishmodifi).isEnabled());
+		assertEquals(View.VISIBLE, view(bind, R.id.iv_wanxiaocancel02_new).getVisibility());
+		type(bind, R.id.edit_wanxiao_cardnum, "N2022007");
+		assertTrue(view(bind, R.id.bn_wanxiao_finishmodifi).isEnabled());
 	}
 }

@@ -54,10 +54,11 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 			ArrayList<T> addtionDatas) {
 
 		// Status views are hidden only when the data was actually applied.
-		if(super.setItems(addtionDatas))
+		boolean applied = super.setItems(addtionDatas);
+		if(applied)
 		hideStatusViews();
 		
-		return true;
+		return applied;
 	}
 
 	protected void hideStatusViews()

@@ -1,15 +1,23 @@
 package com.valrivik.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +30,8 @@ import com.valrivik.config.SettingsStore;
 import com.valrivik.main.MainActivity;
 import com.valrivik.main.data.DormItemListData;
 import com.valrivik.main.data.OptionNetTypeData;
+import com.valrivik.net.bitmap.BitmapLoader;
+import com.valrivik.net.callback_interface.PadMessage;
 import com.valrivik.net.request.CampusRequests;
 import com.valrivik.net.request.CardRequest;
 import com.valrivik.net.request.ResponseHandler.ResponseData;
@@ -146,5 +156,27 @@ public class NetLayerTest extends AppTest {
 		waitFor(() -> avatar.getBackground() instanceof BitmapDrawable
 				&& ((BitmapDrawable) avatar.getBackground()).getBitmap().getWidth() == 6);
 		assertEquals(4, ((BitmapDrawable) avatar.getBackground()).getBitmap().getHeight());
+	}
+
+	@Test
+	public void imageFromAContentAddressClosesTheStreamsItOpens() throws Exception {
+		byte[] png = Files.readAllBytes(Paths.get("stubs/backend/head.png"));
+		AtomicInteger opened = new AtomicInteger();
+		AtomicInteger closed = new AtomicInteger();
+		Uri uri = Uri.parse("content://media/external/images/media/1");
+		shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+			opened.incrementAndGet();
+			return new ByteArrayInputStream(png) {
+				@Override
+				public void close() {
+					closed.incrementAndGet();
+				}
+			};
+		});
+		List<PadMessage> results = new CopyOnWriteArrayList<PadMessage>();
+		BitmapLoader.create(activity, 10).loadAsync(results::add, new PadMessage(1), uri.toString());
+		waitFor(() -> !results.isEmpty());
+		assertEquals(3, BitmapLoader.getResultData(results.get(0)).status);
+		assertEquals(opened.get(), closed.get());
 	}
 }

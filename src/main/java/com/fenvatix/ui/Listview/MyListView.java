@@ -117,7 +117,7 @@ public class MyListView extends ListView implements SuiteImp{
 
 	public void moveTitle(String text) {
 		View firstView = getChildAt(0);
-		if (firstView != null) {
+		if (firstView != null && mTitleView != null) {
 			int bottom = firstView.getBottom();
 			int titleHeight = mTitleView.getMeasuredHeight();
 			int y = 0;
@@ -137,7 +137,7 @@ public class MyListView extends ListView implements SuiteImp{
 	}
 
 	public void updateTitle(String text) {
-		if (text != null) {
+		if (text != null && mTitleView != null) {
 			mTitleView.layout(0, 0, mTitleView.getMeasuredWidth(),
 					mTitleView.getMeasuredHeight());
 			mTitleView.findViewById(R.id.tv_listview_title).setVisibility(View.VISIBLE);

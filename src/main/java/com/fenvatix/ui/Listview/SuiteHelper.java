@@ -167,10 +167,11 @@ public class SuiteHelper {
 				if(firstVisibleItem>0){
 					firstVisibleItem-=1;
 				}
-				ListItemData bean = (ListItemData) adapter.getItem(firstVisibleItem);
+				Object item = adapter.getItem(firstVisibleItem);
+				ListItemData bean = item instanceof ListItemData ? (ListItemData) item : null;
 				if(bean!=null){
-					if (!TextUtils.isEmpty(bean.getText())) {
-						// This branch assumes the view is a MyListView.
+					// Only a MyListView has a section title to move.
+					if (!TextUtils.isEmpty(bean.getText()) && view instanceof MyListView) {
 						if(isMove(firstVisibleItem)){
 							((MyListView)view).moveTitle(bean.getText());
 						}else {
@@ -200,9 +201,9 @@ public class SuiteHelper {
 		public final View getView(int position, View convertView, ViewGroup parent) {
 			Holder holder = null;
 			Object oldData=null;
-			// A new row gets a fresh holder and view, while a recycled row reuses its holder and
-			// keeps its previous data for comparison.
-			if (convertView == null) {
+			// A new row, or one whose holder clearListView took, gets a fresh holder and view, while a
+			// recycled row reuses its holder and keeps its previous data for comparison.
+			if (convertView == null || getHolder(convertView) == null) {
 				holder=createNewHolder();
 				convertView=holder.getHolderView(parent, position);
 			} else {

@@ -71,11 +71,11 @@ public class BitmapFileTools {
         // direct children are listed.
         File[] files = daemonFile.listFiles();
         if (files != null) {
-            int count = 0;
+            long count = 0;
             for (int i = 0; i < files.length; i++) {
                 if (files[i].getAbsolutePath().contains(cacheDir)) {
                     // Only files whose path contains cacheDir count toward the size total.
-                    count = (int) (count + files[i].length());
+                    count = count + files[i].length();
                 }
             }
 

@@ -228,8 +228,8 @@ public class BitmapLoader implements RequestListener {
                 // Tries a full-size decode first. On OutOfMemoryError or a null result it falls
                 // back to sampled decoding.
                 if (shouldCorrect) {
-                    try {
-                        bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+                    try (InputStream in = contentResolver.openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
                         if (bitmap != null) {
                             return bitmap;
                         }
@@ -242,9 +242,11 @@ public class BitmapLoader implements RequestListener {
                 // The bounds-only pass fills outWidth and outHeight for computeSampleSize without
                 // allocating pixels.
                 options.inJustDecodeBounds = true;
-                // Each decode opens a fresh stream, since every decode consumes its input.
-                BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null,
-                        options);
+                // Each decode opens a fresh stream, since every decode consumes its input, and
+                // closes it after.
+                try (InputStream in = contentResolver.openInputStream(uri)) {
+                    BitmapFactory.decodeStream(in, null, options);
+                }
                 options.inJustDecodeBounds = false;
                 if (w > 0) {
                     bitmap = decodeSampled(contentResolver, uri, options, w, h);
@@ -270,10 +272,9 @@ public class BitmapLoader implements RequestListener {
             options.inSampleSize = ActivityHelper.computeSampleSize(options, w, h);
 
             Bitmap bitmap = null;
-            try {
+            try (InputStream in = contentResolver.openInputStream(uri)) {
                 // OutOfMemoryError yields null, so the caller can retry with a smaller bound.
-                bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null,
-                        options);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
             } catch (OutOfMemoryError e) {
             }
             return bitmap;
@@ -502,8 +503,10 @@ public class BitmapLoader implements RequestListener {
     }
 
     private void deliverResult(String url, MessageListener callback, Object data, PadMessage message, ImageResponse response) {
-        // After release() the result is dropped and the callback is never called.
-        if (bitmapCache == null) {
+        // After release() the result is dropped and the callback is never called. The cache is
+        // read once, as release() on the main thread may clear the field meanwhile.
+        ReferenceCache<String, Bitmap> cache = bitmapCache;
+        if (cache == null) {
             return;
         }
         if (response == null) {
@@ -511,7 +514,7 @@ public class BitmapLoader implements RequestListener {
         }
         // Only bitmaps are cached, keyed by the url passed in; byte results are not kept.
         if (data != null && (data instanceof Bitmap)) {
-            bitmapCache.put(url, (Bitmap) data);
+            cache.put(url, (Bitmap) data);
         }
         // Any incoming status is replaced: 3 with data, 5 without.
         response.status = data == null ? 5 : 3;

@@ -41,7 +41,10 @@ public class ReferenceCache<K, V> implements Externalizable {
         // notifyRemoved skips the call. This loop only prunes weakRefs.
         for (WeakEntry<K, V> timeout = (WeakEntry<K, V>) queue.poll(); timeout != null;
              timeout = (WeakEntry<K, V>) queue.poll()) {
-            weakRefs.remove(timeout.key);
+            // A key put again since holds a new entry, which stays.
+            if (weakRefs.get(timeout.key) == timeout) {
+                weakRefs.remove(timeout.key);
+            }
             notifyRemoved(timeout.key, timeout.get());
 
         }

@@ -84,4 +84,12 @@ public class WalletPluginExampleTest extends AppTest {
 		System.out.println("plug-in " + page.getPluginId() + ", dialog 11: " + shown);
 		assertEquals(Arrays.asList("网络不可用，请检查网络设置", "取消", "设置"), shown);
 	}
+
+	@Test
+	public void versionsCompareByTheirNumbers() {
+		PluginConfigManager manager = PluginConfigManager.getInstance();
+		assertTrue(manager.compareVersion("10.0", "9.5") > 0);
+		assertTrue(manager.compareVersion("1.9", "1.10") < 0);
+		assertEquals(0, manager.compareVersion("2.1", "2.1"));
+	}
 }

@@ -24,6 +24,7 @@ class PluginCheckCallback implements BeanCallback {
 		// Any result that is not a PluginListResponse is reported as a failure with error 0 and an
 		// empty message.
 		if (!(t instanceof PluginListResponse)) {
+			manager.loaded = false;
 			if (null != callback) {
 				callback.onFailure(statusCode, 0, "");
 			}
@@ -41,6 +42,7 @@ class PluginCheckCallback implements BeanCallback {
 				callback.onSuccess(statusCode, t, accessToken);
 			}
 		} else {
+			manager.loaded = false;
 			if (null != callback) {
 				callback.onFailure(statusCode, 0, "");
 			}

@@ -13,6 +13,7 @@ import com.baidu.wallet.core.plugins.pluginmanager.PluginManager;
 import com.baidu.wallet.core.plugins.pluginmanager.PluginRegistry;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -93,12 +94,23 @@ public final class PluginConfigManager {
 	
 	// 开发方式：equal version =0 less version<0 greater version >0
 	public int compareVersion(String remoteVersion,String version){
-		// Returns -1 when either side is null. The comparison is lexical, not numeric: "10"
-		// against "9" is negative.
+		// Returns -1 when either side is null. Dot-separated parts compare as numbers when both
+		// are digits ("10" against "9" is positive), others ignoring case; a missing part counts as 0.
 		if (remoteVersion == null || version == null) {
 			return -1;
 		}
-		return remoteVersion.compareToIgnoreCase(version);
+		String[] remote = remoteVersion.split("\\.");
+		String[] local = version.split("\\.");
+		for (int i = 0; i < Math.max(remote.length, local.length); i++) {
+			String r = i < remote.length ? remote[i] : "0";
+			String l = i < local.length ? local[i] : "0";
+			int diff = r.matches("\\d+") && l.matches("\\d+") ? new BigInteger(r).compareTo(new BigInteger(l))
+					: r.compareToIgnoreCase(l);
+			if (diff != 0) {
+				return diff;
+			}
+		}
+		return 0;
 	}
 
 	/**

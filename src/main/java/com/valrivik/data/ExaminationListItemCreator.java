@@ -16,7 +16,7 @@ class ExaminationListItemCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads examId, name, type, url and status in the order ExaminationListItemData.writeToParcel
+     * Reads examId, name, type, url, status and needParam in the order ExaminationListItemData.writeToParcel
      * writes them; change both sides together.
      */
     public ExaminationListItemData readFromParcel(Parcel parcel) {
@@ -27,6 +27,7 @@ class ExaminationListItemCreator implements Parcelable.Creator {
         dest.type = parcel.readInt();
         dest.url = parcel.readString();
         dest.status = parcel.readInt();
+        dest.needParam = parcel.readInt();
         return dest;
 
     }

@@ -49,6 +49,7 @@ public class ExaminationListItemData extends ListItemData implements
         dest.writeInt(type);
         dest.writeString(url);
         dest.writeInt(status);
+        dest.writeInt(needParam);
     }
 
 }

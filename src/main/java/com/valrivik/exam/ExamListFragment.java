@@ -230,6 +230,7 @@ public class ExamListFragment extends FmBaseListFragment {
 
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

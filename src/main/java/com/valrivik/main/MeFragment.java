@@ -232,6 +232,7 @@ public class MeFragment extends BaseFragment implements
             avatarBitmap.recycle();
             avatarBitmap = null;
         }
+        super.onDestroyView();
     }
 
     /**

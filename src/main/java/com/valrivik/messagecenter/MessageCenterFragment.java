@@ -237,7 +237,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 
     private class MessageCenterItemHolder extends ListItemHolder<MessageCenterItemData> {

@@ -158,6 +158,7 @@ public class MessageInfoFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
+        super.onDetach();
     }
 
     // Load the message details

@@ -28,7 +28,7 @@ class PhoneBookItemClickListener implements AdapterView.OnItemClickListener {
 		// Only the rows currently attached are restyled. This styling must stay in step with
 		// PhoneBookScrollListener.
 		for(int i = 0 ; i < fragment.leftListView.getChildCount() ;i ++){
-			if(i == position){
+			if(i + fragment.leftListView.getFirstVisiblePosition() == position){
 				fragment.leftListView.getChildAt(i).findViewById(R.id.view_leftline).setVisibility(View.VISIBLE);
 				((TextView)fragment.leftListView.getChildAt(i).findViewById(R.id.text_item_content)).setTextColor(fragment.activity.getResources().getColor(R.color.kd15_00b3ff));
 				fragment.leftListView.getChildAt(i).findViewById(R.id.view_rightline).setVisibility(View.INVISIBLE);

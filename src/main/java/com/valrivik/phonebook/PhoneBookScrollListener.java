@@ -32,7 +32,7 @@ class PhoneBookScrollListener implements AbsListView.OnScrollListener {
 		if (fragment.scrollSyncEnabled) {
 			for (int i = 0; i < fragment.leftListView.getChildCount(); i++) {
 				// 滚动条刚好切换新的标签时，就立刻让相应的按钮高亮
-				if (i == adapter.b(firstVisibleItem)) {
+				if (i + fragment.leftListView.getFirstVisiblePosition() == adapter.b(firstVisibleItem)) {
 					fragment.leftListView	.getChildAt(i)
 							.findViewById(R.id.view_leftline)
 							.setVisibility(View.VISIBLE);

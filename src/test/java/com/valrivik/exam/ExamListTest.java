@@ -2,15 +2,18 @@ package com.valrivik.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.valrivik.career.CampusTest;
 import com.valrivik.config.SettingsStore;
@@ -52,6 +55,17 @@ public class ExamListTest extends CampusTest {
 		waitFor(() -> shows(root, "四六级成绩查询"));
 		tap(root, "四六级成绩查询");
 		assertEquals("http://127.0.0.1/exam/cet", started().getStringExtra("url"));
+	}
+
+	@Test
+	public void leavingTheListReleasesItsRows() {
+		CommActivity.startExamination(RuntimeEnvironment.getApplication());
+		ActivityController<CommActivity> page = build(started());
+		View root = root(page.get());
+		waitFor(() -> shows(root, "四六级成绩查询"));
+		ListView list = find(root, ListView.class);
+		page.pause().stop().destroy();
+		assertNull(list.getParent());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,11 +31,14 @@ import android.widget.TextView;
 
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.Reply;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.valrivik.AppTest;
 import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.CommActivity;
+import com.valrivik.main.feedback.CustomActivity;
 
 /** The main screen's jobs and their neighbours, each from where a user starts it. */
 public class MainJobsTest extends AppTest {
@@ -134,6 +138,22 @@ public class MainJobsTest extends AppTest {
 	}
 
 	@Test
+	public void reusedFeedbackRowDropsTheDateOfItsLastReply() {
+		List<Reply> replies = Conversation.getDefault(app()).getReplyList();
+		Conversation.getDefault(app()).addUserReply("一");
+		Conversation.getDefault(app()).addUserReply("二");
+		replies.get(replies.size() - 2).created_at -= 200000; // 200 s before the last
+		for (Activity page : new Activity[] { feedback(), Robolectric.buildActivity(CustomActivity.class).setup().get() }) {
+			ListView list = (ListView) page.findViewById(R.id.fb_reply_list);
+			int last = list.getAdapter().getCount() - 1;
+			View row = list.getAdapter().getView(last - 1, null, list);
+			assertEquals(View.VISIBLE, row.findViewById(R.id.fb_reply_date).getVisibility());
+			row = list.getAdapter().getView(last, row, list);
+			assertEquals(View.GONE, row.findViewById(R.id.fb_reply_date).getVisibility());
+		}
+	}
+
+	@Test
 	public void forcedUpdateRefusedClosesApp() throws Exception {
 		MobclickAgent.setConfigParam("force_updata", "f0.9;f" + versionName());
 		UmengUpdateAgent.setLatestVersion("99.0");
@@ -174,6 +194,7 @@ public class MainJobsTest extends AppTest {
 			assertTrue(shownTexts(root(page)).contains(title));
 			WebView web = find(root(page), WebView.class);
 			assertEquals(url, shadowOf(web).getLastLoadedUrl());
+			assertFalse("passwords typed into the page are not stored", web.getSettings().getSavePassword());
 			page.findViewById(R.id.fh_page_back).performClick();
 			assertTrue(page.isFinishing());
 		}

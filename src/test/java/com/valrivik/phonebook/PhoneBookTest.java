@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,6 +52,21 @@ public class PhoneBookTest extends CampusTest {
 		waitFor(() -> shows(root, "保卫处"));
 		assertEquals(3, ((ListView) root.findViewById(R.id.pinnedListView)).getFirstVisiblePosition());
 		assertEquals(View.VISIBLE, groups.getChildAt(1).findViewById(R.id.view_leftline).getVisibility());
+		assertEquals(View.INVISIBLE, groups.getChildAt(0).findViewById(R.id.view_leftline).getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "h110dp") // room for one group
+	public void scrolledGroupListHighlightsTheGroupShown() {
+		ListView groups = (ListView) root.findViewById(R.id.left_listview);
+		groups.setSelection(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, groups.getFirstVisiblePosition());
+		shadowOf(groups).performItemClick(1);
+		assertEquals(View.VISIBLE, groups.getChildAt(0).findViewById(R.id.view_leftline).getVisibility());
+		ShadowLooper.idleMainLooper();
+		((ListView) root.findViewById(R.id.pinnedListView)).setSelection(0);
+		ShadowLooper.idleMainLooper();
 		assertEquals(View.INVISIBLE, groups.getChildAt(0).findViewById(R.id.view_leftline).getVisibility());
 	}
 }

@@ -90,7 +90,7 @@ public class HtmlFragment extends BaseFragment {
             s.setBuiltInZoomControls(true);
             s.setLightTouchEnabled(true);
             s.setLoadsImagesAutomatically(true);
-            s.setSavePassword(true);
+            s.setSavePassword(false);
             s.setJavaScriptEnabled(true);
             s.setLoadWithOverviewMode(true);
             s.setUseWideViewPort(true);

@@ -111,7 +111,7 @@ public class SimpleWebViewFragment extends BaseFragment {
 		settings.setBuiltInZoomControls(true);
 		settings.setLightTouchEnabled(true);
 		settings.setLoadsImagesAutomatically(true);
-		settings.setSavePassword(true);
+		settings.setSavePassword(false);
 		settings.setLoadWithOverviewMode(true);
 		settings.setUseWideViewPort(true);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -111,7 +111,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 		settings.setBuiltInZoomControls(true);
 		settings.setLightTouchEnabled(true);
 		settings.setLoadsImagesAutomatically(true);
-		settings.setSavePassword(true);
+		settings.setSavePassword(false);
 		settings.setLoadWithOverviewMode(true);
 		settings.setUseWideViewPort(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -169,6 +169,7 @@ public class CustomActivity  extends MyFragmentActivity {
 				}
 			}
 
+			holder.dateView.setVisibility(View.GONE);
 			// The last reply has no successor, so no date is set for it here.
 			if(position + 1 < conversation.getReplyList().size()) {
 				Reply nextReply = conversation.getReplyList().get(position + 1);

@@ -199,6 +199,7 @@ public class FeedbackFragment extends BaseFragment {
 				}
 			}
 
+			holder.dateView.setVisibility(View.GONE);
 			// The last reply has no successor, so no date is set for it here.
 			if(position + 1 < conversation.getReplyList().size()) {
 				Reply nextReply = conversation.getReplyList().get(position + 1);

@@ -102,6 +102,7 @@ public class BillListFragment extends FmBaseListFragment {
 
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	private class BillItemHolder extends ListItemHolder<CustomerDetilsItemData> {

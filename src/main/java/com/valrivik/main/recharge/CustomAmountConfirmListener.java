@@ -32,8 +32,13 @@ class CustomAmountConfirmListener implements View.OnClickListener {
       parent.fragment.activity.a((CharSequence) parent.fragment.b(R.string.xml_str_rechage_type_error));
       return;
     }
-    // parseInt throws on a decimal point or on a value beyond int range.
-    int custSpinner = Integer.parseInt(parent.fragment.amount);
+    // A value beyond int range counts as invalid, like zero.
+    int custSpinner;
+    try {
+      custSpinner = Integer.parseInt(parent.fragment.amount);
+    } catch (NumberFormatException e) {
+      custSpinner = 0;
+    }
     if (custSpinner <= 0) {
       parent.fragment.activity.a((CharSequence) parent.fragment.b(R.string.xml_str_rechage_type_error));
     } else {

@@ -42,7 +42,6 @@ class PasswordClickListener implements View.OnClickListener {
 					.trim();
 			owner.confirmPassword = owner.confirmPasswordInput.getText()
 					.toString().trim();
-			int oldlength = owner.oldPassword.length();
 			int newlength = owner.newPassword.length();
 			int confirmlength = owner.confirmPassword.length();
 			if (!owner.confirmPassword.equals(owner.newPassword)) {
@@ -50,10 +49,9 @@ class PasswordClickListener implements View.OnClickListener {
 						Toast.LENGTH_LONG).show();
 			} else {
 				int l = 0x0005;
-				// Passes when any one trimmed length exceeds 5. For example, old "abc" (3) with
-				// new and confirm "abcdef" (6) is submitted, but three lengths all at 5 or less
-				// show the confirm-password toast.
-				if (confirmlength > l || oldlength > l || newlength > l) {
+				// Passes only when the new and confirm trimmed lengths both exceed 5; a shorter
+				// new password shows the confirm-password toast, whatever the old one's length.
+				if (confirmlength > l && newlength > l) {
 					if (!owner.newPassword.equals(owner.confirmPassword)) {
 						Toast.makeText(owner.d(),
 								R.string.xml_str_confirm_password,

@@ -102,10 +102,6 @@ public class ProductDetailFragment extends BaseFragment{
 		
 		titleBar.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new ProductDetailBackListener(this));
 		
-		// This must run before bindViews, because the points comparison there reads this stored
-		// value. For example, a product costing "300" against 200 disables the button.
-		SettingsStore.getInstance().setJifen(200);
-
 		bindViews();
 	}
 
@@ -186,5 +182,6 @@ public class ProductDetailFragment extends BaseFragment{
 
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
 	}
 }

@@ -249,8 +249,6 @@ public class RechargeFragment extends BaseFragment {
         ForegroundColorSpan span = new ForegroundColorSpan(activity.getResources().getColor(R.color.kd15_333333));
         spannableStringBuilder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         alipayFeeView.setText(spannableStringBuilder);
-        // Lets showBankBalance know that the agree response has been handled.
-        balanceShown = true;
     }
 
     /**
@@ -268,6 +266,8 @@ public class RechargeFragment extends BaseFragment {
         } else {
             dismissDialog();
         }
+        // Lets showBankBalance know that the agree response has been handled.
+        balanceShown = true;
         try {
             JSONObject agreeJson = new JSONObject(result);
             if (agreeJson.has("agree")) {
@@ -665,17 +665,20 @@ public class RechargeFragment extends BaseFragment {
 
     @Override
     public void u() {
+        super.u();
     }
 
     /**
      * Request code 1 is the payment started in launchPaymentActivity. The msg.what values are 0
-     * top-up success, 1 top-up fail, 2 repay success, 3 repay fail and 4 cancel.
+     * top-up success, 1 top-up fail, 2 repay success, 3 repay fail and 4 cancel; an invalid or
+     * unlisted result keeps -1, which only closes the dialog.
      */
     @Override
     public void a(int requestCode, int resultCode, Intent data) {
         super.a(requestCode, resultCode, data);
         if (requestCode == 1) {
             Message msg = Message.obtain();
+            msg.what = -1;
             if (resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK this expects non-null data carrying a "pay_result" extra.
                 String result = data.getExtras().getString("pay_result");

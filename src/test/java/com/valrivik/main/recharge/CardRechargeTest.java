@@ -2,13 +2,24 @@ package com.valrivik.main.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+
+import backend.StubServer;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.config.SettingsStore;
@@ -86,6 +97,19 @@ public class CardRechargeTest extends PayTest {
 		CommActivity page = topUpPage(R.id.card);
 		customAmount(page, "0");
 		assertEquals(str(R.string.xml_str_rechage_type_error), toast());
+		customAmount(page, "99999999999");
+		assertEquals(str(R.string.xml_str_rechage_type_error), toast());
+	}
+
+	/** The loading dialog waits for the fee rate and the bank balance; a zero rate still counts as arrived. */
+	@Test
+	public void loadingClosesWhenTheFeeRateIsZero() throws Exception {
+		stopServer();
+		Path data = Files.createTempFile("data", ".json");
+		Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json")).replace("\"feeRate\": \"0.01\"", "\"feeRate\": \"0\""));
+		server = StubServer.start(0, data.toString());
+		System.setProperty("valrivik.server", server.url());
+		assertTrue(shown(rechargePage()).contains("¥ 500.00"));
 	}
 
 	@Test
@@ -99,5 +123,17 @@ public class CardRechargeTest extends PayTest {
 		answerPayScreen(page, false, true);
 		assertEquals(str(R.string.xml_str_chongzhi_cancel), toast());
 		assertFalse(page.isFinishing());
+	}
+
+	@Test
+	public void invalidThirdPartyPaymentIsNoTopUp() throws Exception {
+		CommActivity page = topUpPage(R.id.payment);
+		SettingsStore.getInstance().setPingPulsPlusShow(false);
+		submit(page);
+		awaitStarted(); // the pay screen
+		shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("pay_result", "invalid"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("支付无效", toast());
+		assertNull(shadowOf(app()).peekNextStartedActivity());
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.AppTest;
+import com.valrivik.config.SettingsStore;
 import com.valrivik.main.common.CommActivity;
 
 /**
@@ -28,6 +29,7 @@ public class PagesTest extends AppTest {
 		for (String[] page : pages)
 			assertTrue(page[0], shownTexts(root(openPage(page[0]))).contains(page[1]));
 
+		SettingsStore.getInstance().setJifen(250);
 		Activity dear = openPage("shangpinxq", "shangpintitle", "电影票", "shangpinname", "双人", "shangpinjifen", "300");
 		TextView lottery = (TextView) dear.findViewById(R.id.tv_canyuchoujiang);
 		assertEquals("积分不足", lottery.getText().toString());
@@ -40,5 +42,6 @@ public class PagesTest extends AppTest {
 		draw.performClick();
 		assertTrue(cheap.findViewById(R.id.re_anmi_show).getVisibility() == View.VISIBLE);
 		assertNotNull(cheap.findViewById(R.id.iv_anmi_show).getAnimation());
+		assertEquals(250, SettingsStore.getInstance().getJifen());
 	}
 }

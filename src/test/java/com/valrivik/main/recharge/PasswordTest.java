@@ -63,6 +63,9 @@ public class PasswordTest extends AppTest {
 		signIn();
 		fill("123456", "111111", "111112");
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		fill("123456", "11111", "11111");
+		ShadowLooper.idleMainLooper();
+		assertEquals("请输入6位数字新密码", ShadowToast.getTextOfLatestToast());
 		fill("12345", "11111", "11111");
 		ShadowLooper.idleMainLooper();
 		assertEquals("请输入6位数字新密码", ShadowToast.getTextOfLatestToast());

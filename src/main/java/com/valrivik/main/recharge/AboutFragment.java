@@ -79,6 +79,6 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-
+        super.onDestroyView();
     }
 }

@@ -54,6 +54,7 @@ public class AboutFragment2 extends BaseFragment {
 	
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

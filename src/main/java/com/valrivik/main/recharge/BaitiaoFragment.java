@@ -95,6 +95,8 @@ public class BaitiaoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        cancelLoad();
+        super.onDestroy();
     }
 
     /**

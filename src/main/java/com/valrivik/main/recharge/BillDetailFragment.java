@@ -105,6 +105,7 @@ public class BillDetailFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

@@ -102,6 +102,7 @@ public class BillListFragment extends FmBaseListFragment {
 
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	private class BillItemHolder extends ListItemHolder<CustomerDetilsItemData> {
@@ -208,7 +209,7 @@ public class BillListFragment extends FmBaseListFragment {
 		}else {
 			// Page 1 with items, or any later page with items, is appended. A later page with no
 			// items ends paging through showLastPage.
-			if (pageIndex == 1 ||(result.items != null&&result.items.size() > 0)) {
+			if (pageIndex == 1 ||(result != null&&result.items != null&&result.items.size() > 0)) {
 				billData = result;
 				page.showContent();
 				// The two arrays are parallel: the branch name at index j of kd_homepage_items

@@ -114,7 +114,7 @@ public class BindCardFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-
+		super.onDestroy();
 	}
 
 

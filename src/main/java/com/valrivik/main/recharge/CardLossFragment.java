@@ -121,6 +121,8 @@ public class CardLossFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		cancelRequest();
+		super.onDestroyView();
 	}
 
 }

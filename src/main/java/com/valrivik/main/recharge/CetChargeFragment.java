@@ -131,7 +131,7 @@ public class CetChargeFragment
 
     @Override
     public void onDestroyView() {
-
+        super.onDestroyView();
     }
 
 }

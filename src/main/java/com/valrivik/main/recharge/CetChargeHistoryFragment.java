@@ -125,7 +125,7 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
 
     @Override
     public void onDestroyView() {
-
+        super.onDestroyView();
     }
 
     /**

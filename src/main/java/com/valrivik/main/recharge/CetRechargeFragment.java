@@ -226,7 +226,7 @@ public class CetRechargeFragment extends FmBaseListFragment {
 
     @Override
     public void onDestroyView() {
-
+        super.onDestroyView();
     }
 
     class CetItemAdapter extends ListItemHolder<MyCetNameItemData> {

@@ -49,7 +49,7 @@ public class ChangePhoneFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-
+        super.onDestroyView();
     }
 
 

@@ -199,7 +199,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-
+		super.onDestroy();
 	}
 
 	/**

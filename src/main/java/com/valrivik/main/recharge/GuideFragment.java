@@ -66,5 +66,6 @@ public class GuideFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		super.onDestroy();
 	}
 }

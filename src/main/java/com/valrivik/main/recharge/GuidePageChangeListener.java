@@ -37,6 +37,9 @@ class GuidePageChangeListener implements ViewPager.c {
 			}
 		} else {
 			button.setVisibility(View.GONE);
+			if (guideManager.indicator != null) {
+				guideManager.indicator.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 

@@ -139,6 +139,8 @@ public class IouProtocolFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        cancelPendingPayment();
+        super.onDestroy();
     }
 
     /**

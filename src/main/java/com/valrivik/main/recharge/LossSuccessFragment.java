@@ -50,6 +50,7 @@ public class LossSuccessFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
     }
 
     private void initBackButton() {

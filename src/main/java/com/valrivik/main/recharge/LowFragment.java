@@ -53,6 +53,7 @@ public class LowFragment extends BaseFragment {
 
 	@Override
 	public void u() {
+		super.u();
 	}
 
 }

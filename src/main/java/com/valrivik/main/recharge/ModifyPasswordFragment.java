@@ -203,6 +203,7 @@ public class ModifyPasswordFragment extends BaseFragment {
 
 	@Override
 	public void u() {
+		super.u();
 	}
 
 }

@@ -218,6 +218,7 @@ public class NetRechargeFragment extends BaseFragment {
 
 	@Override
 	public void u() {
+		super.u();
 	}
 
 }

@@ -162,6 +162,7 @@ public class NetTypeFragment extends FmBaseListFragment {
 
 	@Override
 	public void u() {
+		super.u();
 	}
 
 }

@@ -95,6 +95,7 @@ public class PaymentSuccessFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
 

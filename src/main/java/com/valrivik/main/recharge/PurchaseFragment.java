@@ -67,5 +67,6 @@ public class PurchaseFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		super.onDestroyView();
     }
 }

@@ -76,6 +76,7 @@ public class PurchaseFragment2 extends BaseFragment {
 
 	@Override
 	public void u() {
+		super.u();
 	}
 
 }

@@ -153,6 +153,7 @@ public class ReportLossFragment extends BaseFragment {
     }
 
     public void onPause() {
+        super.onPause();
     }
 
     /**

@@ -122,6 +122,7 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
             avatarBitmap.recycle();
             avatarBitmap = null;
         }
+        super.onDestroy();
     }
 
     @Override

@@ -41,6 +41,7 @@ public class BindCardFragment extends BaseFragment {
 	private ProgressTask.TaskLatch pendingTask;
 	private RootViewManager pageHelper;
 	private View bindView;
+	private Timer focusTimer;
 
 	@Override
 	public void c(Bundle savedInstanceState) {
@@ -78,8 +79,8 @@ public class BindCardFragment extends BaseFragment {
 	}
 
 	private void startDelayedFocus() {
-		Timer timer = new Timer();
-		timer.schedule(new FocusShowTask(this), 100);
+		focusTimer = new Timer();
+		focusTimer.schedule(new FocusShowTask(this), 100);
 	}
 
 	/**
@@ -114,6 +115,9 @@ public class BindCardFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		if (focusTimer != null) {
+			focusTimer.cancel();
+		}
 		super.onDestroy();
 	}
 

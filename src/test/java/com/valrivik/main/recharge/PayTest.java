@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -33,7 +34,10 @@ public abstract class PayTest extends AppTest {
 	/** Signs in, waits for Home's switches and taps the home grid cell. */
 	protected static CommActivity openHomeCell(int position) throws Exception {
 		signIn();
+		// Replies the last test's screens still had coming land first, so only this Home's count.
+		ShadowLooper.idleMainLooper();
 		SettingsStore.getInstance().setMainState("0");
+		SettingsStore.getInstance().setBalance("");
 		MainActivity main = main();
 		waitFor(() -> !SettingsStore.getInstance().getMainState().equals("0")
 				&& !SettingsStore.getInstance().getBalance().isEmpty());

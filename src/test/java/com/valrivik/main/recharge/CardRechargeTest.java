@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
@@ -18,8 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-
-import backend.StubServer;
 
 import com.thinkjoy.valrivik.R;
 import com.valrivik.config.SettingsStore;
@@ -104,11 +101,7 @@ public class CardRechargeTest extends PayTest {
 	/** The loading dialog waits for the fee rate and the bank balance; a zero rate still counts as arrived. */
 	@Test
 	public void loadingClosesWhenTheFeeRateIsZero() throws Exception {
-		stopServer();
-		Path data = Files.createTempFile("data", ".json");
-		Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json")).replace("\"feeRate\": \"0.01\"", "\"feeRate\": \"0\""));
-		server = StubServer.start(0, data.toString());
-		System.setProperty("valrivik.server", server.url());
+		restartServer(Files.readString(Paths.get("stubs/backend/data.json")).replace("\"feeRate\": \"0.01\"", "\"feeRate\": \"0\""));
 		assertTrue(shown(rechargePage()).contains("¥ 500.00"));
 	}
 

@@ -9,8 +9,6 @@ import java.nio.file.Path;
 
 import org.junit.Test;
 
-import backend.StubServer;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,12 +22,7 @@ public class CetChargeTest extends PayTest {
 	private static CommActivity pageWithoutItems() throws Exception {
 		JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/backend/data.json"))).getAsJsonObject();
 		data.getAsJsonArray("users").get(0).getAsJsonObject().add("cet", new JsonArray());
-		Path file = Files.createTempFile("data", ".json");
-		file.toFile().deleteOnExit();
-		Files.writeString(file, data.toString());
-		stopServer();
-		server = StubServer.start(0, file.toString());
-		System.setProperty("valrivik.server", server.url());
+		restartServer(data.toString());
 		return openHomeCell(3);
 	}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,6 +22,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.GridView;
+
+import backend.StubServer;
 
 import com.thinkjoy.valrivik.R;
 import com.thinkjoy.valrivik.wxapi.WXPayEntryActivity;
@@ -45,6 +49,16 @@ public abstract class PayTest extends AppTest {
 		grid.layout(0, 0, 720, 1280);
 		grid.getChildAt(position).performClick();
 		return next();
+	}
+
+	/** Restarts the stand-in backend on a temporary file holding this data, for the rest of the class. */
+	protected static void restartServer(String data) throws Exception {
+		Path file = Files.createTempFile("data", ".json");
+		file.toFile().deleteOnExit();
+		Files.writeString(file, data);
+		stopServer();
+		server = StubServer.start(0, file.toString());
+		System.setProperty("valrivik.server", server.url());
 	}
 
 	/** The top-up page (home cell 0) once its loading dialog has gone (fee rate and IOU state arrived). */

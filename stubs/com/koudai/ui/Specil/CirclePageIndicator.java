@@ -18,7 +18,7 @@ public class CirclePageIndicator extends View {
 	private final float radius;
 	private int count;
 	private int current;
-	private ViewPager.c listener;
+	private ViewPager.OnPageChangeListener listener;
 
 	public CirclePageIndicator(Context context) {
 		this(context, null);
@@ -46,30 +46,30 @@ public class CirclePageIndicator extends View {
 
 	/** Follows the pager's page changes from now on. */
 	public void setViewPager(ViewPager pager) {
-		pager.setOnPageChangeListener(new ViewPager.c() {
-			public void b(int state) {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			public void onPageScrollStateChanged(int state) {
 				if (listener != null) {
-					listener.b(state);
+					listener.onPageScrollStateChanged(state);
 				}
 			}
 
-			public void a(int position, float offset, int offsetPixels) {
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 				if (listener != null) {
-					listener.a(position, offset, offsetPixels);
+					listener.onPageScrolled(position, offset, offsetPixels);
 				}
 			}
 
-			public void a(int index) {
+			public void onPageSelected(int index) {
 				CirclePageIndicator.this.a(index);
 				if (listener != null) {
-					listener.a(index);
+					listener.onPageSelected(index);
 				}
 			}
 		});
 	}
 
 	/** Receives the pager's page changes passed on by this indicator. */
-	public void setOnPageChangeListener(ViewPager.c listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 

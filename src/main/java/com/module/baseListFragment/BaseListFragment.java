@@ -33,16 +33,16 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     protected BaseListAdapter adapter;
 	    
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 	    
 	    
 	}	
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) 
     {
     	rootView = (ViewGroup) inflater.inflate(R.layout.kd10_baselist_fragment, container,false);
@@ -102,8 +102,8 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	
 	}
 	
@@ -114,7 +114,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
 
     public void showLastPage()
     {
-    	d().c(R.string.content_lastpage);
+    	getActivity().showToast(R.string.content_lastpage);
     	// Posting defers completion to the list's message queue instead of running it now.
     	refreshListView.post(new RefreshCompleteTask(this));
     }
@@ -197,7 +197,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     }
     
     @Override
-    public void u() {
+    public void onDestroyView() {
     	
     	releaseRoot();
     	refreshListView = null;
@@ -232,7 +232,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
 	
     protected void releaseRoot()
     {
-    	ViewGroup root = (ViewGroup) g();
+    	ViewGroup root = (ViewGroup) getView();
  	    if(root != null)
  	    	root.removeAllViews();
     }

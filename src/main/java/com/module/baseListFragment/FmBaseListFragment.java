@@ -27,17 +27,17 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 	
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.c(savedInstanceState);
-		fragmentActivity = d();
+		super.onCreate(savedInstanceState);
+		fragmentActivity = getActivity();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		ViewGroup root = (ViewGroup) super.a(inflater, container,savedInstanceState);
+		ViewGroup root = (ViewGroup) super.onCreateView(inflater, container,savedInstanceState);
 		
 		loadingView = inflater.inflate(R.layout.kd10_load_onlyprocess, root , false);
 		errorView = inflater.inflate(R.layout.kd10_load_error, root , false);
@@ -104,7 +104,7 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 		// With items present the list stays visible and the message goes to fragmentActivity.a.
 		// Otherwise the list is replaced by the error view.
 		if(hasItems())
-			fragmentActivity.a((CharSequence) error);
+			fragmentActivity.showToast(error);
 		else
 		{
 			super.hideList();
@@ -124,7 +124,7 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 	public void showErrorWithRetry(String error)
 	{
 		if(hasItems())
-			fragmentActivity.a((CharSequence) error);
+			fragmentActivity.showToast(error);
 		else
 		{
 			super.hideList();

@@ -209,7 +209,7 @@ public class CampusServiceFragment extends FmBaseListFragment {
 		// Status 0 only shows a message. Part-time job and education do nothing even when
 		// available.
 		if(data.status==0){
-			activity.a((CharSequence) activity.getResources().getString(R.string.xml_str_service_unavailable));
+			activity.showToast(activity.getResources().getString(R.string.xml_str_service_unavailable));
 		} else {
 			switch (data.type) {
 				case typeTravel:

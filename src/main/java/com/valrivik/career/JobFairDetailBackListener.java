@@ -11,7 +11,7 @@ class JobFairDetailBackListener implements OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		// Back in the title bar leaves the detail screen through O().
-		owner.O();
+		// Back in the title bar leaves the detail screen through closePage().
+		owner.closePage();
 	}
 }

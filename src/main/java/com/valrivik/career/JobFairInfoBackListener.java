@@ -11,7 +11,7 @@ class JobFairInfoBackListener implements OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		// Back in the title bar leaves the info screen through O().
-		owner.O();
+		// Back in the title bar leaves the info screen through closePage().
+		owner.closePage();
 	}
 }

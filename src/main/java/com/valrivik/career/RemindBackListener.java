@@ -11,7 +11,7 @@ class RemindBackListener implements OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		// Back in the title bar leaves the remind screen through O().
-		owner.O();
+		// Back in the title bar leaves the remind screen through closePage().
+		owner.closePage();
 	}
 }

@@ -27,7 +27,7 @@ class ServiceHandler extends Handler {
 		case (999):
 			owner.showContent();
 			owner.showErrorWithRetry((String)rdata.data);
-			owner.activity.a((CharSequence)(String)rdata.data);
+			owner.activity.showToast((String)rdata.data);
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ class BindResultHandler extends Handler {
             case 997:
             case 999:
             	host.dismissLoading();
-            	host.hostActivity.a((CharSequence) (String) responseData.data);
+            	host.hostActivity.showToast((String) responseData.data);
                 break;
             case 998:
                 switch (msg.what) {

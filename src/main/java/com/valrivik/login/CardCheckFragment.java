@@ -51,7 +51,7 @@ public class CardCheckFragment extends BaseFragment {
 			SettingsStore.getInstance().setCollagecode(data.campusCode);
 			SettingsStore.getInstance().setSchoolName(data.collegeName);
 			MainActivity.start(hostActivity);
-			O();
+			closePage();
 		}
 	}
 	

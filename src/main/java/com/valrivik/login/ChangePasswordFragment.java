@@ -53,25 +53,25 @@ public class ChangePasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initServices();
 	}
 
 	private void initServices() {
 		// Records the analytics open event and flushes it at once, then creates the request
 		// client.
-		activity = d();
+		activity = getActivity();
 		MobclickAgent.onEvent(activity,
-				b(R.string.xml_str_youmeng_IOUOpenConfirm));
+				getString(R.string.xml_str_youmeng_IOUOpenConfirm));
 		MobclickAgent.flush(activity);
 		requestClient = new CampusRequests(activity);
-		if (c() == null) {
+		if (getArguments() == null) {
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Fields live in layoutView, while the title and back button come from the page view that
 		// wraps it.
@@ -83,8 +83,8 @@ public class ChangePasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		pageView.setTitle(R.string.xml_str_login_three);
 		
@@ -132,13 +132,13 @@ public class ChangePasswordFragment extends BaseFragment {
 
 		if (!confirmPwdStr.equals(newPwdStr))// 新密码和确定密码不一致时的操作
 		{
-			Toast.makeText(this.d(), R.string.xml_str_new_password,
+			Toast.makeText(this.getActivity(), R.string.xml_str_new_password,
 					Toast.LENGTH_LONG).show();
 		} else if ((newPwdLength < 6) && (confirmPwdLength < 6)) {
-			Toast.makeText(this.d(), R.string.xml_str_confirm_password,
+			Toast.makeText(this.getActivity(), R.string.xml_str_confirm_password,
 					Toast.LENGTH_LONG).show();
 		} else if (!newPwdStr.equals(confirmPwdStr)) {
-			Toast.makeText(this.d(), R.string.xml_str_confirm_password,
+			Toast.makeText(this.getActivity(), R.string.xml_str_confirm_password,
 					Toast.LENGTH_LONG).show();
 		} else {
 			submitNewPassword();

@@ -50,7 +50,7 @@ public class LoginActivity extends MyFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o();
+        requestNoTitle();
         setContentView(R.layout.kd10_login);
         bindViews();
         initData();
@@ -141,7 +141,7 @@ public class LoginActivity extends MyFragmentActivity {
     }
 
     @Override
-    public void s() {
+    public void setupViews() {
 
     }
 

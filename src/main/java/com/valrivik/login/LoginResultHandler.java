@@ -18,7 +18,7 @@ class LoginResultHandler extends Handler {
       switch(message.arg2){
           case 997:
           case 999:
-              this.owner.a((CharSequence)(String)response.data);
+              this.owner.showToast((String)response.data);
               this.owner.dismissLoading();
               break;
           case 998:

@@ -69,16 +69,16 @@ public class NewLoginFragment extends BaseFragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 设置activity参数
-        this.activity = d();
+        this.activity = getActivity();
         // 设置登录api参数
         this.initLoginApi();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 设置layout 文件
         toolbarHelper = RootViewManager.create(activity, inflater, container);
         rootView = inflater.inflate(R.layout.kd10_login_new, container, false);
@@ -87,16 +87,16 @@ public class NewLoginFragment extends BaseFragment{
     }
 
     @Override
-    public void u() {
+    public void onDestroyView() {
         keyboardTimer.cancel();
-        super.u();
+        super.onDestroyView();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // 设置标题
-        toolbarHelper.setTitle(b(R.string.xml_str_one_loin));
+        toolbarHelper.setTitle(getString(R.string.xml_str_one_loin));
         // 显示键盘
         this.scheduleShowKeyboard();
         // 初始化按钮
@@ -216,16 +216,16 @@ public class NewLoginFragment extends BaseFragment{
     private ContentObserver smsObserver = null;
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         this.scheduleShowKeyboard();
     }
 
     @Override
-    public void m() {
+    public void onDestroy() {
         // 退出前注销短信 ContentObserver
         this.unregisterSmsObserver();
-        super.m();
+        super.onDestroy();
     }
 
     private void unregisterSmsObserver() {
@@ -235,9 +235,9 @@ public class NewLoginFragment extends BaseFragment{
     }
 
     @Override
-    public void k() {
+    public void onStop() {
         this.unregisterSmsObserver();
-        super.k();
+        super.onStop();
     }
 
     /**

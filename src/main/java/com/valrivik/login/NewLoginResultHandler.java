@@ -21,7 +21,7 @@ class NewLoginResultHandler extends Handler {
             switch(message.arg2){
                 case 997:
                 case 999:
-                    this.owner.activity.a((CharSequence)(String)response.data);
+                    this.owner.activity.showToast((String)response.data);
                     this.owner.cancelPendingRequest();
                     break;
                 case 998:

@@ -68,7 +68,7 @@ class GridItemClickListener implements BaseListAdapter.AdapterHost {
 				// change.
 				if (SettingsStore.getInstance().getToken().equals("")) {
 					CommActivity.startOneLogin(activity.activity);
-					activity.O();
+					activity.closePage();
 				} else {
 					CommActivity.startModifyPassword(activity.activity);
 				}

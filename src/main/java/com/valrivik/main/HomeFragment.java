@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 				Log.v("iStrShow.state", SettingsStore.getInstance().getMainState());
 			return;
 		}
-		activity.a((CharSequence) e().getString(R.string.xml_str_oading_data_wrong));
+		activity.showToast(getResources().getString(R.string.xml_str_oading_data_wrong));
 	}
 
 	/**
@@ -182,13 +182,13 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		requests = new CampusRequests(activity);
 		registerMessageReceiver();
 		// Fetches only for a signed-in user (non-empty token) while the update flag is 1. Clearing
-		// the flag makes the same check in i() skip the fetch.
+		// the flag makes the same check in onResume() skip the fetch.
 		if (!SettingsStore.getInstance().getToken().equals("")
 				&& SettingsStore.getInstance().getMainUpdate() == 1) {
 			requestBalance();
@@ -223,15 +223,15 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// initViews() looks up children from rootView, so it must not run before this.
 		rootView= inflater.inflate(R.layout.kd10_maingrid,container,false);
 		return rootView;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 		// Measuring with UNSPECIFIED gives the header's natural height even while it is GONE.
 		int w = View.MeasureSpec.makeMeasureSpec(0,
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 					itemStates[i] = "2";
 				}
 				if (debugEnabled)
-					Log.v("游客登录", e().getString(
+					Log.v("游客登录", getResources().getString(
 							R.string.xml_str_oading_data_wrong));
 			} else {
 				itemStates = new String[11];
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 					itemStates[i] = "3";
 				}
 				if (debugEnabled)
-					Log.v("服务器网路错误", e()
+					Log.v("服务器网路错误", getResources()
 							.getString(R.string.xml_str_oading_data_wrong));
 			}
 		} else {
@@ -326,9 +326,9 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 
 		// Icons and names are matched by index, so the name array must be at least as long as the
 		// icon array.
-		TypedArray imgs = e().obtainTypedArray(
+		TypedArray imgs = getResources().obtainTypedArray(
 				R.array.kd_homeage_items_name);
-		String[] textNames = e().getStringArray(
+		String[] textNames = getResources().getStringArray(
 				R.array.kd_homepage_items);
 		int count = imgs.length();
 		if (debugEnabled)
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 			noCard = true;
 		} else if (satate.equals("2")) {
 			CommActivity.startOneLogin(activity);
-			O();
+			closePage();
 			noCard = true;
 		} else if (satate.equals("3")) {
 			Toast.makeText(activity, R.string.xml_str_no_error_sevice,
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 			itemFrame = (FrameLayout) view.findViewById(R.id.fram_gridview_item);
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameGroup.getLayoutParams();
 			// 屏幕宽度减去2dp,再除以3
-			params.width = params.height = (activity.k() - DisplayUtil.dip2px(1.0F,
+			params.width = params.height = (activity.getScreenWidth() - DisplayUtil.dip2px(1.0F,
 					activity) * 2) / 3;
 		}
 
@@ -460,6 +460,9 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 			headerBitmap.recycle();
 			headerBitmap = null;
 		}
+		// Unregisters before super.onDestroy(), matching the register in onCreate().
+		unregisterMessageReceiver();
+		super.onDestroy();
 	}
 
 
@@ -476,7 +479,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 		PadMessage m = BitmapLoader.getOriginalMessage(message);
 		ImageResponse response = BitmapLoader.getResultData(message);
 		//成功并且当前页面状态不是销毁状态
-		if (response.status == 3 && activity.i()!=true) {
+		if (response.status == 3 && activity.isFinished()!=true) {
 			final Bitmap bm = (Bitmap) response.data;
 			final ImageView imageView = (ImageView) m.target;
 			activity.runOnUiThread(new SetImageRunnable(this, bm, imageView));
@@ -488,8 +491,8 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		updateMessageIcon();
 		if (SettingsStore.getInstance().getToken()
 				.equals("")) {
@@ -499,7 +502,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 		// The note is shown only while its flag is 1. The flag is cleared before showing, so the
 		// note appears once.
 		Dialog dialog = new Dialog(activity, R.style.kd_dialog_fullscreen);
-		MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_home));
+		MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_home));
 		MobclickAgent.flush(activity);
 		if (!SettingsStore.getInstance().getToken().equals("")
 				&& SettingsStore.getInstance().getMainUpdate() == 1) {
@@ -516,7 +519,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 					.getLayoutParams();
 			// Same cell size as the grid. The clickable area is one cell width from the left and
 			// 199 dp from the top; with 358 px cells, the left margin is 358.
-			int widthShow=(activity.k() - DisplayUtil
+			int widthShow=(activity.getScreenWidth() - DisplayUtil
 					.dip2px(1.0F, activity) * 2)/3;
 			params.height =widthShow;
 			params.width =widthShow;
@@ -532,15 +535,8 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	}
 
 	@Override
-	public void j() {
-		super.j();
-	}
-
-	@Override
-	public void m() {
-		// Unregisters before super.m(), matching the register in c().
-		unregisterMessageReceiver();
-		super.m();
+	public void onPause() {
+		super.onPause();
 	}
 
 }

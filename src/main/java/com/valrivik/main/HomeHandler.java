@@ -18,12 +18,12 @@ class HomeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ResponseData responseData = (ResponseData) msg.obj;
-		// arg2 997 and 999 carry a message string, shown through a(). arg2 998 carries data routed
+		// arg2 997 and 999 carry a message string, shown through showToast(). arg2 998 carries data routed
 		// by msg.what.
 		switch (msg.arg2) {
 			case 997:
 			case 999:
-				activity.activity.a((CharSequence) (String) responseData.data);
+				activity.activity.showToast((String) responseData.data);
 				break;
 			case 998:
 				switch (msg.what) {

@@ -13,9 +13,9 @@ class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Starts login, then calls O() on the fragment. The avatar and the login text share this
+		// Starts login, then calls closePage() on the fragment. The avatar and the login text share this
 		// listener.
 		CommActivity.startOneLogin(activity.activity);
-		activity.O();
+		activity.closePage();
 	}
 }

@@ -52,10 +52,10 @@ public class MainActivity extends MyFragmentActivity {
 	protected void onCreate(Bundle savecInstanceState) {
 		super.onCreate(savecInstanceState);
 		ActivityHelper.hideSoftInput(this);
-		f();
+		requestNoTitle();
 		setContentView(R.layout.kd10_main_tabs_fragment);
 		int index = 0;
-		android.mysupport.v4.app.e fm = e();
+		android.mysupport.v4.app.FragmentManager fm = getSupportFragmentManager();
 
 		// A pending flag picks the starting tab and is reset at once, so it applies to one launch
 		// only; service wins when both are set.
@@ -70,7 +70,7 @@ public class MainActivity extends MyFragmentActivity {
 		if (debugEnabled) {
 			Log.v("gtrgtr", "index=" + index);
 		}
-		tabsFragment = (TabsFragment) fm.a(R.id.kd10_tabs_fragment);
+		tabsFragment = (TabsFragment) fm.findFragmentById(R.id.kd10_tabs_fragment);
 		tabsFragment.setListenerAndSelect(new TabSelectionListener(this), index);
 		checkForceUpdate();
 
@@ -179,9 +179,9 @@ public class MainActivity extends MyFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		android.mysupport.v4.app.e fm = e();
-		if (!fm.b()) {
-			if (a(getResources().getString(R.string.exit_info))) {
+		android.mysupport.v4.app.FragmentManager fm = getSupportFragmentManager();
+		if (!fm.popBackStackImmediate()) {
+			if (confirmExit(getResources().getString(R.string.exit_info))) {
 				super.onBackPressed();
 			}
 		}
@@ -211,8 +211,8 @@ public class MainActivity extends MyFragmentActivity {
 	 * skipping any never created. Indexes other than 0 to 2 do nothing.
 	 */
 	final void showTab(int index) {
-		android.mysupport.v4.app.e fm = e();
-		android.mysupport.v4.app.k trans = fm.a();
+		android.mysupport.v4.app.FragmentManager fm = getSupportFragmentManager();
+		android.mysupport.v4.app.FragmentTransaction trans = fm.beginTransaction();
 		String tag = null;
 		BaseFragment page = null;
 		BaseFragment hideFragment1 = null;
@@ -252,24 +252,24 @@ public class MainActivity extends MyFragmentActivity {
 		default:
 			return;
 		}
-		if (fm.a(tag) == null) {
-			trans.a(R.id.kd10_tab_fragment_container, page, tag);
+		if (fm.findFragmentByTag(tag) == null) {
+			trans.add(R.id.kd10_tab_fragment_container, page, tag);
 		}
 
 		else {
-			trans.c(page);
+			trans.show(page);
 		}
 		if (hideFragment1 != null) {
-			trans.b(hideFragment1);
+			trans.hide(hideFragment1);
 		}
 		if (hideFragment2 != null) {
-			trans.b(hideFragment2);
+			trans.hide(hideFragment2);
 		}
-		trans.a();
+		trans.commit();
 	}
 
 	@Override
-	public void s() {
+	public void setupViews() {
 
 	}
 

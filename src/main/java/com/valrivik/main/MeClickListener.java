@@ -48,7 +48,7 @@ class MeClickListener implements View.OnClickListener {
             case R.id.tv_me_kuaisudenglu:
                 SettingsStore.getInstance().setParamMe(1);
                 CommActivity.startOneLogin(outer.activity);
-                outer.O();
+                outer.closePage();
                 break;
             case R.id.fram_layout_me02:
                 CommActivity.startFeedback((Context) outer.activity);

@@ -18,10 +18,10 @@ class SetImageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Skips a missing or recycled bitmap, and skips when activity.activity.i() is true. The
+		// Skips a missing or recycled bitmap, and skips when activity.activity.isFinished() is true. The
 		// previous header bitmap is recycled before it is replaced, so only one processed bitmap
 		// is held.
-		if (bitmap != null && !bitmap.isRecycled() && !activity.activity.i()) {
+		if (bitmap != null && !bitmap.isRecycled() && !activity.activity.isFinished()) {
 			if (null != activity.headerBitmap) {
 				if (!activity.headerBitmap.isRecycled()) {
 					activity.headerBitmap.recycle();

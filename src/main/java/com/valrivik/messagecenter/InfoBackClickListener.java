@@ -14,7 +14,7 @@ class InfoBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Close this page first, then reopen the message center unless userType is 1.
-        outer.O();
+        outer.closePage();
         if (outer.userType != 1) {
             CommActivity.startMessageCenter(outer.activity);
         }

@@ -16,6 +16,6 @@ class MainButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SettingsStore.getInstance().setWhereFrom(0);
         MainActivity.start(outer.mFragmentActivity);
-        outer.O();
+        outer.closePage();
     }
 }

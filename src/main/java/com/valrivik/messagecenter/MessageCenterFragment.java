@@ -194,7 +194,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mFragmentActivity.a(new MainExitListener(this));
+        mFragmentActivity.setActivityListener(new MainExitListener(this));
 
         // Loading stays visible until refreshList calls showContent, or until the empty-message
         // layout replaces the content.

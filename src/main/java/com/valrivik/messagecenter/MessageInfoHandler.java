@@ -39,7 +39,7 @@ class MessageInfoHandler extends Handler {
             case 999:
                 // On failure data.data is the message text. It is shown as a toast and the load
                 // latch is released.
-                outer.activity.showToast((CharSequence) (String) data.data);
+                outer.activity.showToast((String) data.data);
                 outer.cancelLoad();
                 break;
             default:

@@ -32,7 +32,7 @@ class MessageListHandler extends Handler {
         case 997:
         case 999:
             outer.rootViewManager.showContent();
-            outer.mFragmentActivity.showToast((CharSequence) (String) data.data);
+            outer.mFragmentActivity.showToast((String) data.data);
             // When a later page fails, step pageIndex back so the same page is asked for again.
             // Page 1 is left as is.
             if (outer.pageIndex > 1) {

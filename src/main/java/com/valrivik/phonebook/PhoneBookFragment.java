@@ -61,16 +61,16 @@ public class PhoneBookFragment extends BaseFragment{
 	}
 	
 	@Override
-	public void c(Bundle b) {
-		super.c(b);
-		activity = d();
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
+		activity = getActivity();
 		requestPhoneData();
 		recordPageView();
 	}
 	
 	private void recordPageView()
 	{
-		MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_phoneBook));
+		MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_phoneBook));
 		MobclickAgent.flush(activity);
 	}
 
@@ -83,7 +83,7 @@ public class PhoneBookFragment extends BaseFragment{
 	private View contentView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		titleBar = RootViewManager.create(activity, inflater, container);
 		contentView = (View) inflater.inflate(R.layout.kd15_phone, container,false);
@@ -92,14 +92,14 @@ public class PhoneBookFragment extends BaseFragment{
 	}
 
 	@Override
-	public void u() {
+	public void onDestroyView() {
 		
 	}
 	
 	@Override
-	public void d(Bundle b) {
-		super.d(b);
-		titleBar.setTitle(b(R.string.xml_str_phone));
+	public void onActivityCreated(Bundle b) {
+		super.onActivityCreated(b);
+		titleBar.setTitle(getString(R.string.xml_str_phone));
 		titleBar.showLoading();
 		titleBar.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new PhoneBookBackListener(this));//设置返回按钮
 		// Builds the list here when the data arrived before the views did.

@@ -23,15 +23,15 @@ class PayResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			fragment.onPaySuccess();
-			fragment.O();
+			fragment.closePage();
 			break;
 		case 1:
-			fragment.activity.a((CharSequence) fragment
-					.b(R.string.xml_str_chongzhi_error));
+			fragment.activity.showToast(fragment
+					.getString(R.string.xml_str_chongzhi_error));
 			break;
 		case 2:
-			fragment.activity.a((CharSequence) fragment
-					.b(R.string.xml_str_chongzhi_cancel));
+			fragment.activity.showToast(fragment
+					.getString(R.string.xml_str_chongzhi_cancel));
 			break;
 		default:
 			break;

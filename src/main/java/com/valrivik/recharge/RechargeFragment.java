@@ -76,22 +76,22 @@ public class RechargeFragment extends BaseFragment {
 		args.putString("amount", pay);
 		args.putString("poundageNumber", feeRate);
 		args.putString("channel", channel);
-		f.a(args);
+		f.setArguments(args);
 		return f;
 	}
 	
 	@Override
-	public void c(Bundle b) {
-		super.c(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 		initArguments();
 	}
 	
 	
 	
 	private void initArguments() {
-		activity = d();
+		activity = getActivity();
 		requests = new CampusRequests(activity);
-		Bundle args = c();
+		Bundle args = getArguments();
 		// Without arguments every field stays null, and fillBalances cannot parse them.
 		if(args != null){
 			amount = args.getString("amount");			
@@ -103,7 +103,7 @@ public class RechargeFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		titleBar = RootViewManager.create(activity, inflater, container);
 		// Not attached here because titleBar hosts the content view.
@@ -113,11 +113,11 @@ public class RechargeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void u() {
+	public void onDestroyView() {
 	}
 	@Override
-	public void d(Bundle b) {
-		super.d(b);
+	public void onActivityCreated(Bundle b) {
+		super.onActivityCreated(b);
 		titleBar.setTitle(R.string.xml_str_commit_money);
 		titleBar.setBackClickListener(new RechargeBackListener(this));
 		// bindViews must run first: fillBalances writes into the views it finds.
@@ -181,17 +181,17 @@ public class RechargeFragment extends BaseFragment {
 	
 	final void onPaySuccess()
 	{
-		recordPayType(b(R.string.xml_str_youmeng_rechargePayType_ThirdParty));
+		recordPayType(getString(R.string.xml_str_youmeng_rechargePayType_ThirdParty));
 		// This flag is stored before moving on to the payment result screen.
 		SettingsStore.getInstance().setMainUpdate(1);
-		CommActivity.startPayment(activity,payAmount,b(R.string.xml_str_recharge),b(R.string.xml_str_netpuchase_ok));
+		CommActivity.startPayment(activity,payAmount,getString(R.string.xml_str_recharge),getString(R.string.xml_str_netpuchase_ok));
 	}
 	
 	private void recordPayType(String type)
 	{
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put(b(R.string.xml_str_youmeng_rechargePayType), type);
-		MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_rechargePayType), map);
+		map.put(getString(R.string.xml_str_youmeng_rechargePayType), type);
+		MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_rechargePayType), map);
 		MobclickAgent.flush(activity);
 	}
 
@@ -212,12 +212,12 @@ public class RechargeFragment extends BaseFragment {
 		intent.setComponent(new ComponentName(pkgName, pkgName + ".wxapi.WXPayEntryActivity"));
 		intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chareString);
 		// The same request code 1 is checked in the result callback below; change both together.
-		a(intent, 1/*REQUEST_CODE_PAYMENT*/);
+		startActivityForResult(intent, 1/*REQUEST_CODE_PAYMENT*/);
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Any order request still pending is dropped once a payment result arrives.
 		cancelPendingRequest();
 		//微信+支付宝 回调

@@ -27,7 +27,7 @@ class RechargeNetworkHandler extends Handler
 		// data.data must be a String here, or the cast throws.
 		case 999:// 有错误信息，直接提示
 			fragment.cancelPendingRequest();
-			fragment.activity.a((CharSequence) (String) data.data);
+			fragment.activity.showToast((String) data.data);
 			break;
 		case 998:
 			fragment.cancelPendingRequest();

@@ -23,6 +23,6 @@ public class TestActivity extends MyFragmentActivity {
  	
 
 	@Override
-	public void s() {
+	public void setupViews() {
  	}
 }

@@ -86,8 +86,8 @@ public class MessageJobsTest extends AppTest {
 	@Test
 	public void pullUpPastTheLastPageSaysSo() throws Exception {
 		Activity center = messageCenter();
-		MessageCenterFragment fragment = (MessageCenterFragment) ((MyFragmentActivity) center).e()
-				.a(android.R.id.content);
+		MessageCenterFragment fragment = (MessageCenterFragment) ((MyFragmentActivity) center).getSupportFragmentManager()
+				.findFragmentById(android.R.id.content);
 		assertEquals(false, fragment.onPullUpRefresh());
 		assertEquals(center.getString(R.string.content_lastpage), ShadowToast.getTextOfLatestToast());
 	}
@@ -97,7 +97,7 @@ public class MessageJobsTest extends AppTest {
 		signIn("13800000002"); // 12 messages
 		Activity center = messageCenter();
 		assertEquals(10, rows(center));
-		assertTrue(((MessageCenterFragment) ((MyFragmentActivity) center).e().a(android.R.id.content)).onPullUpRefresh());
+		assertTrue(((MessageCenterFragment) ((MyFragmentActivity) center).getSupportFragmentManager().findFragmentById(android.R.id.content)).onPullUpRefresh());
 		waitFor(() -> rows(center) == 12);
 	}
 }

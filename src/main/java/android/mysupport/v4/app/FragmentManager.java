@@ -1,7 +1,6 @@
 package android.mysupport.v4.app;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +10,7 @@ import java.util.ArrayList;
  * Hosts the fork's fragments for one MyFragmentActivity: runs transactions at once, keeps the
  * back stack and moves every added fragment along with the activity's state.
  */
-public class FragmentManager extends e {
+public class FragmentManager {
 
 	final MyFragmentActivity activity;
 	final ArrayList<Fragment> added = new ArrayList<Fragment>();
@@ -26,11 +25,6 @@ public class FragmentManager extends e {
 		return new FragmentTransaction(this);
 	}
 
-	@Override
-	public k a() {
-		return beginTransaction();
-	}
-
 	public Fragment findFragmentByTag(String tag) {
 		for (int i = added.size() - 1; i >= 0; i--) {
 			Fragment f = added.get(i);
@@ -41,13 +35,7 @@ public class FragmentManager extends e {
 		return null;
 	}
 
-	@Override
-	public Fragment a(String tag) {
-		return findFragmentByTag(tag);
-	}
-
-	@Override
-	public Fragment a(int id) {
+	public Fragment findFragmentById(int id) {
 		for (int i = added.size() - 1; i >= 0; i--) {
 			Fragment f = added.get(i);
 			if (f.mFragmentId == id || f.mContainerId == id) {
@@ -57,8 +45,8 @@ public class FragmentManager extends e {
 		return null;
 	}
 
-	@Override
-	public boolean b() {
+	/** Undoes the newest transaction on the back stack; false when the stack is empty. */
+	public boolean popBackStackImmediate() {
 		if (backStack.isEmpty()) {
 			return false;
 		}
@@ -103,7 +91,7 @@ public class FragmentManager extends e {
 
 	void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
 		for (Fragment f : new ArrayList<Fragment>(added)) {
-			f.perform(Fragment.ACTIVITY_RESULT, requestCode, resultCode, data);
+			f.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -117,7 +105,7 @@ public class FragmentManager extends e {
 		f.mActivity = activity;
 		added.add(f);
 		moveToState(f, Fragment.CREATED);
-		f.mView = (View) f.perform(Fragment.CREATE_VIEW, activity.getLayoutInflater(), parent, null);
+		f.mView = f.onCreateView(activity.getLayoutInflater(), parent, null);
 		if (f.mView.getId() == View.NO_ID) {
 			f.mView.setId(id);
 		}
@@ -133,30 +121,30 @@ public class FragmentManager extends e {
 			if (f.mState == Fragment.INITIALIZING) {
 				f.mActivity = activity;
 				f.mState = Fragment.CREATED;
-				f.perform(Fragment.CREATE, (Bundle) null);
+				f.onCreate(null);
 			}
 			if (newState > Fragment.CREATED && f.mState == Fragment.CREATED) {
 				if (f.mView == null) {
 					createView(f);
 				}
 				f.mState = Fragment.ACTIVITY_CREATED;
-				f.perform(Fragment.ACTIVITY_CREATE, (Bundle) null);
+				f.onActivityCreated(null);
 			}
 			if (newState > Fragment.ACTIVITY_CREATED && f.mState == Fragment.ACTIVITY_CREATED) {
 				f.mState = Fragment.STARTED;
 			}
 			if (newState > Fragment.STARTED && f.mState == Fragment.STARTED) {
 				f.mState = Fragment.RESUMED;
-				f.perform(Fragment.RESUME);
+				f.onResume();
 			}
 		} else {
 			if (newState < Fragment.RESUMED && f.mState == Fragment.RESUMED) {
 				f.mState = Fragment.STARTED;
-				f.perform(Fragment.PAUSE);
+				f.onPause();
 			}
 			if (newState < Fragment.STARTED && f.mState == Fragment.STARTED) {
 				f.mState = Fragment.ACTIVITY_CREATED;
-				f.perform(Fragment.STOP);
+				f.onStop();
 			}
 			if (newState < Fragment.ACTIVITY_CREATED && f.mState == Fragment.ACTIVITY_CREATED) {
 				f.mState = Fragment.CREATED;
@@ -164,7 +152,7 @@ public class FragmentManager extends e {
 			}
 			if (newState < Fragment.CREATED && f.mState == Fragment.CREATED) {
 				f.mState = Fragment.INITIALIZING;
-				f.perform(Fragment.DESTROY);
+				f.onDestroy();
 				f.onDetach();
 			}
 		}
@@ -180,7 +168,7 @@ public class FragmentManager extends e {
 			}
 		}
 		f.mContainer = container;
-		f.mView = (View) f.perform(Fragment.CREATE_VIEW, activity.getLayoutInflater(), container, null);
+		f.mView = f.onCreateView(activity.getLayoutInflater(), container, null);
 		if (f.mView != null) {
 			if (container != null) {
 				container.addView(f.mView);
@@ -194,7 +182,7 @@ public class FragmentManager extends e {
 
 	private void destroyView(Fragment f) {
 		f.cancelLoading();
-		f.perform(Fragment.DESTROY_VIEW);
+		f.onDestroyView();
 		if (f.mView != null && f.mContainer != null) {
 			f.mContainer.removeView(f.mView);
 		}

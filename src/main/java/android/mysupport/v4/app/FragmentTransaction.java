@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A set of add/hide/show steps run together on commit; on the back stack it can be undone.
  */
-public class FragmentTransaction extends k {
+public class FragmentTransaction {
 
 	private static final int OP_ADD = 1;
 	private static final int OP_HIDE = 2;
@@ -33,13 +33,7 @@ public class FragmentTransaction extends k {
 		return op(OP_ADD, fragment);
 	}
 
-	@Override
-	public k a(int containerViewId, Fragment fragment, String tag) {
-		return add(containerViewId, fragment, tag);
-	}
-
-	@Override
-	public k a(int containerViewId, Fragment fragment) {
+	public FragmentTransaction add(int containerViewId, Fragment fragment) {
 		return add(containerViewId, fragment, null);
 	}
 
@@ -47,28 +41,13 @@ public class FragmentTransaction extends k {
 		return op(OP_HIDE, fragment);
 	}
 
-	@Override
-	public k b(Fragment fragment) {
-		return hide(fragment);
-	}
-
 	public FragmentTransaction show(Fragment fragment) {
 		return op(OP_SHOW, fragment);
-	}
-
-	@Override
-	public k c(Fragment fragment) {
-		return show(fragment);
 	}
 
 	public FragmentTransaction addToBackStack(String name) {
 		addToBackStack = true;
 		return this;
-	}
-
-	@Override
-	public k a(String name) {
-		return addToBackStack(name);
 	}
 
 	/**
@@ -87,11 +66,6 @@ public class FragmentTransaction extends k {
 		}
 		manager.backStack.add(this);
 		return manager.backStack.size() - 1;
-	}
-
-	@Override
-	public int a() {
-		return commit();
 	}
 
 	/** Undoes the steps, newest first (back-stack pop). */

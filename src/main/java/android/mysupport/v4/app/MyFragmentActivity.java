@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.valrivik.app.baseActivity.BaseActivity;
 import com.valrivik.app.baseActivity.MyBaseActivity;
 
 /**
@@ -27,75 +26,41 @@ public abstract class MyFragmentActivity extends MyBaseActivity {
 	private final FragmentManager fragments = new FragmentManager(this);
 	private long lastExitPress;
 
-	/** Layout hook, called from onCreate. */
-	public abstract void s();
-
-	@Override
-	public void setupViews() {
-		s();
-	}
-
 	public FragmentManager getSupportFragmentManager() {
 		return fragments;
 	}
 
-	public e e() {
-		return fragments;
-	}
-
 	/** Window set-up before setContentView: no title bar. */
-	public void f() {
+	public void requestNoTitle() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-	}
-
-	public void o() {
-		f();
 	}
 
 	/**
 	 * Press-again-to-exit: the first press shows the text and returns false, a second press within
 	 * two seconds returns true.
 	 */
-	public boolean a(String exitText) {
+	public boolean confirmExit(String exitText) {
 		long now = SystemClock.uptimeMillis();
 		if (now - lastExitPress < 2000) {
 			return true;
 		}
 		lastExitPress = now;
-		a((CharSequence) exitText);
+		showToast(exitText);
 		return false;
 	}
 
+	public void showToast(int resId) {
+		showToast(getText(resId));
+	}
+
 	/** Shows a short message. */
-	public void a(CharSequence message) {
+	public void showToast(CharSequence message) {
 		showMessage(message);
 	}
 
-	public void c(int resId) {
-		a(getText(resId));
-	}
-
-	public void showToast(CharSequence message) {
-		a(message);
-	}
-
 	/** True once the activity is destroyed. */
-	public boolean i() {
-		return isReleased();
-	}
-
 	public boolean isFinished() {
 		return isReleased();
-	}
-
-	/** Screen width in pixels. */
-	public int k() {
-		return getScreenWidth();
-	}
-
-	/** Screen height in pixels. */
-	public int l() {
-		return getScreenHeight();
 	}
 
 	/** Whether the network in use is wifi. */
@@ -103,10 +68,6 @@ public abstract class MyFragmentActivity extends MyBaseActivity {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-	}
-
-	public void a(BaseActivity.ActivityListener listener) {
-		setActivityListener(listener);
 	}
 
 	/**
@@ -180,7 +141,7 @@ public abstract class MyFragmentActivity extends MyBaseActivity {
 	/** The back key first pops the fragment back stack. */
 	@Override
 	public void onBackPressed() {
-		if (!fragments.b()) {
+		if (!fragments.popBackStackImmediate()) {
 			super.onBackPressed();
 		}
 	}

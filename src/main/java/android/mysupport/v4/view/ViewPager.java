@@ -12,20 +12,20 @@ import android.widget.FrameLayout;
 public class ViewPager extends FrameLayout {
 
 	/** Page change listener. */
-	public interface c {
+	public interface OnPageChangeListener {
 
 		/** Scroll state changed. */
-		void b(int state);
+		void onPageScrollStateChanged(int state);
 
 		/** Page scrolled. */
-		void a(int position, float offset, int offsetPixels);
+		void onPageScrolled(int position, float offset, int offsetPixels);
 
 		/** Page selected. */
-		void a(int position);
+		void onPageSelected(int position);
 	}
 
-	private e adapter;
-	private c listener;
+	private PagerAdapter adapter;
+	private OnPageChangeListener listener;
 	private int current;
 	private Object currentPage;
 	private float downX;
@@ -38,11 +38,11 @@ public class ViewPager extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public void setAdapter(e adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		if (this.adapter != null && currentPage != null) {
-			this.adapter.a(this);
-			this.adapter.a(this, current, currentPage);
-			this.adapter.b(this);
+			this.adapter.startUpdate(this);
+			this.adapter.destroyItem(this, current, currentPage);
+			this.adapter.finishUpdate(this);
 		}
 		this.adapter = adapter;
 		currentPage = null;
@@ -50,32 +50,32 @@ public class ViewPager extends FrameLayout {
 		populate();
 	}
 
-	public void setOnPageChangeListener(c listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 
 	public void setCurrentItem(int item) {
-		if (adapter == null || item < 0 || item >= adapter.a() || item == current) {
+		if (adapter == null || item < 0 || item >= adapter.getCount() || item == current) {
 			return;
 		}
-		adapter.a(this);
-		adapter.a(this, current, currentPage);
+		adapter.startUpdate(this);
+		adapter.destroyItem(this, current, currentPage);
 		currentPage = null;
 		current = item;
 		populate();
 		if (listener != null) {
-			listener.a(item, 0f, 0);
-			listener.a(item);
+			listener.onPageScrolled(item, 0f, 0);
+			listener.onPageSelected(item);
 		}
 	}
 
 	private void populate() {
-		if (adapter == null || adapter.a() == 0) {
+		if (adapter == null || adapter.getCount() == 0) {
 			return;
 		}
-		adapter.a(this);
-		currentPage = adapter.a(this, current);
-		adapter.b(this);
+		adapter.startUpdate(this);
+		currentPage = adapter.instantiateItem(this, current);
+		adapter.finishUpdate(this);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class ViewPager extends FrameLayout {
 		case MotionEvent.ACTION_DOWN:
 			downX = ev.getX();
 			if (listener != null) {
-				listener.b(1);
+				listener.onPageScrollStateChanged(1);
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
@@ -101,7 +101,7 @@ public class ViewPager extends FrameLayout {
 				setCurrentItem(dx < 0 ? current + 1 : current - 1);
 			}
 			if (listener != null) {
-				listener.b(0);
+				listener.onPageScrollStateChanged(0);
 			}
 			return true;
 		default:

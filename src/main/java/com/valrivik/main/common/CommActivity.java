@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.mysupport.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -496,7 +496,7 @@ public class CommActivity extends MyFragmentActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final k ft = e().a();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final Intent intent = getIntent();
 		// The value stays null when the intent is null or its action matches none of the branches
 		// below.
@@ -668,12 +668,12 @@ public class CommActivity extends MyFragmentActivity {
 						,intent.getExtras().getString("date"));
 			}
 		}
-		ft.a(android.R.id.content, fragment);
-		ft.a();
+		ft.add(android.R.id.content, fragment);
+		ft.commit();
 	}
 
 	@Override
-	public void s() {
+	public void setupViews() {
 	}
 
 	@Override

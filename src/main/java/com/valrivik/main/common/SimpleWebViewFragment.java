@@ -42,16 +42,16 @@ public class SimpleWebViewFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		args.putString("url", url);
 		args.putString("title", title);
-		f.a(args);
+		f.setArguments(args);
 		
 		return f;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		Bundle args = c();
-		activity = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		activity = getActivity();
 
 		
 		// Without arguments, url and title stay null.
@@ -63,7 +63,7 @@ public class SimpleWebViewFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		pageHelper = RootViewManager.create(activity, inflater, container);
@@ -80,8 +80,8 @@ public class SimpleWebViewFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initWebView();
 		// 设置返回动作
 		pageHelper.setBackClickListener(new SimpleFinishClickListener(this));

@@ -43,16 +43,16 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 		Bundle args = new Bundle();
 		args.putString("url", url);
 		args.putString("title", title);
-		f.a(args);
+		f.setArguments(args);
 
 		return f;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		Bundle args = c();
-		this.activity = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		this.activity = getActivity();
 
 		// Without arguments, url and title stay null.
 		if (args != null) {
@@ -62,7 +62,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		pageHelper = RootViewManager.create(activity, inflater, container);
@@ -81,8 +81,8 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initWebView();
 		// 设置返回动作
 		pageHelper.setBackClickListener(new FinishClickListener(this));
@@ -181,29 +181,29 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 
 	@SuppressLint("NewApi")
 	@Override
-	public void i() {
-		super.i();
-		// The web view resumes after super.i() and pauses before super.j(), so the calls nest
+	public void onResume() {
+		super.onResume();
+		// The web view resumes after super.onResume() and pauses before super.onPause(), so the calls nest
 		// symmetrically.
 		webView.onResume();
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void j() {
+	public void onPause() {
 		webView.onPause();
-		super.j();
+		super.onPause();
 	}
 
 	@Override
-	public void m() {
+	public void onDestroy() {
 		webView.b();
-		super.m();
+		super.onDestroy();
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent intent) {
-		super.a(requestCode, resultCode, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		// Results are forwarded so the web view's upload chooser gets the picked file; there is no
 		// web view if the view was never created.
 		if (webView != null) {

@@ -31,7 +31,7 @@ import java.util.Date;
 public class CustomActivity  extends MyFragmentActivity {
 
 	@Override
-	public void s() {}
+	public void setupViews() {}
 
 	private final int viewTypeCount = 2;
 	/**

@@ -62,9 +62,9 @@ public class FeedbackFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		 activity = this.d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		 activity = this.getActivity();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class FeedbackFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The feedback layout becomes the page shell's custom content. The shell's root is what
 		// gets returned.
 		pageLayout = RootViewManager.create(activity, inflater, container);
@@ -89,9 +89,9 @@ public class FeedbackFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		pageLayout.setTitle(b(R.string.xml_str_feedback_title));
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		pageLayout.setTitle(getString(R.string.xml_str_feedback_title));
 		// The loading view stays until loadConversation or the handler calls showContent.
 		pageLayout.showLoading();
 		//返回按钮事件
@@ -128,7 +128,7 @@ public class FeedbackFragment extends BaseFragment {
 	}
 
 	@Override
-	public void u() {}
+	public void onDestroyView() {}
 
 	/**
 	 * Keeps no copy of the replies. Every call reads the conversation's current list.

@@ -26,7 +26,7 @@ class AmountTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Reads the field itself rather than s, so it sees the same text the click handler and i()
+		// Reads the field itself rather than s, so it sees the same text the click handler and onResume()
 		// use.
 		String data = fragment.amountInput.getText().toString();
 		
@@ -40,7 +40,7 @@ class AmountTextWatcher implements TextWatcher {
 				fragment.submitButton.setText(R.string.xml_str_bn_recharge_show);
 				fragment.rechargeTipText.setVisibility(View.INVISIBLE);
 			}else{
-				// Same rule as i(): an empty balance counts as 0, and a zero balance disables
+				// Same rule as onResume(): an empty balance counts as 0, and a zero balance disables
 				// submit. E.g. balance "50": amount "50" enables, "60" shows not-balance.
 				double num = 0;
 				if(!TextUtils.isEmpty(SettingsStore.getInstance().getBalance())){

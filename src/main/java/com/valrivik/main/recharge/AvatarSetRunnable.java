@@ -7,7 +7,7 @@ import com.valrivik.util.bitmap.BitmapUtils;
 
 /**
  * Applies an avatar on the UI thread. It is skipped when the bitmap is null or recycled, or when
- * activity.i() is true.
+ * activity.isFinished() is true.
  */
 class AvatarSetRunnable implements Runnable {
     private final Bitmap bitmap;
@@ -21,7 +21,7 @@ class AvatarSetRunnable implements Runnable {
     }
 
     public void run() {
-        if (bitmap != null && !bitmap.isRecycled() && !owner.activity.i()) {
+        if (bitmap != null && !bitmap.isRecycled() && !owner.activity.isFinished()) {
             // The previous bitmap is recycled first, so avatarBitmap never holds more than one.
             if (owner.avatarBitmap != null && !owner.avatarBitmap.isRecycled()) {
                 owner.avatarBitmap.recycle();

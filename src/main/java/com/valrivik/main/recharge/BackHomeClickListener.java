@@ -5,7 +5,7 @@ import android.view.View;
 import com.valrivik.main.MainActivity;
 
 /**
- * Opens MainActivity first, then calls O() on the success fragment.
+ * Opens MainActivity first, then calls closePage() on the success fragment.
  */
 class BackHomeClickListener implements View.OnClickListener {
     final PaymentSuccessFragment owner;
@@ -17,6 +17,6 @@ class BackHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         MainActivity.start(owner.activity);
-        owner.O();
+        owner.closePage();
     }
 }

@@ -33,24 +33,24 @@ public class BaitiaoFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initActivity();
     }
 
     /**
-     * The view event is counted and flushed each time c() runs.
+     * The view event is counted and flushed each time onCreate() runs.
      */
     private void initActivity() {
-        activity = d();
+        activity = getActivity();
 
-        MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_IOUProtocol_2));
+        MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_IOUProtocol_2));
         MobclickAgent.flush(activity);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageHelper = RootViewManager.create(activity, inflater, container);
 
         View pageView = inflater.inflate(R.layout.kd10_banbenjieshao, container, false);
@@ -60,8 +60,8 @@ public class BaitiaoFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedState) {
-        super.d(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
 
         pageHelper.setTitle(R.string.xml_str_baitiaojieshao);
         pageHelper.setBackClickListener(new BaitiaoBackClickListener(this));
@@ -109,7 +109,7 @@ public class BaitiaoFragment extends BaseFragment {
         }
 
         cancelLoad();
-        pendingTask = taskFactory.execute(new BaitiaoLoadRunnable(this), b(R.string.xml_str_baitiao_service_loading_text));
+        pendingTask = taskFactory.execute(new BaitiaoLoadRunnable(this), getString(R.string.xml_str_baitiao_service_loading_text));
     }
 
     /**

@@ -26,7 +26,7 @@ class BillListHandler extends Handler {
             case 997:
             case 999:
                 this.fragment.page.showContent();
-                this.fragment.activity.a((CharSequence) ((String) data.data));
+                this.fragment.activity.showToast(((String) data.data));
                 this.fragment.showErrorWithRetry((String) data.data);
                 return;
             case 998:

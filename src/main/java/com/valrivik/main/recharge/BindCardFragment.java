@@ -44,17 +44,17 @@ public class BindCardFragment extends BaseFragment {
 	private Timer focusTimer;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// activity is set once here. Every later callback and listener reaches the host through
-		// this field, so it must be set before a() and d() run.
-		activity = d();
+		// this field, so it must be set before onCreateView() and onActivityCreated() run.
+		activity = getActivity();
 		netRequest = new CampusRequests(activity);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// pageHelper owns the root view. The bind layout is inflated into its content container,
 		// and only the root is returned.
 		pageHelper = RootViewManager.create(activity, inflater, container);
@@ -66,8 +66,8 @@ public class BindCardFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedState) {
-		super.d(savedState);
+	public void onActivityCreated(Bundle savedState) {
+		super.onActivityCreated(savedState);
 
 		pageHelper.setTitle(R.string.xml_str_bind_card);
 		pageHelper.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new BindBackClickListener(this));
@@ -139,7 +139,7 @@ public class BindCardFragment extends BaseFragment {
 	 */
 	void handleLoginResult(LoginData data) {
 		cancelLoginTask();
-		MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_cardverify));
+		MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_cardverify));
 		MobclickAgent.flush(activity);
 		if (data == null) {
 			return;
@@ -158,7 +158,7 @@ public class BindCardFragment extends BaseFragment {
 			SettingsStore.getInstance().setCollagecode(data.campusCode);
 			SettingsStore.getInstance().setSchoolName(data.collegeName);
 			MainActivity.start(activity);
-			O();
+			closePage();
 		} else {
 			CommActivity.startOneModify(activity, data.stepNo);
 		}

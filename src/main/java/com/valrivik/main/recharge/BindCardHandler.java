@@ -22,7 +22,7 @@ class BindCardHandler extends Handler {
         ResponseData data = (ResponseData) msg.obj;
         switch (msg.arg2) {
             case 997: // failure: the response carries a message to show
-                outer.activity.a((CharSequence) (String) data.data);
+                outer.activity.showToast((String) data.data);
                 outer.cancelLoginTask();
                 break;
             case 998: // the response carries the result
@@ -34,7 +34,7 @@ class BindCardHandler extends Handler {
                 }
                 break;
             case 999: // failure: the response carries a message to show
-                outer.activity.a((CharSequence) (String) data.data);
+                outer.activity.showToast((String) data.data);
                 outer.cancelLoginTask();
                 break;
         }

@@ -33,9 +33,9 @@ class BindClickListener implements View.OnClickListener {
                 owner.password = owner.passwordEdit.getText().toString().trim();
 
                 if ("".equals(owner.cardNum) || "".equals(owner.password)) {
-                    Toast.makeText(owner.d(), R.string.xml_str_bind, Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getActivity(), R.string.xml_str_bind, Toast.LENGTH_LONG).show();
                 } else if (owner.cardNum.contains(" ") || owner.password.contains(" ")) {
-                    Toast.makeText(owner.d(), R.string.xml_str_bind, Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getActivity(), R.string.xml_str_bind, Toast.LENGTH_LONG).show();
                 } else {
                     // The stored card number has apostrophes removed. The request itself sends
                     // owner.cardNum as trimmed.

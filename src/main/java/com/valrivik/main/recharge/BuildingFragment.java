@@ -2,7 +2,7 @@ package com.valrivik.main.recharge;
 
 import android.graphics.drawable.ColorDrawable;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.mysupport.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -60,8 +60,8 @@ public class BuildingFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initRequest();
     }
 
@@ -70,7 +70,7 @@ public class BuildingFragment extends FmBaseListFragment {
      * view is built.
      */
     private void initRequest() {
-        activity = d();
+        activity = getActivity();
         netRequest = new CampusRequests(activity);       
         requestBuildings();
     }
@@ -90,11 +90,11 @@ public class BuildingFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageView.setTitle(R.string.xml_str_select_schoolbuillding);
         pageView.getRootView().findViewById(R.id.fh_page_content).setPadding(0, DisplayUtil.dpToPx(20f, activity), 0, 0);
-        getListView().setDivider(new ColorDrawable(e().getColor(R.color.kd10_e2e5e7)));
+        getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.kd10_e2e5e7)));
         getListView().setDividerHeight(DisplayUtil.dpToPx(.2f, activity));
         setBackground(R.color.kd_fbfdfe_color);
         // Loading stays visible until clearViews runs, either from showResult or from an error
@@ -162,11 +162,11 @@ public class BuildingFragment extends FmBaseListFragment {
     }
     
     private void openFloorFragment() {    	
-    	k fm = f().a();
+    	FragmentTransaction fm = getFragmentManager().beginTransaction();
     	// The floor list goes into android.R.id.content, on top of this fragment.
-    	fm.a(android.R.id.content, FloorFragment.newInstance());
-    	fm.a("");
-    	fm.a();
+    	fm.add(android.R.id.content, FloorFragment.newInstance());
+    	fm.addToBackStack("");
+    	fm.commit();
     	
     }
 

@@ -44,7 +44,7 @@ class BuildingResultHandler extends Handler {
 			// On error, data is the message text. The list is reset before the message and retry
 			// view appear.
 			owner.clearViews();
-			owner.activity.a((CharSequence) (String) resDate.data);
+			owner.activity.showToast((String) resDate.data);
 			owner.showErrorWithRetry((String) resDate.data);
 			break;
 		default:

@@ -26,7 +26,7 @@ class CardLossHandler extends Handler {
             case 997:
             case 999:
                 this.fragment.cancelRequest();
-                this.fragment.activity.a((CharSequence) ((String) data.data));
+                this.fragment.activity.showToast(((String) data.data));
                 return;
             case 998:
                 this.fragment.cancelRequest();

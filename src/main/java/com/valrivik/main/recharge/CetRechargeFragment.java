@@ -99,7 +99,7 @@ public class CetRechargeFragment extends FmBaseListFragment {
             SettingsStore.getInstance().setMainUpdate(1);
             showSuccessToast();
         } else {
-            activity.a((CharSequence) getString(R.string.xml_str_jiaofeinoget));
+            activity.showToast(getString(R.string.xml_str_jiaofeinoget));
         }
     }
 

@@ -23,9 +23,9 @@ class CustomAmountClickListener implements View.OnClickListener {
     customAlertDialog.build();
     EditText amountEditText = customAlertDialog.getInputView();
     amountEditText.addTextChangedListener(fragment.amountWatcher);
-    customAlertDialog.setTitle(fragment.b(R.string.xml_str_dialog_tip_cost))
-            .setPositiveButton(fragment.b(R.string.xml_str_confirm), new CustomAmountConfirmListener(this, amountEditText))
-            .setNegativeButton(fragment.b(R.string.xml_str_cancel), new CustomAmountCancelListener(this, amountEditText));
+    customAlertDialog.setTitle(fragment.getString(R.string.xml_str_dialog_tip_cost))
+            .setPositiveButton(fragment.getString(R.string.xml_str_confirm), new CustomAmountConfirmListener(this, amountEditText))
+            .setNegativeButton(fragment.getString(R.string.xml_str_cancel), new CustomAmountCancelListener(this, amountEditText));
     customAlertDialog.show();
   }
 }

@@ -25,11 +25,11 @@ class CustomAmountConfirmListener implements View.OnClickListener {
     ActivityHelper.hideKeyboard(parent.fragment.activity);
     parent.fragment.amount = amountInput.getText().toString();
     if (TextUtils.isEmpty(parent.fragment.amount)) {
-      parent.fragment.activity.a((CharSequence) parent.fragment.b(R.string.xml_str_rechage_type_error));
+      parent.fragment.activity.showToast(parent.fragment.getString(R.string.xml_str_rechage_type_error));
       return;
     }
     if (!ActivityHelper.isNumeric(parent.fragment.amount)) {
-      parent.fragment.activity.a((CharSequence) parent.fragment.b(R.string.xml_str_rechage_type_error));
+      parent.fragment.activity.showToast(parent.fragment.getString(R.string.xml_str_rechage_type_error));
       return;
     }
     // A value beyond int range counts as invalid, like zero.
@@ -40,11 +40,11 @@ class CustomAmountConfirmListener implements View.OnClickListener {
       custSpinner = 0;
     }
     if (custSpinner <= 0) {
-      parent.fragment.activity.a((CharSequence) parent.fragment.b(R.string.xml_str_rechage_type_error));
+      parent.fragment.activity.showToast(parent.fragment.getString(R.string.xml_str_rechage_type_error));
     } else {
       // Normalizes the entry, so "007" becomes "7".
       parent.fragment.amount = String.valueOf(custSpinner);
-      parent.fragment.amountView.setText(parent.fragment.b(R.string.xml_str_me_moneylogo) + parent.fragment.amount + parent.fragment.b(R.string.xml_str_money_fen));
+      parent.fragment.amountView.setText(parent.fragment.getString(R.string.xml_str_me_moneylogo) + parent.fragment.amount + parent.fragment.getString(R.string.xml_str_money_fen));
       // Slot 4 is the custom amount entry in the popup.
       parent.fragment.payTypePopup.selectOption(4);
     }

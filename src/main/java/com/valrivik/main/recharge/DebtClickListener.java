@@ -54,7 +54,7 @@ class DebtClickListener implements View.OnClickListener {
                         fragment.totalMoney += Double.valueOf(itemDate.amount);
                     }
                 }
-                fragment.totalText.setText(fragment.e().getString(
+                fragment.totalText.setText(fragment.getResources().getString(
                         R.string.xml_str_me_moneylogo)
                         + fragment.moneyFormat.format(fragment.totalMoney));
             }

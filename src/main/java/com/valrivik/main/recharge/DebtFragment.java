@@ -101,7 +101,7 @@ public class DebtFragment extends FmBaseListFragment {
             while (debtLen < debtNum.size()) {
                 if (debtNum.get(debtLen).repaymentStatus != 1) {
                     UserDebtListItemData debtlistItem = new UserDebtListItemData();
-                    debtlistItem.bankNoteName = b(R.string.xml_str_debt_show);
+                    debtlistItem.bankNoteName = getString(R.string.xml_str_debt_show);
                     // Dates arrive as epoch-millisecond strings. Long.valueOf throws
                     // NumberFormatException on null or non-numeric text.
                     debtlistItem.createDate = formatDate(debtNum.get(debtLen).createDate);
@@ -155,9 +155,9 @@ public class DebtFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        activity = d();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         request = new CampusRequests(activity);
         debtItems = new ArrayList<UserDebtListItemData>();
         requestDebts();
@@ -175,12 +175,12 @@ public class DebtFragment extends FmBaseListFragment {
         request.getPagedList(String.valueOf(pageIndex), "20", finder,
                 SettingsStore.getInstance().getToken(), handler, null);
         MobclickAgent.onEvent(activity,
-                b(R.string.xml_str_youmeng_myIOU));
+                getString(R.string.xml_str_youmeng_myIOU));
         MobclickAgent.flush(activity);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         // bottomBar is inflated against container for its layout params but left unattached. It is
@@ -188,7 +188,7 @@ public class DebtFragment extends FmBaseListFragment {
         pageScaffold = RootViewManager.create(activity, inflater, container);
         bottomBar = (LinearLayout) inflater.inflate(
                 R.layout.kd10_debt_bottom, container, false);
-        View content = super.a(inflater, container,
+        View content = super.onCreateView(inflater, container,
                 savedInstanceState);
         pageScaffold.setContent(content);
         pageScaffold.getRootView().addView(bottomBar);
@@ -200,8 +200,8 @@ public class DebtFragment extends FmBaseListFragment {
      * bottomLayout and bottomBar. Loading stays visible until that response arrives.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageScaffold.showLoading();
         enablePullFromEnd();
         bindBottomViews();
@@ -209,7 +209,7 @@ public class DebtFragment extends FmBaseListFragment {
         pageScaffold.setTitle(R.string.xml_str_debt_title);
         pageScaffold.setRightImageClickListener(clickListener);
         getListView().setDivider(
-                new ColorDrawable(e().getColor(
+                new ColorDrawable(getResources().getColor(
                         R.color.kd10_e2e5e7)));
         getListView().setDividerHeight(DisplayUtil.dipToPx(0.2f, activity)); 
         pageScaffold.getRootView().findViewById(R.id.fh_page_content)
@@ -277,19 +277,19 @@ public class DebtFragment extends FmBaseListFragment {
             selectAllBox.setChecked(false);
         }
         totalText
-                .setText(e().getString(R.string.xml_str_me_moneylogo)
+                .setText(getResources().getString(R.string.xml_str_me_moneylogo)
                         + moneyFormat.format(totalMoney));
     }
     
     @Override
-    public void i() {
+    public void onResume() {
     	// A positive repayment state triggers one reload. Setting it to -1 stops a repeat until
     	// something sets it positive again.
     	if(SettingsStore.getInstance().getRepaymentState() > 0){
     		reload();
     		SettingsStore.getInstance().setRepaymentState(-1);
     	}
-    	super.i();
+    	super.onResume();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class DebtFragment extends FmBaseListFragment {
                 typeText.setText(itemData.bankNoteName);
                 typeText.setTag(position);
                 dateText.setText(itemData.createDate);
-                moneyText.setText(DebtFragment.this.b(R.string.xml_str_me_moneylogo)+ moneyFormat.format(itemData.amount));
+                moneyText.setText(DebtFragment.this.getString(R.string.xml_str_me_moneylogo)+ moneyFormat.format(itemData.amount));
                 interestText.setText(itemData.totalInterest);
                 checkBox.setChecked(itemData.flag);
                 checkBox.setTag(itemData);
@@ -372,11 +372,11 @@ public class DebtFragment extends FmBaseListFragment {
                 } else {
                 	endLayout.setVisibility(View.VISIBLE);
                 	endDateText.setVisibility(View.GONE);
-                	interestText.setText(DebtFragment.this.b(R.string.xml_str_debt_lixi)+itemData.totalInterest);
+                	interestText.setText(DebtFragment.this.getString(R.string.xml_str_debt_lixi)+itemData.totalInterest);
                     if(itemData.type == 0){
-                    	overdueText.setText(DebtFragment.this.b(R.string.xml_str_debt_yuqi)+"1"+DebtFragment.this.b(R.string.xml_str_debt_yuqi_date));
+                    	overdueText.setText(DebtFragment.this.getString(R.string.xml_str_debt_yuqi)+"1"+DebtFragment.this.getString(R.string.xml_str_debt_yuqi_date));
                     }else
-                        overdueText.setText(DebtFragment.this.b(R.string.xml_str_debt_yuqi)+itemData.type+DebtFragment.this.b(R.string.xml_str_debt_yuqi_date));
+                        overdueText.setText(DebtFragment.this.getString(R.string.xml_str_debt_yuqi)+itemData.type+DebtFragment.this.getString(R.string.xml_str_debt_yuqi_date));
                 }
             }
         }

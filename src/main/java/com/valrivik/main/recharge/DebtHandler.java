@@ -25,7 +25,7 @@ class DebtHandler extends Handler {
         case 997:
         case 999:
             fragment.pageScaffold.showContent();
-            fragment.activity.a((CharSequence) (String) responsedata.data);
+            fragment.activity.showToast((String) responsedata.data);
             fragment.showErrorWithRetry((String) responsedata.data);
             break;
 

@@ -33,7 +33,7 @@ class DebtItemClickListener implements View.OnClickListener {
         	// listener, so the total is not recomputed from zero.
         	debtFragment.selectAllBox.setChecked(false);
         }
-        debtFragment.totalText.setText(debtFragment.e().getString(
+        debtFragment.totalText.setText(debtFragment.getResources().getString(
                 R.string.xml_str_me_moneylogo)
                 + debtFragment.moneyFormat.format(debtFragment.totalMoney));
     }

@@ -62,17 +62,17 @@ public class ElectricityRechargeFragment extends BaseFragment {
 	 * the time a click can reach them.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initServices();
 	}
 
 	private void initServices() {
-		this.activity = d();
+		this.activity = getActivity();
 		paymentClient = new CampusRequests(activity);
 		
 		// Sends the analytics event and flushes it at once instead of waiting for a batch.
-		MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_electricityrecharge));
+		MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_electricityrecharge));
 		MobclickAgent.flush(activity);
 	}
 
@@ -88,7 +88,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 			CommActivity.startElectricPurchaseOk(activity);
 			SettingsStore.getInstance().setMainUpdate(1);
 		} else {
-			activity.c(R.string.xml_str_energycharge_failure);
+			activity.showToast(R.string.xml_str_energycharge_failure);
 		}
 		
 	}
@@ -98,7 +98,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 	 * that is returned.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		header = RootViewManager.create(activity, inflater, container);
 		pageView = inflater.inflate(R.layout.kd10_electiccharge, header.getContentContainer(), false);
 		header.setContentView(pageView);
@@ -111,10 +111,10 @@ public class ElectricityRechargeFragment extends BaseFragment {
 	 * null: an empty room leaves the dormitory line unset.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
-		header.setTitle(e().getString(R.string.xml_str_energycharge01));
+		header.setTitle(getResources().getString(R.string.xml_str_energycharge01));
 		header.setBackClickListener(clickListener);
 		header.showLoading();
 		
@@ -122,7 +122,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 		
 		bindViews();
 		
-		balanceText.setText(e().getString(R.string.xml_str_me_moneylogo) + SettingsStore.getInstance().getBalance());
+		balanceText.setText(getResources().getString(R.string.xml_str_me_moneylogo) + SettingsStore.getInstance().getBalance());
 		// The dormitory line shows campus, building, floor and room joined by commas.
 		if(!SettingsStore.getInstance().getRoom().equals("")){
 			dormitoryText.setText(SettingsStore.getInstance().getSchoolCampus() + "," + SettingsStore.getInstance().getBuilding()+","+SettingsStore.getInstance().getFloor()+","+SettingsStore.getInstance().getRoom());
@@ -157,8 +157,8 @@ public class ElectricityRechargeFragment extends BaseFragment {
 	 * per change. It then rechecks the typed amount against the new balance.
 	 */
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		if(SettingsStore.getInstance().getRoomState()==10  && !SettingsStore.getInstance().getRoom().equals("")){
 			dormitoryText.setText(SettingsStore.getInstance().getSchoolCampus() + "," + SettingsStore.getInstance().getBuilding()+","+SettingsStore.getInstance().getFloor()+","+SettingsStore.getInstance().getRoom());
 			SettingsStore.getInstance().setRoomState(0);
@@ -230,7 +230,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 					SettingsStore.getInstance().getRoomId(),
 					amountInput.getText().toString(), responseHandler, null);
 		}else{
-			activity.c(R.string.xml_str_sushe);
+			activity.showToast(R.string.xml_str_sushe);
 			cancelPendingTask();
 		}
 		

@@ -2,7 +2,7 @@ package com.valrivik.main.recharge;
 
 import android.graphics.drawable.ColorDrawable;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.mysupport.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class FloorFragment extends FmBaseListFragment {
      * view is built.
      */
     private void initRequest() {
-        activity = d();
+        activity = getActivity();
         netRequest = new CampusRequests(activity);       
         requestFloors();
     }
@@ -75,8 +75,8 @@ public class FloorFragment extends FmBaseListFragment {
         netRequest.getQueryByBuilding(SettingsStore.getInstance().getToken(), SettingsStore.getInstance().getBuildingId(),  "floor", SettingsStore.getInstance().getSchoolCampusId(), resultHandler, null);
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initRequest();
 
     }
@@ -91,11 +91,11 @@ public class FloorFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageView.setTitle(R.string.xml_str_select_schoolfloor);
         pageView.getRootView().findViewById(R.id.fh_page_content).setPadding(0, DisplayUtil.dpToPx(20f, activity), 0, 0);
-        getListView().setDivider(new ColorDrawable(e().getColor(R.color.kd10_e2e5e7)));
+        getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.kd10_e2e5e7)));
         getListView().setDividerHeight(DisplayUtil.dpToPx(.2f, activity));
         setBackground(R.color.kd_fbfdfe_color);
         // Loading stays visible until clearViews runs, either from showResult or from an error
@@ -163,10 +163,10 @@ public class FloorFragment extends FmBaseListFragment {
     }
 
     private void openRoomFragment() {
-    	k fm = f().a();
-    	fm.a(android.R.id.content, RoomFragment.newInstance());
-    	fm.a("");
-    	fm.a();
+    	FragmentTransaction fm = getFragmentManager().beginTransaction();
+    	fm.add(android.R.id.content, RoomFragment.newInstance());
+    	fm.addToBackStack("");
+    	fm.commit();
     }
 	@Override
 	public void onPullDownRefresh() {

@@ -30,10 +30,10 @@ public class GuideFragment extends BaseFragment {
 	 * The in-guide flag is set as soon as the fragment is created, before any view exists.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		activity = d();
+		activity = getActivity();
 		SettingsStore.getInstance().setInGuide(1);
 	}
 
@@ -42,7 +42,7 @@ public class GuideFragment extends BaseFragment {
 	 * area visible.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		header = RootViewManager.create(activity, inflater, container);
 		guideManager = new GuideViewManager(header.getContentContainer(), activity);
@@ -56,8 +56,8 @@ public class GuideFragment extends BaseFragment {
 	 * number of guide array entries.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		header.hideTitle();
 		header.getRootView().findViewById(R.id.view_title_line).setVisibility(View.GONE);

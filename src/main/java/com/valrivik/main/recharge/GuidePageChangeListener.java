@@ -8,7 +8,7 @@ import com.thinkjoy.valrivik.R;
 /**
  * Shows the enter button only on the last page.
  */
-class GuidePageChangeListener implements ViewPager.c {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GuideViewManager guideManager;
 
 	GuidePageChangeListener(GuideViewManager guideManager) {
@@ -16,16 +16,16 @@ class GuidePageChangeListener implements ViewPager.c {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// The listener is attached again on every page change.
 		View button = guideManager.rootView.findViewById(R.id.imageview_bn);
 		button.setOnClickListener(guideManager.adClickListener);

@@ -1,7 +1,7 @@
 package com.valrivik.main.recharge;
 
 import android.content.res.TypedArray;
-import android.mysupport.v4.view.e;
+import android.mysupport.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.thinkjoy.valrivik.R;
 /**
  * Pager of full-screen guide images. Pages are built lazily and cached by position.
  */
-public class GuidePagerAdapter extends e {
+public class GuidePagerAdapter extends PagerAdapter {
 	private MonitoredActivity activity;
 	private View[] pageViews;
 	private int[] pageImageResIds;
@@ -38,12 +38,12 @@ public class GuidePagerAdapter extends e {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageViews.length;
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 
 	}
 
@@ -52,7 +52,7 @@ public class GuidePagerAdapter extends e {
 	 * object directly.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		ViewGroup viewPager = (ViewGroup) container;
 		if (pageViews[position] == null) {
 			pageViews[position] = createPageView(position);
@@ -75,18 +75,18 @@ public class GuidePagerAdapter extends e {
 	 * The slot is cleared on removal, so the page is built again the next time it is shown.
 	 */
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		ViewGroup viewPager = (ViewGroup) container;
 		viewPager.removeView(pageViews[position]);
 		pageViews[position] = null;
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
@@ -94,12 +94,12 @@ public class GuidePagerAdapter extends e {
 	 * No state is saved; the pager starts over each time.
 	 */
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 }

@@ -20,7 +20,7 @@ public class GuideViewManager {
 	View rootView;
 	public final String advertTag = "com.fenvatix.zixun.advert.AdVertViewManager";
 	View.OnClickListener adClickListener = new GuideEnterClickListener(this);
-	private ViewPager.c pageChangeListener = new GuidePageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new GuidePageChangeListener(this);
 	CirclePageIndicator indicator;
 	
 	private Handler handler = null;
@@ -53,8 +53,8 @@ public class GuideViewManager {
 		container.addView(rootView);
 		container.setVisibility(View.VISIBLE);
 
-		float screenWidth = activity.k();
-		float screenHeight = activity.l();
+		float screenWidth = activity.getScreenWidth();
+		float screenHeight = activity.getScreenHeight();
 		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams((int)screenWidth,(int)screenHeight);
 		ViewPager adPages = (ViewPager) rootView.findViewById(R.id.fh20_viewPager_ad);
 		adPages.setLayoutParams(flp);

@@ -39,6 +39,6 @@ class LogoutConfirmListener implements View.OnClickListener {
         SettingsStore.getInstance().setPhone(phone);
         SettingsStore.getInstance().setIShowNote(0);
         MainActivity.start(owner.owner.activity);
-        owner.owner.O();
+        owner.owner.closePage();
     }
 }

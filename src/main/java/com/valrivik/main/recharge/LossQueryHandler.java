@@ -31,7 +31,7 @@ final class LossQueryHandler extends Handler {
             case 999:
             case 997:
                 this.owner.cancelPendingPayment();
-                this.owner.activity.a((CharSequence) (String) response.data);
+                this.owner.activity.showToast((String) response.data);
                 break;
             default:
                 this.owner.cancelPendingPayment();

@@ -25,15 +25,15 @@ public class LowFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Cached for BackClickListener3, which calls onBackPressed on this field, so it has to be
 		// set before any click can arrive.
-		activity = d();
+		activity = getActivity();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		page = RootViewManager.create(activity, inflater, container);
 		View contentView = inflater.inflate(R.layout.kd10_low, container, false);
@@ -42,8 +42,8 @@ public class LowFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		page.setTitle(R.string.xml_str_low);
 		View rootView = page.getRootView();
 		// fh_page_back is looked up from the page root, not from the inflated layout, because the
@@ -52,8 +52,8 @@ public class LowFragment extends BaseFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

@@ -71,8 +71,8 @@ public class ModifyPasswordFragment extends BaseFragment {
 		if (apiResponse.getBoolean("b")) {
 			showSuccessToast();
 		} else {
-			activity.a((CharSequence)
-					this.e().getString(
+			activity.showToast(
+					this.getResources().getString(
 							R.string.xml_str_modifi_password_wrong_));
 		}
 		cancelTask();
@@ -84,24 +84,24 @@ public class ModifyPasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initialize();
 	}
 
 	private void initialize() {
-		activity = this.d();
+		activity = this.getActivity();
 		// Opening this screen resets the main-update flag to 0; PurchaseClickListener2 and a
 		// successful net recharge set it back to 1.
 		SettingsStore.getInstance().setMainUpdate(0);
 		netClient = new com.valrivik.net.request.CampusRequests(activity);
-		MobclickAgent.onEvent(activity,b(R.string.xml_str_youmeng_cardpwreset));
+		MobclickAgent.onEvent(activity,getString(R.string.xml_str_youmeng_cardpwreset));
 		MobclickAgent.flush(activity);
 	}
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		page = RootViewManager.create(activity, inflater, container);
 		// Inflated against the page's content container with attachToRoot false, so layout params
@@ -113,11 +113,11 @@ public class ModifyPasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		page.setTitle(this.e().getString(R.string.xml_str_modifipassword));
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		page.setTitle(this.getResources().getString(R.string.xml_str_modifipassword));
 		page.setBackClickListener(new PasswordBackListener(this));
-		// bindViews reads contentView, so a() must have run before this point.
+		// bindViews reads contentView, so onCreateView() must have run before this point.
 		bindViews();
 		showKeyboardDelayed();
 	}
@@ -158,11 +158,11 @@ public class ModifyPasswordFragment extends BaseFragment {
 
 	private void showSuccessToast() {
 		// The parent is null because this view becomes the Toast's own view.
-		View toastRoot = N().inflate(R.layout.kd10_toast_cetrecharge_ok,
+		View toastRoot = getLayoutInflater().inflate(R.layout.kd10_toast_cetrecharge_ok,
 				null);
 		TextView textView = (TextView) toastRoot.findViewById(R.id.text);
 		textView.setText(R.string.xml_str_modify_ok);
-		Toast toast = new Toast(this.d());
+		Toast toast = new Toast(this.getActivity());
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.setDuration(1000);
 		toast.setView(toastRoot);
@@ -194,16 +194,16 @@ public class ModifyPasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 		// The keyboard is reopened every time this callback runs, not only on first display.
 		showKeyboardDelayed();
-		super.i();
+		super.onResume();
 	}
 
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

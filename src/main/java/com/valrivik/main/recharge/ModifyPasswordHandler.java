@@ -30,7 +30,7 @@ class ModifyPasswordHandler extends Handler {
 		case 999:
 		case 997: // 错误的时候提示
 			owner.cancelTask();
-			owner.activity.a((CharSequence) (String) data.data);
+			owner.activity.showToast((String) data.data);
 			break;
 		default:
 			owner.cancelTask();

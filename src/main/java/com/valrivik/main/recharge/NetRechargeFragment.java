@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Net-fee recharge screen. It shows the stored balance, net type and net balance. When the
- * is-from-net flag is 1, i() requests the net balance and checks the entered amount against the
+ * is-from-net flag is 1, onResume() requests the net balance and checks the entered amount against the
  * stored balance.
  */
 public class NetRechargeFragment extends BaseFragment {
@@ -60,7 +60,7 @@ public class NetRechargeFragment extends BaseFragment {
 		if (data != null) {
 			progressBar.setVisibility(8);
 			balanceText.setText((new StringBuilder(
-					String.valueOf(e().getString(R.string.xml_str_me_moneylogo))))
+					String.valueOf(getResources().getString(R.string.xml_str_me_moneylogo))))
 					.append(data.value).toString());
 
 			SettingsStore.getInstance().setNetBalance(data.value);
@@ -83,7 +83,7 @@ public class NetRechargeFragment extends BaseFragment {
 			SettingsStore.getInstance().setMainUpdate(1);
 			CommActivity.startNetPurchaseOk(activity);
 		} else {
-			activity.c(R.string.xml_str_net_failure);
+			activity.showToast(R.string.xml_str_net_failure);
 		}
 	}
 
@@ -93,17 +93,17 @@ public class NetRechargeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		netClient = new com.valrivik.net.request.CampusRequests(activity);
 		MobclickAgent.onEvent(activity,
-				b(R.string.xml_str_youmeng_internetrcharge));
+				getString(R.string.xml_str_youmeng_internetrcharge));
 		MobclickAgent.flush(activity);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		page = RootViewManager.create(activity, inflater, container);
 		contentView = inflater.inflate(R.layout.kd10_netcharge, container,
@@ -113,9 +113,9 @@ public class NetRechargeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		page.setTitle(e().getString(R.string.xml_str_netcharge));
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		page.setTitle(getResources().getString(R.string.xml_str_netcharge));
 		page.setBackClickListener(clickListener);
 		initViews();
 
@@ -148,15 +148,15 @@ public class NetRechargeFragment extends BaseFragment {
 		rechargeButton.setOnClickListener(clickListener);
 		hintView.setOnClickListener(clickListener);
 		amountInput.addTextChangedListener(textWatcher);
-		// Shows getBalance, which is separate from the net balance; i() compares the entered
+		// Shows getBalance, which is separate from the net balance; onResume() compares the entered
 		// amount against this same stored value.
-		balanceLabel.setText((new StringBuilder(String.valueOf(e().getString(R.string.xml_str_me_moneylogo))))
+		balanceLabel.setText((new StringBuilder(String.valueOf(getResources().getString(R.string.xml_str_me_moneylogo))))
 				.append(SettingsStore.getInstance().getBalance()).toString());
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		// At the end the flag is reset to -1, so this block runs once each time the flag is set.
 		// The zero-balance return below exits before that reset.
 		if (SettingsStore.getInstance().getIsFromNet() == 1) {
@@ -217,8 +217,8 @@ public class NetRechargeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

@@ -40,7 +40,7 @@ class NetRechargeHandler extends Handler {
 		case 999:
 		case 997: // 错误的时候提示
 			owner.cancelLoad();
-			owner.activity.a((CharSequence) (String) data.data);
+			owner.activity.showToast((String) data.data);
 			break;
 		// Unlike ModifyPasswordHandler, other codes here leave the task handle untouched.
 		default:

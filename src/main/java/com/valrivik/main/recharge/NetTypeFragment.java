@@ -54,10 +54,10 @@ public class NetTypeFragment extends FmBaseListFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// activity must be set here, before onCreateView and the row holders use it.
-		activity = d();
+		activity = getActivity();
 		netRequest = new CampusRequests(activity);
 		requestNetTypes();
 	}
@@ -78,13 +78,13 @@ public class NetTypeFragment extends FmBaseListFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		pageView.setTitle(R.string.xml_str_select_nettype);
 		pageView.getRootView().findViewById(R.id.fh_page_content)
 				.setPadding(0, DisplayUtil.dpToPx(20f, activity), 0, 0);
 		getListView().setDivider(
-				new ColorDrawable(e().getColor(R.color.kd10_e2e5e7)));
+				new ColorDrawable(getResources().getColor(R.color.kd10_e2e5e7)));
 		getListView().setDividerHeight(DisplayUtil.dpToPx(.2f, activity));
 		setBackground(R.color.kd_fbfdfe_color);
 		pageView.showLoading();
@@ -145,7 +145,7 @@ public class NetTypeFragment extends FmBaseListFragment {
 				OptionNetTypeData.options.get(position).key);
 		SettingsStore.getInstance().setIsFromNet(1);
 
-		O();
+		closePage();
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class NetTypeFragment extends FmBaseListFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

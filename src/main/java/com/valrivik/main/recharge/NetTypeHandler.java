@@ -38,7 +38,7 @@ class NetTypeHandler extends Handler {
 		case 999:
 			// On error, data is the message text, and it is passed to both showError and
 			// showErrorWithRetry.
-			owner.activity.a((CharSequence) (String) resData.data);
+			owner.activity.showToast((String) resData.data);
 			owner.showError((String) resData.data);
 			owner.showErrorWithRetry((String) resData.data);
 			break;

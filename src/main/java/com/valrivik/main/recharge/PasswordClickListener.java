@@ -45,7 +45,7 @@ class PasswordClickListener implements View.OnClickListener {
 			int newlength = owner.newPassword.length();
 			int confirmlength = owner.confirmPassword.length();
 			if (!owner.confirmPassword.equals(owner.newPassword)) {
-				Toast.makeText(owner.d(), R.string.xml_str_new_password,
+				Toast.makeText(owner.getActivity(), R.string.xml_str_new_password,
 						Toast.LENGTH_LONG).show();
 			} else {
 				int l = 0x0005;
@@ -53,7 +53,7 @@ class PasswordClickListener implements View.OnClickListener {
 				// new password shows the confirm-password toast, whatever the old one's length.
 				if (confirmlength > l && newlength > l) {
 					if (!owner.newPassword.equals(owner.confirmPassword)) {
-						Toast.makeText(owner.d(),
+						Toast.makeText(owner.getActivity(),
 								R.string.xml_str_confirm_password,
 								Toast.LENGTH_LONG).show();
 					} else {
@@ -61,7 +61,7 @@ class PasswordClickListener implements View.OnClickListener {
 					}
 
 				} else {
-					Toast.makeText(owner.d(),
+					Toast.makeText(owner.getActivity(),
 							R.string.xml_str_confirm_password,
 							Toast.LENGTH_LONG).show();
 				}

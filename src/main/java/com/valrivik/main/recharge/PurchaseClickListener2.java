@@ -6,7 +6,7 @@ import com.valrivik.main.MainActivity;
 import com.valrivik.config.SettingsStore;
 
 /**
- * Return-home action: sets the main-update flag to 1, starts MainActivity, then calls O() on the
+ * Return-home action: sets the main-update flag to 1, starts MainActivity, then calls closePage() on the
  * fragment.
  */
 class PurchaseClickListener2 implements android.view.View.OnClickListener {
@@ -21,7 +21,7 @@ class PurchaseClickListener2 implements android.view.View.OnClickListener {
 	public void onClick(View paramView) {
 		SettingsStore.getInstance().setMainUpdate(1);
 		MainActivity.start(owner.activity);
-		owner.O();
+		owner.closePage();
 	}
 	
 }

@@ -29,13 +29,13 @@ public class PurchaseFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        activity = d();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         pageScaffold = RootViewManager.create(activity, inflater, container);
         pageView = inflater.inflate(R.layout.kd10_purchase_page, container,
@@ -44,8 +44,8 @@ public class PurchaseFragment extends BaseFragment {
         return pageScaffold.getRootView();
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageScaffold.setTitle(R.string.xml_str_energycharge01);
         bindViews();
         // MainUpdate is set to 1 every time this page's views are set up.
@@ -61,7 +61,7 @@ public class PurchaseFragment extends BaseFragment {
         pay_ok.setText(R.string.xml_str_puchase_ok);
         // The amount is prefixed with the money logo string and is not run through a
         // DecimalFormat.
-        purchaseTextview.setText(e().getString(R.string.xml_str_me_moneylogo)+String.valueOf(SettingsStore.getInstance().getElctricPuchaseNum()));
+        purchaseTextview.setText(getResources().getString(R.string.xml_str_me_moneylogo)+String.valueOf(SettingsStore.getInstance().getElctricPuchaseNum()));
         backHome.setOnClickListener(clickListener);
     }
 

@@ -31,13 +31,13 @@ public class PurchaseFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		page = RootViewManager.create(activity, inflater, container);
 		contentView = inflater.inflate(R.layout.kd10_purchase_page, container, false);
@@ -46,8 +46,8 @@ public class PurchaseFragment2 extends BaseFragment {
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		page.setTitle(R.string.xml_str_netcharge);
 		View rootView = page.getRootView();
 		// The page frame's back control is hidden on this page.
@@ -64,7 +64,7 @@ public class PurchaseFragment2 extends BaseFragment {
 		textPuchaseOk.setText(R.string.xml_str_netpuchase_ok);
 		// The money-logo string is followed directly by the stored purchase amount, with no
 		// separator.
-		puchaseNum.setText((new StringBuilder(String.valueOf(b((R.string.xml_str_me_moneylogo))))).append(
+		puchaseNum.setText((new StringBuilder(String.valueOf(getString((R.string.xml_str_me_moneylogo))))).append(
 				String.valueOf(SettingsStore.getInstance().getNetPuchaseNum())).toString());
 		balanceType.setText(R.string.xml_str_netpuchase_type);
 		// The net balance plus the amount, as money; the amount alone while the balance is not a number yet.
@@ -75,8 +75,8 @@ public class PurchaseFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

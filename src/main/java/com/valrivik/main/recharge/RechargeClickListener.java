@@ -45,10 +45,10 @@ class RechargeClickListener implements View.OnClickListener {
 			
 			// The message is the content string, then the amount, then the unit string.
 			new CustomAlertDialog(fragment.activity).build()
-					.setTitle(fragment.b(R.string.xml_str_dialog_tip))
-					.setMessage(fragment.e().getString(R.string.xml_str_dialog_content)+ fragment.amountInput.getText().toString()+ fragment.e().getString(R.string.xml_str_dialog_unit))
-					.setPositiveButton(fragment.b(R.string.xml_str_confirm), new ConfirmDialogListener(this))
-					.setNegativeButton(fragment.b(R.string.xml_str_cancel), new CancelDialogListener(this))
+					.setTitle(fragment.getString(R.string.xml_str_dialog_tip))
+					.setMessage(fragment.getResources().getString(R.string.xml_str_dialog_content)+ fragment.amountInput.getText().toString()+ fragment.getResources().getString(R.string.xml_str_dialog_unit))
+					.setPositiveButton(fragment.getString(R.string.xml_str_confirm), new ConfirmDialogListener(this))
+					.setNegativeButton(fragment.getString(R.string.xml_str_cancel), new CancelDialogListener(this))
 					.show();
 			break;
 		case R.id.text_eletric_recharge:

@@ -25,7 +25,7 @@ class RechargeClickListener4 implements View.OnClickListener {
                 if (owner.agreeCheckBox.isChecked()) {
                     owner.startPayment();
                 } else {
-                    owner.activity.a((CharSequence) "您必须同意协议协议才能充值!");
+                    owner.activity.showToast("您必须同意协议协议才能充值!");
                 }
                 break;
         }

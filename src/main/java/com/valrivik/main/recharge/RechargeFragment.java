@@ -102,13 +102,13 @@ public class RechargeFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("money",amount);
         bundle.putString("ids",idsite);
-        f.a(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 
@@ -116,11 +116,11 @@ public class RechargeFragment extends BaseFragment {
      * Starts the loading dialog, which a later response handler closes through dismissDialog.
      */
     private void initData() {
-        activity= d();
+        activity= getActivity();
         requester = new CampusRequests(activity);
         payType = SettingsStore.getInstance().getType();
         showLoadingDialog();
-        MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_cardrecharge));
+        MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_cardrecharge));
         MobclickAgent.flush(activity);
     }
 
@@ -129,7 +129,7 @@ public class RechargeFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         titleBar = RootViewManager.create(activity, inflater, container);
         rootView = inflater.inflate(R.layout.kd10_recharge, titleBar.getContentContainer(), false);
         titleBar.setContentView(rootView);
@@ -137,10 +137,10 @@ public class RechargeFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // With no bundle, or with either argument empty, the screen falls back to top-up mode.
-        Bundle bundle = c();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             isRepayment = false;
         } else {
@@ -194,18 +194,18 @@ public class RechargeFragment extends BaseFragment {
         // In repayment the amount is fixed, so the amount view gets no click listener. Alipay
         // starts out checked.
         if (isRepayment) {
-            titleBar.setTitle(e().getString(R.string.xml_str_baitiao_recharge));
+            titleBar.setTitle(getResources().getString(R.string.xml_str_baitiao_recharge));
             cancelCardView.setVisibility(View.GONE);
             baitiaoCheck.setChecked(false);
             alipayCheck.setChecked(true);
-            rechargeButton.setText(b(R.string.xml_str_bn_repayment_show));
-            amountView.setText(b(R.string.xml_str_me_moneylogo) + amount);
+            rechargeButton.setText(getString(R.string.xml_str_bn_repayment_show));
+            amountView.setText(getString(R.string.xml_str_me_moneylogo) + amount);
         } else {
-            titleBar.setTitle(e().getString( R.string.xml_str_recharge));
+            titleBar.setTitle(getResources().getString( R.string.xml_str_recharge));
             amountView.setOnClickListener(amountClickListener);
             // Top-up starts from the last preset saved by recordRechargeAmount.
             amount = String.valueOf(SettingsStore.getInstance().getDefMoney());
-            amountView.setText(b(R.string.xml_str_me_moneylogo) + amount + b(R.string.xml_str_money_fen));
+            amountView.setText(getString(R.string.xml_str_me_moneylogo) + amount + getString(R.string.xml_str_money_fen));
         }
         updateLayoutVisibility();
         initPayTypePopup();
@@ -299,11 +299,11 @@ public class RechargeFragment extends BaseFragment {
         if (ActivityHelper.isSuccessResult(result)) {
             recordRechargeAmount();
             SettingsStore.getInstance().setMainUpdate(1);
-            ToastHelper.showToast(activity, b(R.string.xml_str_recharged_ok1));
+            ToastHelper.showToast(activity, getString(R.string.xml_str_recharged_ok1));
             MainActivity.start(activity);
             activity.finish();
         } else {
-            activity.a((CharSequence) b(R.string.xml_str_recharge_error));
+            activity.showToast(getString(R.string.xml_str_recharge_error));
         }
     }
 
@@ -316,11 +316,11 @@ public class RechargeFragment extends BaseFragment {
         if (result.getBoolean("b")) {
             recordRechargeAmount();
             SettingsStore.getInstance().setMainUpdate(1);
-            ToastHelper.showToast(activity, b(R.string.xml_str_recharged_ok1));
+            ToastHelper.showToast(activity, getString(R.string.xml_str_recharged_ok1));
             MainActivity.start(activity);
             activity.finish();
         } else {
-            activity.a((CharSequence) b(R.string.xml_str_chongzhi_error));
+            activity.showToast(getString(R.string.xml_str_chongzhi_error));
         }
     }
 
@@ -329,10 +329,10 @@ public class RechargeFragment extends BaseFragment {
      * flow ends on the payment result screen instead of MainActivity.
      */
     final void finishRechargeForThirdParty() {
-        reportRechargePayType(b(R.string.xml_str_youmeng_rechargePayType_ThirdParty));
+        reportRechargePayType(getString(R.string.xml_str_youmeng_rechargePayType_ThirdParty));
         recordRechargeAmount();
         SettingsStore.getInstance().setMainUpdate(1);
-        CommActivity.startPayment(activity, amount, b(R.string.xml_str_recharge), b(R.string.xml_str_netpuchase_ok));
+        CommActivity.startPayment(activity, amount, getString(R.string.xml_str_recharge), getString(R.string.xml_str_netpuchase_ok));
     }
 
     /**
@@ -346,7 +346,7 @@ public class RechargeFragment extends BaseFragment {
         ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
         intent.setComponent(componentName);
         intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
-        a(intent, 1);
+        startActivityForResult(intent, 1);
         if (isRepayment) {
             dismissDialog();
         }
@@ -516,15 +516,15 @@ public class RechargeFragment extends BaseFragment {
 
     void reportRechargePayType(String payType) {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put(b(R.string.xml_str_youmeng_rechargePayType), payType);
-        MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_rechargePayType), map);
+        map.put(getString(R.string.xml_str_youmeng_rechargePayType), payType);
+        MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_rechargePayType), map);
         MobclickAgent.flush(activity);
     }
 
     private void reportRepayType(String payType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put(b(R.string.xml_str_youmeng_repayType), payType);
-        MobclickAgent.onEvent(activity, b(R.string.xml_str_youmeng_repayType), map);
+        map.put(getString(R.string.xml_str_youmeng_repayType), payType);
+        MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_repayType), map);
         MobclickAgent.flush(activity);
     }
 
@@ -605,7 +605,7 @@ public class RechargeFragment extends BaseFragment {
      */
     final void submitRecharge() {
         if (isRepayment) {
-            reportRepayType(b(R.string.xml_str_youmeng_repayType_ThirdParty));
+            reportRepayType(getString(R.string.xml_str_youmeng_repayType_ThirdParty));
             requester.submitChannelPayment(amount, getPayTypeName(), repayIds, SettingsStore.getInstance().getToken(), resultHandler, null);
         } else {
             // Top-up is silently blocked while feeRate is 0 or below.
@@ -633,8 +633,8 @@ public class RechargeFragment extends BaseFragment {
     final void onBaitiaoRechargeSuccess() {
         SettingsStore.getInstance().setMainUpdate(1);
         SettingsStore.getInstance().setRepaymentState(1);
-        ToastHelper.showToast(activity, b(R.string.xml_str_baitiao_recharge_success));
-        O();
+        ToastHelper.showToast(activity, getString(R.string.xml_str_baitiao_recharge_success));
+        closePage();
     }
 
     private View.OnClickListener actionClickListener = new RechargeClickListener3(this);
@@ -664,8 +664,8 @@ public class RechargeFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -674,8 +674,8 @@ public class RechargeFragment extends BaseFragment {
      * unlisted result keeps -1, which only closes the dialog.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             Message msg = Message.obtain();
             msg.what = -1;
@@ -724,8 +724,8 @@ public class RechargeFragment extends BaseFragment {
      * to -1 so it applies only once.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         if (SettingsStore.getInstance().getIsOneArgee() > 0) {
             agreeStatus = 1;
             SettingsStore.getInstance().setIsOneArgee(-1);
@@ -743,7 +743,7 @@ public class RechargeFragment extends BaseFragment {
             progressDialogHelper = TaskScheduler.create(activity);
         }
         dismissDialog();
-        progressTask = progressDialogHelper.runWithProgress(new RechargeSubmitTask(this), b(R.string.xml_str_recharge_holdon));
+        progressTask = progressDialogHelper.runWithProgress(new RechargeSubmitTask(this), getString(R.string.xml_str_recharge_holdon));
     }
 
     /**
@@ -754,6 +754,6 @@ public class RechargeFragment extends BaseFragment {
             progressDialogHelper = TaskScheduler.create(activity);
         }
         dismissDialog();
-        progressTask = progressDialogHelper.runWithProgress(new RechargeRefreshTask(this),b(R.string.xml_str_loding));
+        progressTask = progressDialogHelper.runWithProgress(new RechargeRefreshTask(this),getString(R.string.xml_str_loding));
     }
 }

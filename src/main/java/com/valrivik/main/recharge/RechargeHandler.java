@@ -37,7 +37,7 @@ class RechargeHandler extends android.os.Handler {
             // pending request, and offer retry.
             case 999:
                 owner.titleBar.showContent();
-                owner.activity.a((CharSequence) (String) resp.data);
+                owner.activity.showToast((String) resp.data);
                 owner.cancelPendingRequest();
                 owner.showErrorWithRetry((String) resp.data);
                 break;

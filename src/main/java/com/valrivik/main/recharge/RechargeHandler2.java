@@ -27,7 +27,7 @@ class RechargeHandler2 extends Handler {
 		// 返回出错时显示提示文字
 		case 997:
 		case 999:
-			fragment.activity.a((CharSequence) (String) data.data);
+			fragment.activity.showToast((String) data.data);
 			break;
 		// 请求成功, 113 为电费支付结果
 		case 998:

@@ -50,7 +50,7 @@ class RechargeHandler3 extends Handler {
           case 141:
             break;
           default:
-            fragment.activity.a((CharSequence) (String) rd.data);
+            fragment.activity.showToast((String) rd.data);
             break;
         }
         // Closes the dialog for every failed request, including the silent 141 case.

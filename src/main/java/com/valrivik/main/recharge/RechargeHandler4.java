@@ -22,16 +22,16 @@ final class RechargeHandler4 extends Handler {
                 this.owner.finishRechargeForThirdParty();
                 break;
             case 1:
-                this.owner.activity.a((CharSequence) this.owner.getString(R.string.xml_str_chongzhi_error));
+                this.owner.activity.showToast(this.owner.getString(R.string.xml_str_chongzhi_error));
                 break;
             case 2:
                 this.owner.onBaitiaoRechargeSuccess();
                 break;
             case 3:
-                this.owner.activity.a((CharSequence) this.owner.getString(R.string.xml_str_repayment_error));
+                this.owner.activity.showToast(this.owner.getString(R.string.xml_str_repayment_error));
                 break;
             case 4:
-                this.owner.activity.a((CharSequence) this.owner.getString(R.string.xml_str_chongzhi_cancel));
+                this.owner.activity.showToast(this.owner.getString(R.string.xml_str_chongzhi_cancel));
         }
 
     }

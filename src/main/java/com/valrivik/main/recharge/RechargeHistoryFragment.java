@@ -42,33 +42,33 @@ public class RechargeHistoryFragment extends FmBaseListFragment {
 	private String[] pointLabels;
 
 	/**
-	 * A template item exists before the list is filled; d() replaces it.
+	 * A template item exists before the list is filled; onActivityCreated() replaces it.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		activity = d();
+		activity = getActivity();
 		itemTemplate = new HistoryItem();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		header = RootViewManager.create(activity, inflater, container);
 
-		View pageView = super.a(inflater, container, savedInstanceState);
+		View pageView = super.onCreateView(inflater, container, savedInstanceState);
 		header.setContentView(pageView);
 		return header.getRootView();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		header.setTitle(R.string.xml_str_select_history);
 
 		// 1 dp divider, converted to pixels for this device.
-		getListView().setDivider(new ColorDrawable(e().getColor(R.color.kd10_e2e5e7)));
+		getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.kd10_e2e5e7)));
 		getListView().setDividerHeight(DisplayUtil.dpToPx(1.0f, activity));
 		header.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new HistoryBackClickListener(this));
 		
@@ -79,8 +79,8 @@ public class RechargeHistoryFragment extends FmBaseListFragment {
 
 		// Rows are paired by index, so pointLabels needs at least as many entries as shopNames, or
 		// ArrayIndexOutOfBoundsException is thrown.
-		shopNames = e().getStringArray(R.array.kd_shangcheng_items_name);
-		pointLabels = e().getStringArray(R.array.kd_jifen_items_name_show);
+		shopNames = getResources().getStringArray(R.array.kd_shangcheng_items_name);
+		pointLabels = getResources().getStringArray(R.array.kd_jifen_items_name_show);
 		ArrayList<ListItemData> items = new ArrayList<ListItemData>();
 		for (int i = 0; i < shopNames.length; i++) {
 			// Each row gets a new object; reusing one instance would make every row show the last
@@ -143,9 +143,9 @@ public class RechargeHistoryFragment extends FmBaseListFragment {
 			pointsText.setText(data.points);
 			
 			if(data.prizeState==0){
-				prizeText.setText(RechargeHistoryFragment.this.e().getString(R.string.xml_str_noprize));
+				prizeText.setText(RechargeHistoryFragment.this.getResources().getString(R.string.xml_str_noprize));
 			}else{
-				prizeText.setText(RechargeHistoryFragment.this.e().getString(R.string.xml_str_prize));
+				prizeText.setText(RechargeHistoryFragment.this.getResources().getString(R.string.xml_str_prize));
 			}
 			
 			

@@ -163,7 +163,7 @@ public class ReportLossFragment extends BaseFragment {
     void showCards(CardInfoListData result) {
         List<CardInfoData> cards = result.items;
         if (result.items == null) {
-            activity.a((CharSequence) getResources().getString(R.string.xml_str_oading_data_wrong));
+            activity.showToast(getResources().getString(R.string.xml_str_oading_data_wrong));
             return;
         }
         for (int i = 0; i < cards.size(); i++) {

@@ -48,7 +48,7 @@ final class ReportLossHandler extends Handler {
                 }
             case 999:
             case 997:
-                this.owner.activity.a((CharSequence) (String) response.data);
+                this.owner.activity.showToast((String) response.data);
                 break;
             default:
                 this.owner.progressView.setVisibility(View.INVISIBLE);

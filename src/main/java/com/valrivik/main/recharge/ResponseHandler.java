@@ -30,7 +30,7 @@ class ResponseHandler extends Handler {
 			}
 			fragment.hideLoading();
 			fragment.cancelPending();
-			fragment.activity.a((CharSequence) (String) rData.data);
+			fragment.activity.showToast((String) rData.data);
 			fragment.showErrorWithRetry((String) rData.data);
 		}
 			break;

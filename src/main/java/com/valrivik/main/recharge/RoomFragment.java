@@ -65,8 +65,8 @@ public class RoomFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initRequest();
 
     }
@@ -81,11 +81,11 @@ public class RoomFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageView.setTitle(R.string.xml_str_select_schoolroom);
         pageView.getRootView().findViewById(R.id.fh_page_content).setPadding(0, DisplayUtil.dpToPx(20f, activity), 0, 0);
-        getListView().setDivider(new ColorDrawable(e().getColor(R.color.kd10_e2e5e7)));
+        getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.kd10_e2e5e7)));
         getListView().setDividerHeight(DisplayUtil.dpToPx(.2f, activity));
         setBackground(R.color.kd_fbfdfe_color);
         // Loading stays visible until clearViews runs, either from showResult or from an error
@@ -104,7 +104,7 @@ public class RoomFragment extends FmBaseListFragment {
      * view is built.
      */
     private void initRequest() {
-        activity = d();
+        activity = getActivity();
         netRequest = new CampusRequests(activity);       
         requestRooms();
     }

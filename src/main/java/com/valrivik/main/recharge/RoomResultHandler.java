@@ -43,7 +43,7 @@ class RoomResultHandler extends Handler {
 			// On error, data is the message text. The list is reset before the message and retry
 			// view appear.
 			owner.clearViews();
-			owner.activity.a((CharSequence) (String) resDate.data);
+			owner.activity.showToast((String) resDate.data);
 			owner.showErrorWithRetry((String) resDate.data);
 			break;
 		default:

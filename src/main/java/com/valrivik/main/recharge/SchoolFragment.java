@@ -66,8 +66,8 @@ public class SchoolFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initRequest();
     }
 
@@ -76,7 +76,7 @@ public class SchoolFragment extends FmBaseListFragment {
      * before them.
      */
     private void initRequest() {
-        activity = d();
+        activity = getActivity();
         request = new CampusRequests(activity);
         loadSchools();
     }
@@ -91,10 +91,10 @@ public class SchoolFragment extends FmBaseListFragment {
      * fh_page_content and fh_page_back therefore search the scaffold, not the list.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         pageScaffold = RootViewManager.create(activity, inflater, container);
-        View content = super.a(inflater, container,
+        View content = super.onCreateView(inflater, container,
                 savedInstanceState);
         pageScaffold.setContent(content);
         return pageScaffold.getRootView();
@@ -105,11 +105,11 @@ public class SchoolFragment extends FmBaseListFragment {
      * converted to pixels for the current density.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageScaffold.setTitle(R.string.xml_str_select_schoolcampus);
         getListView().setDivider(
-                new ColorDrawable(e().getColor(
+                new ColorDrawable(getResources().getColor(
                         R.color.kd10_e2e5e7)));
         getListView().setDividerHeight(DisplayUtil.dipToPx(0.2f, activity));   
         setBackground(R.color.kd_fbfdfe_color);
@@ -150,10 +150,10 @@ public class SchoolFragment extends FmBaseListFragment {
     }
 
     private void openNextPage() {
-        android.mysupport.v4.app.k ft = f().a();
-        ft.a(android.R.id.content, BuildingFragment.newInstance());
-        ft.a("");
-        ft.a();
+        android.mysupport.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.add(android.R.id.content, BuildingFragment.newInstance());
+        ft.addToBackStack("");
+        ft.commit();
     }
 
     /**

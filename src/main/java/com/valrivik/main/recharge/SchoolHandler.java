@@ -24,7 +24,7 @@ class SchoolHandler extends Handler {
         case 997:
         case 999:
             fragment.resetPage();
-            fragment.activity.a((CharSequence) (String) responsedata.data);
+            fragment.activity.showToast((String) responsedata.data);
             fragment.showErrorWithRetry((String) responsedata.data);
             break;
 

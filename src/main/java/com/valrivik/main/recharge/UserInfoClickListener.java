@@ -38,8 +38,8 @@ class UserInfoClickListener implements View.OnClickListener {
             case R.id.bn__me_exit:
                 // Logout happens only from the dialog's positive button. The negative button
                 // changes no settings.
-                new CustomAlertDialog(owner.activity).build().setTitle(owner.b(R.string.xml_str_dialog_tip)).setMessage(owner.b(R.string.xml_str_dialog_exit_note))
-                        .setPositiveButton(owner.b(R.string.xml_str_confirm), new LogoutConfirmListener(this)).setNegativeButton(owner.b(R.string.xml_str_cancel), new LogoutCancelListener(this)).show();
+                new CustomAlertDialog(owner.activity).build().setTitle(owner.getString(R.string.xml_str_dialog_tip)).setMessage(owner.getString(R.string.xml_str_dialog_exit_note))
+                        .setPositiveButton(owner.getString(R.string.xml_str_confirm), new LogoutConfirmListener(this)).setNegativeButton(owner.getString(R.string.xml_str_cancel), new LogoutCancelListener(this)).show();
                 break;
         }
     }

@@ -43,14 +43,14 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        activity = d();
+        activity = getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageHelper = RootViewManager.create(activity, inflater, container);
 
         pageView = inflater.inflate(R.layout.kd10_userinfo, container, false);
@@ -60,10 +60,10 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
     }
 
     @Override
-    public void d(Bundle savedState) {
-        super.d(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
 
-        pageHelper.setTitle(b(R.string.xml_str_userinfo));
+        pageHelper.setTitle(getString(R.string.xml_str_userinfo));
         pageHelper.setBackClickListener(clickListener);
 
         // Must run before the texts are set and before refreshHeader(), which passes headerImage.
@@ -127,12 +127,12 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
 
     @Override
     public void updataMessage(PadMessage msg) {
-        // The bitmap is applied through runOnUiThread, and only while activity.i() is false;
+        // The bitmap is applied through runOnUiThread, and only while activity.isFinished() is false;
         // AvatarSetRunnable checks that again before using it.
         PadMessage originalMessage = BitmapLoader.getOriginalMessage(msg);
         ImageResponse msgBean = BitmapLoader.getResultData(msg);
         // state 3 carries the loaded bitmap
-        if (msgBean.status == 3 && !activity.i()) {
+        if (msgBean.status == 3 && !activity.isFinished()) {
             Bitmap bitmap = (Bitmap) msgBean.data;
             ImageView view = (ImageView) originalMessage.target;
             activity.runOnUiThread(new AvatarSetRunnable(this, bitmap, view));
@@ -154,11 +154,11 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
     }
 
     /**
-     * refreshHeader also runs in d(), so the avatar is requested again each time i() runs.
+     * refreshHeader also runs in onActivityCreated(), so the avatar is requested again each time onResume() runs.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
 
         refreshHeader();
     }

@@ -49,12 +49,12 @@ public class FragmentHostTest extends AppTest {
 		List<String> shown = shownTexts(content(activity));
 		assertTrue(shown.contains("考试安排"));
 		assertTrue(shown.contains("期末成绩查询"));
-		Fragment exams = activity.e().a(android.R.id.content);
+		Fragment exams = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		controller.pause().stop().destroy();
-		assertNull(exams.g());
+		assertNull(exams.getView());
 		assertEquals(0, ((ViewGroup) content(activity)).getChildCount());
 	}
 
@@ -66,11 +66,11 @@ public class FragmentHostTest extends AppTest {
 		waitFor(() -> shownTexts(content(activity)).contains("西区"));
 		clickText(content(activity), "西区");
 		waitFor(() -> shownTexts(content(activity)).contains("西1号楼"));
-		FmBaseListFragment building = (FmBaseListFragment) activity.e().a(android.R.id.content);
+		FmBaseListFragment building = (FmBaseListFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
 		assertEquals(2, ((ViewGroup) content(activity)).getChildCount());
 
 		// the page's back button pops the building page; its short-named onDestroyView (u) releases the list
-		building.g().findViewById(R.id.fh_page_back).performClick();
+		building.getView().findViewById(R.id.fh_page_back).performClick();
 		assertFalse(activity.isFinishing());
 		assertNull(building.getListView());
 		assertEquals(1, ((ViewGroup) content(activity)).getChildCount());

@@ -24,7 +24,7 @@ public class BillTest extends AppTest {
 	static BillListFragment openBills() {
 		CommActivity.startBill(app());
 		CommActivity bills = open(started());
-		BillListFragment list = (BillListFragment) bills.getSupportFragmentManager().a(android.R.id.content);
+		BillListFragment list = (BillListFragment) bills.getSupportFragmentManager().findFragmentById(android.R.id.content);
 		waitFor(() -> rows(list) > 0);
 		return list;
 	}

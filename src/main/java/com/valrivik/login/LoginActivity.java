@@ -35,7 +35,7 @@ public class LoginActivity extends MyFragmentActivity {
     String pendingValue;
     Context context;
     Handler loginHandler = new LoginHandler(this);
-    Handler smsHandler = new AuthCodeHandler2(this);
+    Handler smsHandler = new LoginAuthCodeHandler(this);
     private BroadcastReceiver smsReceiver = new SmsReceiver(this);
 
     Handler requestHandler = new LoginResultHandler(this);

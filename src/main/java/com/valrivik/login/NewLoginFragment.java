@@ -64,7 +64,7 @@ public class NewLoginFragment extends BaseFragment{
         smsReceiver = new NewLoginSmsReceiver(this);
         resultHandler = new NewLoginResultHandler(this);
         clickListener = new NewLoginClickListener(this);
-        focusListener = new PhoneFocusListener2(this);
+        focusListener = new NewLoginFocusListener(this);
         textWatcher = new FormTextWatcher(this);
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.valrivik.util.helper.ActivityHelper;
 
-class AuthCodeHandler2 extends Handler {
+class LoginAuthCodeHandler extends Handler {
    final LoginActivity owner;
 
-   AuthCodeHandler2(LoginActivity activity) {
+   LoginAuthCodeHandler(LoginActivity activity) {
       this.owner = activity;
    }
 

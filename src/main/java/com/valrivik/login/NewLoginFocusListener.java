@@ -8,10 +8,10 @@ import com.thinkjoy.valrivik.R;
  * Shows only the focused field's clear button, and only when that field holds text; the other
  * button is hidden. Losing focus changes nothing.
  */
-class PhoneFocusListener2 implements View.OnFocusChangeListener {
+class NewLoginFocusListener implements View.OnFocusChangeListener {
 	final NewLoginFragment owner;
 
-	PhoneFocusListener2(NewLoginFragment owner) {
+	NewLoginFocusListener(NewLoginFragment owner) {
 		this.owner = owner;
 	}
 

@@ -18,6 +18,6 @@ class AuthCountdownTask implements Runnable {
       }
 
       this.listener.owner.getAuthButton.setText(new StringBuilder(String.valueOf(this.listener.remainingSeconds--)).append(this.listener.owner.getString(R.string.xml_str_getauthed)).toString());
-      this.listener.owner.loginHandler.postDelayed(this, 1000L);
+      this.listener.owner.countdownHandler.postDelayed(this, 1000L);
    }
 }

@@ -34,7 +34,7 @@ public class LoginActivity extends MyFragmentActivity {
     String phoneNumber;
     String pendingValue;
     Context context;
-    Handler loginHandler = new LoginHandler(this);
+    Handler countdownHandler = new LoginCountdownHandler(this);
     Handler smsHandler = new LoginAuthCodeHandler(this);
     private BroadcastReceiver smsReceiver = new SmsReceiver(this);
 

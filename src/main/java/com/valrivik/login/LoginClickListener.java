@@ -45,7 +45,7 @@ class LoginClickListener implements View.OnClickListener {
               } else if (!this.counting) {
                   this.owner.requestAuthCode();
                   this.owner.registerSmsObserver();
-                  this.owner.loginHandler.post(new AuthCountdownTask(this));
+                  this.owner.countdownHandler.post(new AuthCountdownTask(this));
                   this.counting = true;
               }
       }

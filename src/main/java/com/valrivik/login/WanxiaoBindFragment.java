@@ -44,7 +44,7 @@ public class WanxiaoBindFragment extends BaseFragment {
 	TextView getAuthView;
 	CardRequest bindRequest;
 	String authCode;
-	Handler handler = new BindHandler(this);
+	Handler countdownHandler = new WanxiaoCountdownHandler(this);
 	Handler codeHandler = new AuthCodeHandler(this);
 	Handler bindHandler = new BindResultHandler(this);
 	private View.OnFocusChangeListener focusListener = new BindFocusListener(this);

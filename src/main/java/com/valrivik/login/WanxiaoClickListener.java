@@ -32,7 +32,7 @@ class WanxiaoClickListener implements View.OnClickListener {
               if (!this.counting) {
                   this.owner.requestAuthCode();
                   this.owner.registerSmsObserver();
-                  this.owner.handler.post(new WanxiaoCountdownTask(this)); // 开始倒计时
+                  this.owner.countdownHandler.post(new WanxiaoCountdownTask(this)); // 开始倒计时
                   this.counting = true; // 倒计时中，不能重复获取验证码
               }
 

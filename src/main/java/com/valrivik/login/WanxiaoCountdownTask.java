@@ -20,6 +20,6 @@ class WanxiaoCountdownTask implements Runnable {
 
       this.listener.owner.getAuthView.setText(new StringBuilder(String.valueOf(this.listener.remainingSeconds--)).append(this.listener.owner.hostActivity.getString(R.string.xml_str_getauthed)).toString());
       this.listener.owner.getAuthView.setTextColor(this.listener.owner.hostActivity.getResources().getColor(R.color.kd15_cacaca));
-      this.listener.owner.handler.postDelayed(this, 1000L);
+      this.listener.owner.countdownHandler.postDelayed(this, 1000L);
    }
 }

@@ -3,10 +3,10 @@ package com.valrivik.login;
 import android.os.Handler;
 import android.os.Message;
 
-class BindHandler extends Handler {
+class WanxiaoCountdownHandler extends Handler {
 
 	final WanxiaoBindFragment host;
-	BindHandler(WanxiaoBindFragment bindFragmentTwo){
+	WanxiaoCountdownHandler(WanxiaoBindFragment bindFragmentTwo){
 		host = bindFragmentTwo;
 	}
 	@Override

@@ -3,10 +3,10 @@ package com.valrivik.login;
 import android.os.Handler;
 import android.os.Message;
 
-class LoginHandler extends Handler {
+class LoginCountdownHandler extends Handler {
 
 	final LoginActivity host;
-	LoginHandler(LoginActivity activity){
+	LoginCountdownHandler(LoginActivity activity){
 		host = activity;
 	}
 	@Override

@@ -8,8 +8,8 @@ import com.valrivik.util.helper.ActivityHelper;
 class AuthCodeHandler extends Handler {
 
 	final WanxiaoBindFragment host;
-	AuthCodeHandler(WanxiaoBindFragment bindFragmentTwo){
-		host = bindFragmentTwo;
+	AuthCodeHandler(WanxiaoBindFragment fragment){
+		host = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -7,8 +7,8 @@ import com.thinkjoy.valrivik.R;
 class BindFocusListener implements View.OnFocusChangeListener {
 
 	final WanxiaoBindFragment host;
-	BindFocusListener(WanxiaoBindFragment bindFragmentTwo){
-		host = bindFragmentTwo;
+	BindFocusListener(WanxiaoBindFragment fragment){
+		host = fragment;
 	}
 	public void onFocusChange(View v, boolean hasFocus) {
 		switch (v.getId()) {

@@ -9,8 +9,8 @@ import com.valrivik.net.request.ResponseHandler.ResponseData;
 class BindResultHandler extends Handler {
 
 	final WanxiaoBindFragment host;
-	BindResultHandler(WanxiaoBindFragment bindFragmentTwo){
-		host = bindFragmentTwo;
+	BindResultHandler(WanxiaoBindFragment fragment){
+		host = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -7,14 +7,14 @@ import com.valrivik.config.SettingsStore;
 class BindRunnable implements Runnable {
 
 	final WanxiaoBindFragment host;
-	private final String authCode;
-	private final String pwd;
+	private final String password;
+	private final String cardNum;
 	private final String idCard;
 	private final String idCardRepeat;
-	BindRunnable(WanxiaoBindFragment bindFragmentTwo, String authCode, String pwd, String idCard, String idCardRepeat){
-		host = bindFragmentTwo;
-		this.authCode = authCode;
-		this.pwd = pwd;
+	BindRunnable(WanxiaoBindFragment fragment, String password, String cardNum, String idCard, String idCardRepeat){
+		host = fragment;
+		this.password = password;
+		this.cardNum = cardNum;
 		this.idCard = idCard;
 		this.idCardRepeat = idCardRepeat;
 	}
@@ -22,7 +22,7 @@ class BindRunnable implements Runnable {
 	public void run() {
 		host.bindRequest.bindCard(Build.VERSION.RELEASE, Build.MODEL,
 		SettingsStore.getInstance().getCollagecode(), host.authCode,
-				SettingsStore.getInstance().getPhone(), authCode, pwd, idCard,
+				SettingsStore.getInstance().getPhone(), password, cardNum, idCard,
 				idCardRepeat, host.bindHandler, null);
 	}
 	

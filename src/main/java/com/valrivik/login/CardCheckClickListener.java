@@ -8,8 +8,8 @@ class CardCheckClickListener implements View.OnClickListener {
 
 	final CardCheckFragment host;
 	
-	CardCheckClickListener(CardCheckFragment cardCheckFragmentTwo){
-		host = cardCheckFragmentTwo;
+	CardCheckClickListener(CardCheckFragment fragment){
+		host = fragment;
 	}
 	
 	

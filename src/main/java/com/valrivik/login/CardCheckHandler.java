@@ -9,8 +9,8 @@ import com.valrivik.net.request.ResponseHandler.ResponseData;
 class CardCheckHandler extends Handler {
 
 	final CardCheckFragment host;
-	CardCheckHandler(CardCheckFragment cardCheckFragmentTwo){
-		host = cardCheckFragmentTwo;
+	CardCheckHandler(CardCheckFragment fragment){
+		host = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -7,8 +7,8 @@ import com.valrivik.config.SettingsStore;
 class CardCheckSubmitRunnable implements Runnable {
 
 	final CardCheckFragment host;
-	CardCheckSubmitRunnable(CardCheckFragment cardCheckFragmentTwo){
-		host = cardCheckFragmentTwo;
+	CardCheckSubmitRunnable(CardCheckFragment fragment){
+		host = fragment;
 	}
 	public void run() {
 		if (host.debugMode ) {

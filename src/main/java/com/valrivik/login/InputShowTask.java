@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class InputShowTask extends TimerTask {
 
 	final CardCheckFragment host;
-	InputShowTask(CardCheckFragment cardCheckFragmentTwo){
-		host = cardCheckFragmentTwo;
+	InputShowTask(CardCheckFragment fragment){
+		host = fragment;
 	}
 
 	public void run() {

@@ -32,7 +32,7 @@ public class LoginActivity extends MyFragmentActivity {
     View cancelView;
     CampusRequests loginRequest;
     String phoneNumber;
-    String pendingValue;
+    String authCode;
     Context context;
     Handler countdownHandler = new LoginCountdownHandler(this);
     Handler smsHandler = new LoginAuthCodeHandler(this);

@@ -16,8 +16,8 @@ class LoginAuthCodeHandler extends Handler {
       switch(message.what) {
       case 0:
          try {
-            this.owner.pendingValue = ActivityHelper.readSmsCode(this.owner, "", String.valueOf(6));
-            this.owner.authCodeEdit.setText(this.owner.pendingValue);
+            this.owner.authCode = ActivityHelper.readSmsCode(this.owner, "", String.valueOf(6));
+            this.owner.authCodeEdit.setText(this.owner.authCode);
             this.owner.startLoginRequest();
          } catch (Exception e) {
             return;

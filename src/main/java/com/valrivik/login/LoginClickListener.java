@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.owner.pendingValue = this.owner.authCodeEdit.getText().toString().trim();
+      this.owner.authCode = this.owner.authCodeEdit.getText().toString().trim();
       this.owner.phoneNumber = this.owner.phoneEdit.getText().toString().trim();
       switch(view.getId()){
           case R.id.iv_cancel01:
@@ -29,7 +29,7 @@ class LoginClickListener implements View.OnClickListener {
               if (!TextUtils.isEmpty(this.owner.phoneNumber)) {
                   if (!ActivityHelper.isMobileNumber(this.owner.phoneNumber)) {
                       Toast.makeText(this.owner, R.string.xml_str_login_code, 1).show();
-                  } else if (!this.owner.pendingValue.contains(" ") && !"".equals(this.owner.pendingValue)) {
+                  } else if (!this.owner.authCode.contains(" ") && !"".equals(this.owner.authCode)) {
                       this.owner.startLoginRequest();
                   } else {
                       Toast.makeText(this.owner, R.string.xml_str_login_code_1, 1).show();

@@ -7,8 +7,8 @@ import com.thinkjoy.valrivik.R;
 class PageClickListener implements View.OnClickListener {
 
 	final ChangePasswordFragment host;
-	PageClickListener(ChangePasswordFragment changePasswordFragmentTwo){
-		host = changePasswordFragmentTwo;
+	PageClickListener(ChangePasswordFragment fragment){
+		host = fragment;
 	}
 	public void onClick(View v) {
 		

@@ -5,8 +5,8 @@ import com.valrivik.config.SettingsStore;
 class PasswordSubmitRunnable implements Runnable {
 
 	final ChangePasswordFragment host;
-	PasswordSubmitRunnable(ChangePasswordFragment changePasswordFragmentTwo){
-		host = changePasswordFragmentTwo;
+	PasswordSubmitRunnable(ChangePasswordFragment fragment){
+		host = fragment;
 	}
 	public void run() {
 		host.requestClient.submitCardPwdReset(SettingsStore.getInstance().

@@ -11,8 +11,8 @@ class PasswordWatcher implements TextWatcher {
 	final ChangePasswordFragment host;
 	boolean newPwdFilled;
 	boolean confirmPwdFilled;
-	PasswordWatcher(ChangePasswordFragment changePasswordFragmentTwo){
-		host = changePasswordFragmentTwo;
+	PasswordWatcher(ChangePasswordFragment fragment){
+		host = fragment;
 		newPwdFilled = false;
 		confirmPwdFilled = false;
 	}

@@ -143,12 +143,12 @@ public class WanxiaoBindFragment extends BaseFragment {
 		}
 	}
 	
-	void startBind(String authCode, String pwd, String idCard) {
+	void startBind(String password, String cardNum, String idCard) {
 		if (requester == null) {
 			requester = TaskScheduler.getInstance(hostActivity);
 		}
 		dismissLoading();
-		loadingDialog = requester.schedule(new BindRunnable(this, authCode, pwd, idCard, idCard),null);
+		loadingDialog = requester.schedule(new BindRunnable(this, password, cardNum, idCard, idCard),null);
 	}
 
 	final void dismissLoading() {

@@ -6,8 +6,8 @@ import android.os.Message;
 class WanxiaoCountdownHandler extends Handler {
 
 	final WanxiaoBindFragment host;
-	WanxiaoCountdownHandler(WanxiaoBindFragment bindFragmentTwo){
-		host = bindFragmentTwo;
+	WanxiaoCountdownHandler(WanxiaoBindFragment fragment){
+		host = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -106,9 +106,9 @@ public class CardCheckFragment extends BaseFragment {
 	}
 	private void bindViews() {
 		titleText = (TextView)cardCheckView.findViewById(R.id.text_check_note_title);
-		nextButton = (View)cardCheckView.findViewById(R.id.bn_back_homepage_two);
+		nextButton = cardCheckView.findViewById(R.id.bn_back_homepage_two);
 		cardNoEdit = (EditText)cardCheckView.findViewById(R.id.et_card_no);
-		cancelView = (View)cardCheckView.findViewById(R.id.iv_card_tow_cancel);
+		cancelView = cardCheckView.findViewById(R.id.iv_card_tow_cancel);
 		cardNoEdit.addTextChangedListener(textWatcher);
 		cancelView.setOnClickListener(clickListener);
 		nextButton.setOnClickListener(clickListener);

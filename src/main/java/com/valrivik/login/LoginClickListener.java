@@ -28,11 +28,11 @@ class LoginClickListener implements View.OnClickListener {
           case R.id.bn_login:
               if (!TextUtils.isEmpty(this.owner.phoneNumber)) {
                   if (!ActivityHelper.isMobileNumber(this.owner.phoneNumber)) {
-                      Toast.makeText(this.owner, R.string.xml_str_login_code, 1).show();
+                      Toast.makeText(this.owner, R.string.xml_str_login_code, Toast.LENGTH_LONG).show();
                   } else if (!this.owner.authCode.contains(" ") && !"".equals(this.owner.authCode)) {
                       this.owner.startLoginRequest();
                   } else {
-                      Toast.makeText(this.owner, R.string.xml_str_login_code_1, 1).show();
+                      Toast.makeText(this.owner, R.string.xml_str_login_code_1, Toast.LENGTH_LONG).show();
                       ActivityHelper.hideKeyboard(view);
                   }
               } else {
@@ -41,7 +41,7 @@ class LoginClickListener implements View.OnClickListener {
               return;
           case R.id.text_getauth:
               if (!ActivityHelper.isMobileNumber(this.owner.phoneNumber)) {
-                  Toast.makeText(this.owner, R.string.xml_str_login_code, 1).show();
+                  Toast.makeText(this.owner, R.string.xml_str_login_code, Toast.LENGTH_LONG).show();
               } else if (!this.counting) {
                   this.owner.requestAuthCode();
                   this.owner.registerSmsObserver();

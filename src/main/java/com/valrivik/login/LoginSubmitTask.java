@@ -1,10 +1,8 @@
 package com.valrivik.login;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.valrivik.config.SettingsStore;
-import com.valrivik.net.request.CampusRequests;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -18,17 +16,9 @@ class LoginSubmitTask implements Runnable {
    public void run() {
       this.owner.authCode = this.owner.authCodeEdit.getText().toString().trim();
       if(TextUtils.isEmpty(SettingsStore.getInstance().getToken())) {
-         this.owner.loginRequest.submitCardRequest(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.requestHandler, (String)null);
+         this.owner.loginRequest.submitCardRequest(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.requestHandler, null);
       } else {
-         String cardNo = SettingsStore.getInstance().getCardNo();
-         CampusRequests request = this.owner.loginRequest;
-         String phone = this.owner.phoneNumber;
-         String pwd = SettingsStore.getInstance().getPwd();
-         String code = this.owner.authCode;
-         String collegeCode = SettingsStore.getInstance().getCollagecode().replaceAll("'", "");
-         Handler handler = this.owner.requestHandler;
-         String token = SettingsStore.getInstance().getToken();
-         request.submitCardRequest(phone, pwd, code, cardNo, collegeCode, handler, token);
+         this.owner.loginRequest.submitCardRequest(this.owner.phoneNumber, SettingsStore.getInstance().getPwd(), this.owner.authCode, SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode().replaceAll("'", ""), this.owner.requestHandler, SettingsStore.getInstance().getToken());
       }
 
       SettingsStore.getInstance().setCheckCode(this.owner.authCode);

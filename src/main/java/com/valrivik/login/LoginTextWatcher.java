@@ -2,6 +2,7 @@ package com.valrivik.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class LoginTextWatcher implements TextWatcher {
    final LoginActivity owner;
@@ -18,9 +19,9 @@ class LoginTextWatcher implements TextWatcher {
 
    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
       if(this.owner.phoneEdit.getText().length() > 0) {
-         this.owner.cancelView.setVisibility(0);
+         this.owner.cancelView.setVisibility(View.VISIBLE);
       } else {
-         this.owner.cancelView.setVisibility(4);
+         this.owner.cancelView.setVisibility(View.INVISIBLE);
       }
 
       if(this.owner.phoneEdit.getText().length() <= 0 && this.owner.authCodeEdit.getText().length() <= 0) {

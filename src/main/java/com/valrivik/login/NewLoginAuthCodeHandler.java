@@ -16,8 +16,7 @@ class NewLoginAuthCodeHandler extends Handler {
         switch(msg.what) {
             case 0:
                 try {
-                    String authCode = ActivityHelper.readSmsCode(this.owner.activity, "", String.valueOf(6));
-                    this.owner.authCode = authCode;
+                    this.owner.authCode = ActivityHelper.readSmsCode(this.owner.activity, "", String.valueOf(6));
                     this.owner.authCodeEdit.setText(this.owner.authCode);
                     this.owner.requestLogin();
                 } catch (Exception e) {

@@ -54,8 +54,7 @@ public class NewLoginFragment extends BaseFragment{
     private Timer keyboardTimer;
 
     public static NewLoginFragment newInstance() {
-        NewLoginFragment fragment = new NewLoginFragment();
-        return fragment;
+        return new NewLoginFragment();
     }
 
     public NewLoginFragment() {

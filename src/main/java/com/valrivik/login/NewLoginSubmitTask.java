@@ -1,10 +1,8 @@
 package com.valrivik.login;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.valrivik.config.SettingsStore;
-import com.valrivik.net.request.CampusRequests;
 import com.thinkjoy.valrivik.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,18 +19,10 @@ class NewLoginSubmitTask implements Runnable {
       // 判断token是否为空
       if(TextUtils.isEmpty(SettingsStore.getInstance().getToken())) {
           //token isn't exist
-          this.owner.loginApi.submitCardChange(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.resultHandler, (String)null);
+          this.owner.loginApi.submitCardChange(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.resultHandler, null);
       } else {
           //token is exist,apply val CardNo for submitCardChange
-          String cardNo = SettingsStore.getInstance().getCardNo();
-          CampusRequests api = this.owner.loginApi;
-          String phone = this.owner.phoneNumber;
-          String pwd = SettingsStore.getInstance().getPwd();
-          String code = this.owner.authCode;
-          String collegeCode = SettingsStore.getInstance().getCollagecode().replaceAll("'", "");
-          Handler handler = this.owner.resultHandler;
-          String token = SettingsStore.getInstance().getToken();
-          api.submitCardChange(phone, pwd, code, cardNo, collegeCode, handler, token);
+          this.owner.loginApi.submitCardChange(this.owner.phoneNumber, SettingsStore.getInstance().getPwd(), this.owner.authCode, SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode().replaceAll("'", ""), this.owner.resultHandler, SettingsStore.getInstance().getToken());
       }
 
       SettingsStore.getInstance().setCheckCode(this.owner.authCode);

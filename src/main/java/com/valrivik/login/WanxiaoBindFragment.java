@@ -56,8 +56,7 @@ public class WanxiaoBindFragment extends BaseFragment {
 	private Timer keyboardTimer;
 
 	public static WanxiaoBindFragment newInstance() {
-		WanxiaoBindFragment theFragment = new WanxiaoBindFragment();
-		return theFragment;
+		return new WanxiaoBindFragment();
 	}
 	
 	void handleBindResult(BindCardResult data ) {
@@ -112,11 +111,11 @@ public class WanxiaoBindFragment extends BaseFragment {
 		passwordEdit = (EditText) rootView.findViewById(R.id.edit_wanxiao_pwd);
 		idCardEdit = (EditText) rootView.findViewById(R.id.edit_wanxiao_id_cardnum);
 		authCodeEdit = (EditText) rootView.findViewById(R.id.edit_wanxiao_auth_code_new);
-		cancelCardView = (View) rootView.findViewById(R.id.iv_wanxiao_cancel01);
-		cancelPwdView = (View) rootView.findViewById(R.id.iv_wanxiao_cancel02);
-		cancelIdView = (View) rootView.findViewById(R.id.iv_wanxiao_cancel03);
-		cancelAuthView = (View) rootView.findViewById(R.id.iv_wanxiaocancel02_new);
-		finishButton = (View) rootView.findViewById(R.id.bn_wanxiao_finishmodifi);
+		cancelCardView = rootView.findViewById(R.id.iv_wanxiao_cancel01);
+		cancelPwdView = rootView.findViewById(R.id.iv_wanxiao_cancel02);
+		cancelIdView = rootView.findViewById(R.id.iv_wanxiao_cancel03);
+		cancelAuthView = rootView.findViewById(R.id.iv_wanxiaocancel02_new);
+		finishButton = rootView.findViewById(R.id.bn_wanxiao_finishmodifi);
 		getAuthView = (TextView) rootView.findViewById(R.id.bn_wanxiaogetauth_new);
 		cardNumEdit.addTextChangedListener(textWatcher);
 		passwordEdit.addTextChangedListener(textWatcher);

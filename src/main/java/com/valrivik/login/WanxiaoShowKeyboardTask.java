@@ -1,5 +1,6 @@
 package com.valrivik.login;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -12,6 +13,6 @@ class WanxiaoShowKeyboardTask extends TimerTask {
    }
 
    public void run() {
-      ((InputMethodManager)this.owner.cardNumEdit.getContext().getSystemService("input_method")).showSoftInput(this.owner.cardNumEdit, 0);
+      ((InputMethodManager)this.owner.cardNumEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.owner.cardNumEdit, 0);
    }
 }

@@ -37,14 +37,14 @@ public class JobFairDetailFragment extends BaseFragment {
 	CampusRequests jobFairApi;
 	Handler handler=new JobFairDetailHandler(this);
 	/**
-	 * Stays null until showDetail runs. JobFairShareListener does nothing while it is null.
+	 * Stays null until showDetail runs. AddRemindClickListener does nothing while it is null.
 	 */
 	JobFairListInfoDetailData detail;
 
 	private ProgressTask.TaskLatch taskLatch;
 	private TaskScheduler scheduler;
 	
-	private OnClickListener clickListener=new JobFairShareListener(this);
+	private OnClickListener clickListener=new AddRemindClickListener(this);
 
 	public static JobFairDetailFragment newInstance(String id,String time) {
 		JobFairDetailFragment fragment = new JobFairDetailFragment();

@@ -134,7 +134,7 @@ public class JobFairListFragment extends FmBaseListFragment {
 	}
 
 	@Override
-	public void onItemClick(View view, View parent, int position, long id) {
+	public void onItemClick(View parent, View view, int position, long id) {
 		// position indexes the merged list, the same one passed to setItems.
 		int fairId = listData.items.get(position).jobFairId;
 		CommActivity.startJobFairInfoDetail(activity, String.valueOf(fairId));

@@ -28,7 +28,7 @@ public class JobFairRemindFragment extends BaseFragment {
 	private TextView titleView,dateView,addressView,timeView;
 	
 	String title,date,address;
-	RemindDialog reminderManager;
+	RemindDialog remindDialog;
 	String[] reminderOptions;
 	int reminderOption;
 	Button addButton;
@@ -67,7 +67,7 @@ public class JobFairRemindFragment extends BaseFragment {
 
 
 	/**
-	 * Needs bindViews first, because it writes into the views and into reminderManager. With an
+	 * Needs bindViews first, because it writes into the views and into remindDialog. With an
 	 * empty options array it returns before filling any text.
 	 */
 	private void restoreArguments() {
@@ -89,7 +89,7 @@ public class JobFairRemindFragment extends BaseFragment {
 			
 			// The default is option 2, one day (1440 minutes) ahead.
 			reminderOption=2;
-			reminderManager.highlightItem(reminderOption);
+			remindDialog.highlightItem(reminderOption);
 			updateOptionLabel();
 		}
 	}
@@ -110,7 +110,7 @@ public class JobFairRemindFragment extends BaseFragment {
 		titleBar.setBackClickListener(new RemindBackListener(this));
 		
 		// bindViews must run before restoreArguments, which fills the views and highlights an item
-		// in reminderManager.
+		// in remindDialog.
 		bindViews();
 		
 		restoreArguments();
@@ -143,13 +143,13 @@ public class JobFairRemindFragment extends BaseFragment {
 	 */
 	private void setupReminder() {
 		// The four click listeners set options 0 to 3, matching the cases in getReminderMinutes.
-		reminderManager = new RemindDialog(activity);
-		reminderManager.build();
-		reminderManager.hideLayout(5);
-		reminderManager.setFirstClickListener(new OneHourOptionListener(this));
-		reminderManager.setSecondClickListener(new ThreeHourOptionListener(this));
-		reminderManager.setThirdClickListener(new OneDayOptionListener(this));
-		reminderManager.setFourthClickListener(new TwoDayOptionListener(this));
+		remindDialog = new RemindDialog(activity);
+		remindDialog.build();
+		remindDialog.hideLayout(5);
+		remindDialog.setFirstClickListener(new OneHourOptionListener(this));
+		remindDialog.setSecondClickListener(new ThreeHourOptionListener(this));
+		remindDialog.setThirdClickListener(new OneDayOptionListener(this));
+		remindDialog.setFourthClickListener(new TwoDayOptionListener(this));
 	}
 
 	/**

@@ -14,6 +14,6 @@ class OneDayOptionListener implements OnClickListener {
 		// Option 2 means 1440 minutes and is also the default set in restoreArguments.
 		owner.reminderOption = 2;
 		owner.updateOptionLabel();
-		owner.reminderManager.highlightItem(owner.reminderOption);
+		owner.remindDialog.highlightItem(owner.reminderOption);
 	}
 }

@@ -14,6 +14,6 @@ class OneHourOptionListener implements OnClickListener {
 		// Option 0 means 60 minutes. The label and the dialog highlight are updated to match.
 		owner.reminderOption = 0;
 		owner.updateOptionLabel();
-		owner.reminderManager.highlightItem(owner.reminderOption);
+		owner.remindDialog.highlightItem(owner.reminderOption);
 	}
 }

@@ -21,10 +21,10 @@ class RemindClickListener implements OnClickListener {
 		if (v == owner.container) {
 			// Dismissing first lets the isShowing check pass, so each tap reopens the dialog with
 			// the option texts.
-			owner.reminderManager.dismiss();
-			if (!owner.reminderManager.isShowing()) {
-				owner.reminderManager.setTexts(owner.reminderOptions);
-				owner.reminderManager.show();
+			owner.remindDialog.dismiss();
+			if (!owner.remindDialog.isShowing()) {
+				owner.remindDialog.setTexts(owner.reminderOptions);
+				owner.remindDialog.show();
 			}
 		} else if (v == owner.addButton) {
 			// The minutes before the event come from the selected option. The result only chooses

@@ -14,6 +14,6 @@ class ThreeHourOptionListener implements OnClickListener {
 		// Option 1 means 180 minutes. The label and the dialog highlight are updated to match.
 		owner.reminderOption = 1;
 		owner.updateOptionLabel();
-		owner.reminderManager.highlightItem(owner.reminderOption);
+		owner.remindDialog.highlightItem(owner.reminderOption);
 	}
 }

@@ -14,6 +14,6 @@ class TwoDayOptionListener implements OnClickListener {
 		// Option 3 means 2880 minutes, two days. The label and the highlight follow.
 		owner.reminderOption = 3;
 		owner.updateOptionLabel();
-		owner.reminderManager.highlightItem(owner.reminderOption);
+		owner.remindDialog.highlightItem(owner.reminderOption);
 	}
 }

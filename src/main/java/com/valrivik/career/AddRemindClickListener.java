@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 
 import com.valrivik.main.common.CommActivity;
 
-class JobFairShareListener implements OnClickListener {
+class AddRemindClickListener implements OnClickListener {
     final JobFairDetailFragment owner;
-    JobFairShareListener(JobFairDetailFragment owner) {
+    AddRemindClickListener(JobFairDetailFragment owner) {
         this.owner = owner;
     }
 

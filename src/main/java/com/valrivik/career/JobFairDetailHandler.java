@@ -19,21 +19,19 @@ class JobFairDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
     	ResponseData res = (ResponseData) msg.obj;
-		Object model = null;
 		// arg2: 998 carries the result, 997 and 999 carry an error message
 		switch (msg.arg2) {
 		case 997:
 		case 999:
-			owner.activity.showMessage((CharSequence) (String) res.data);
+			owner.activity.showMessage((String) res.data);
 			// On error the message is shown and the pending latch is released.
 			owner.cancelRequest();
 			break;
 		case 998:
-			model = res.data;
 			switch(msg.what){
 				// Only what 145 delivers a detail here. Other results are ignored.
 				case 145:
-					owner.showDetail((JobFairListInfoDetailData)model);
+					owner.showDetail((JobFairListInfoDetailData) res.data);
 					break;
 				default:
 					break;

@@ -83,8 +83,7 @@ public class JobFairListFragment extends FmBaseListFragment {
 	 * 获取招聘会列表
 	 */
     public static JobFairListFragment newInstance() {
-		JobFairListFragment fragment = new JobFairListFragment();
-		return fragment;
+		return new JobFairListFragment();
 	}
 	
 	private void trackPage() {

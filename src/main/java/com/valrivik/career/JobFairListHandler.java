@@ -19,7 +19,6 @@ class JobFairListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ResponseData res = (ResponseData) msg.obj;
-		Object model = null;
 		// arg2: 998 carries the result, 997 and 999 carry an error message
 		switch (msg.arg2) {
 		case 997:
@@ -32,8 +31,7 @@ class JobFairListHandler extends Handler {
 			owner.showError((String) res.data);
 			break;
 		case 998:
-			model = res.data;
-			owner.showResult((JobFairListInfoData)model);
+			owner.showResult((JobFairListInfoData) res.data);
 			break;
 		default:
 		}

@@ -33,9 +33,9 @@ class RemindClickListener implements OnClickListener {
 
 			boolean success = ActivityHelper.addReminder(owner.activity, owner.title, owner.title, owner.date, owner.address, reminders);
 			if (success) {
-				owner.activity.showMessage((CharSequence) owner.getResources().getString(R.string.xml_str_add_remind_success));
+				owner.activity.showMessage(owner.getResources().getString(R.string.xml_str_add_remind_success));
 			} else {
-				owner.activity.showMessage((CharSequence) owner.getResources().getString(R.string.xml_str_add_remind_error));
+				owner.activity.showMessage(owner.getResources().getString(R.string.xml_str_add_remind_error));
 			}
 		}
 		

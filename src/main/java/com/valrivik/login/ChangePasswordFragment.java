@@ -36,7 +36,7 @@ public class ChangePasswordFragment extends BaseFragment {
 	private View layoutView;
 	View clearNewPwdButton;
 	View clearConfirmPwdButton;
-	View backHomeButton;
+	View finishButton;
 	EditText newPwdInput;
 	EditText confirmPwdInput;
 	CampusRequests requestClient;
@@ -104,14 +104,14 @@ public class ChangePasswordFragment extends BaseFragment {
 				.findViewById(R.id.iv_login_three_cancel01);
 		clearConfirmPwdButton = layoutView
 				.findViewById(R.id.iv_login_three_cancel02);
-		backHomeButton = layoutView
+		finishButton = layoutView
 				.findViewById(R.id.bn_back_homepage_newpassword);
 		// 链入事件监听
 		pageView.getRootView().findViewById(R.id.fh_page_back)
 				.setOnClickListener(clickListener);
 		clearNewPwdButton.setOnClickListener(clickListener);
 		clearConfirmPwdButton.setOnClickListener(clickListener);
-		backHomeButton.setOnClickListener(clickListener);
+		finishButton.setOnClickListener(clickListener);
 
 		newPwdInput.setOnFocusChangeListener(focusListener);
 		confirmPwdInput.setOnFocusChangeListener(focusListener);

@@ -25,7 +25,7 @@ class PasswordWatcher implements TextWatcher {
 					newPwdFilled = true;
 				}else {
 					host.clearNewPwdButton.setVisibility(View.INVISIBLE);
-					host.backHomeButton.setEnabled(false);
+					host.finishButton.setEnabled(false);
 					newPwdFilled = false;
 				}
 				break;
@@ -35,7 +35,7 @@ class PasswordWatcher implements TextWatcher {
 					confirmPwdFilled = true;
 				}else {
 					host.clearConfirmPwdButton.setVisibility(View.INVISIBLE);
-					host.backHomeButton.setEnabled(false);
+					host.finishButton.setEnabled(false);
 					confirmPwdFilled = false;
 				}
 				break;
@@ -44,7 +44,7 @@ class PasswordWatcher implements TextWatcher {
 			}
 			// the button is enabled only once both password fields have text
 			if (true == newPwdFilled&&true==confirmPwdFilled) {
-				host.backHomeButton.setEnabled(true);
+				host.finishButton.setEnabled(true);
 			}
 		}
 	}

@@ -7,22 +7,23 @@ import com.valrivik.baseData.list.ListItemData;
 import com.valrivik.network.json.ApiResponse;
 
 /**
- * One CET payment item: b the payment id, c the title, d the amount, e "1" when paid, i the date.
+ * One CET payment item, read from the server keys b (payment id), c (title), d (amount), e ("1" when
+ * paid) and i (date paid).
  */
 public class MyCetNameItemData extends ListItemData implements Parcelable {
-    public String b;
-    public String c;
-    public String d;
-    public String e;
-    public String i;
+    public String paymentId;
+    public String title;
+    public String amount;
+    public String paidState;
+    public String paidDate;
 
     public static MyCetNameItemData parse(ApiResponse res) {
         MyCetNameItemData data = new MyCetNameItemData();
-        data.b = res.getString("b");
-        data.c = res.getString("c");
-        data.d = res.getString("d");
-        data.e = res.getString("e");
-        data.i = res.getString("i");
+        data.paymentId = res.getString("b");
+        data.title = res.getString("c");
+        data.amount = res.getString("d");
+        data.paidState = res.getString("e");
+        data.paidDate = res.getString("i");
         return data;
     }
 
@@ -33,11 +34,11 @@ public class MyCetNameItemData extends ListItemData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(b);
-        parcel.writeString(c);
-        parcel.writeString(d);
-        parcel.writeString(e);
-        parcel.writeString(i);
+        parcel.writeString(paymentId);
+        parcel.writeString(title);
+        parcel.writeString(amount);
+        parcel.writeString(paidState);
+        parcel.writeString(paidDate);
     }
 
     public static final Creator<MyCetNameItemData> CREATOR = new MyCetNameItemDataCreator();

@@ -20,11 +20,11 @@ class MyCetNameItemDataCreator implements Parcelable.Creator {
      */
     public MyCetNameItemData fromParcel(Parcel in) {
         MyCetNameItemData data = new MyCetNameItemData();
-        data.b = in.readString();
-        data.c = in.readString();
-        data.d = in.readString();
-        data.e = in.readString();
-        data.i = in.readString();
+        data.paymentId = in.readString();
+        data.title = in.readString();
+        data.amount = in.readString();
+        data.paidState = in.readString();
+        data.paidDate = in.readString();
         return data;
     }
 

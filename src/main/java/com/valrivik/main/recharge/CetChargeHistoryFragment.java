@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Read-only history tab. It shares the getUserData request with CetRechargeFragment but keeps only
- * rows whose e is not "0".
+ * rows whose paidState is not "0".
  */
 public class CetChargeHistoryFragment extends FmBaseListFragment {
 
@@ -111,7 +111,7 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
         // Builds a new list, so the received list is left unchanged.
         ArrayList<MyCetNameItemData> CetItemDataList = new ArrayList<MyCetNameItemData>();
         for (int i = 0; i < list.items.size(); i++) {
-            if (!list.items.get(i).e.equals("0")) {
+            if (!list.items.get(i).paidState.equals("0")) {
                 CetItemDataList.add(list.items.get(i));
             }
         }
@@ -129,8 +129,8 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
     }
 
     /**
-     * Each row shows c, the amount d after the currency sign, and i. bindData writes into the
-     * views captured by the last bindViews call.
+     * Each row shows the title, the amount after the currency sign, and paidDate. bindData writes
+     * into the views captured by the last bindViews call.
      */
     private class HistoryItemAdapter extends ListItemHolder<MyCetNameItemData> {
 
@@ -141,9 +141,9 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
         @Override
         public void bindData(MyCetNameItemData cetItemData, int position, View v) {
             if (cetItemData != null) {
-                titleText.setText(cetItemData.c);
-                priceText.setText(getString(R.string.xml_str_me_moneylogo) + cetItemData.d);
-                dateText.setText(cetItemData.i);
+                titleText.setText(cetItemData.title);
+                priceText.setText(getString(R.string.xml_str_me_moneylogo) + cetItemData.amount);
+                dateText.setText(cetItemData.paidDate);
             }
         }
 

@@ -74,11 +74,11 @@ public class CetRechargeFragment extends FmBaseListFragment {
             this.titleBar.showContent();
         }
 
-        // Removes rows whose e is "1". The removal goes through the iterator, because removing
-        // from the list while looping would throw ConcurrentModificationException.
+        // Removes rows whose paidState is "1". The removal goes through the iterator, because
+        // removing from the list while looping would throw ConcurrentModificationException.
         for (Iterator<MyCetNameItemData> it = list.items.iterator(); it.hasNext(); ) {
             MyCetNameItemData item = it.next();
-            if (item.e.equals("1")) {
+            if (item.paidState.equals("1")) {
                 it.remove();
             }
         }
@@ -247,15 +247,15 @@ public class CetRechargeFragment extends FmBaseListFragment {
         @Override
         public void bindData(MyCetNameItemData data, final int position, View v) {
             if (data != null) {
-                typeText.setText(data.c);
-                amountText.setText(getString(R.string.xml_str_me_moneylogo) + data.d);
+                typeText.setText(data.title);
+                amountText.setText(getString(R.string.xml_str_me_moneylogo) + data.amount);
                 // The row position is carried as the tag, so ChargeItemClickListener can find the
                 // item.
                 payButton.setTag(position);
-                // The row is payable only when its amount d is no more than the balance. For example,
+                // The row is payable only when its amount is no more than the balance. For example,
                 // with a balance of 50, "30" can be paid and "80" shows the not-enough label. Both
                 // values must parse as numbers.
-                if (Double.valueOf(data.d) <= Double.valueOf(SettingsStore.getInstance().getBalance())) {
+                if (Double.valueOf(data.amount) <= Double.valueOf(SettingsStore.getInstance().getBalance())) {
                     payButton.setText(R.string.xml_str_jiaofei);
                     payButton.setVisibility(View.VISIBLE);
                     unavailableText.setVisibility(View.INVISIBLE);

@@ -15,8 +15,8 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.owner.fragment.selectedCode = owner.owner.fragment.cetItemList.items.get(owner.owner.fragment.selectedIndex).d;
-        owner.owner.fragment.selectedName = owner.owner.fragment.cetItemList.items.get(owner.owner.fragment.selectedIndex).b;
+        owner.owner.fragment.selectedCode = owner.owner.fragment.cetItemList.items.get(owner.owner.fragment.selectedIndex).amount;
+        owner.owner.fragment.selectedName = owner.owner.fragment.cetItemList.items.get(owner.owner.fragment.selectedIndex).paymentId;
         owner.owner.fragment.submitRecharge();
     }
 }

@@ -30,7 +30,7 @@ class UserDebtListItemCreator implements Parcelable.Creator {
         data.amount = parcel.readDouble();
         data.totalInterest = parcel.readString();
         // Any int other than 1 reads as false.
-        data.flag = (parcel.readInt() == 1 ? true : false);
+        data.checked = (parcel.readInt() == 1 ? true : false);
         data.id = parcel.readString();
 
         return data;

@@ -35,7 +35,7 @@ public class UserDebtListItemData extends ListItemData implements Parcelable {
      */
     public double amount;
 
-    public boolean flag;
+    public boolean checked;
 
     public String id; // banknote.id
 
@@ -83,9 +83,9 @@ public class UserDebtListItemData extends ListItemData implements Parcelable {
         parcel.writeDouble(repaymentStatus);
         parcel.writeDouble(amount);
         parcel.writeString(totalInterest);
-        // flag travels as an int, 1 for true and 0 for false. UserDebtListItemCreator reads the
+        // checked travels as an int, 1 for true and 0 for false. UserDebtListItemCreator reads the
         // fields in exactly this order.
-        parcel.writeInt(flag ? 1 : 0);
+        parcel.writeInt(checked ? 1 : 0);
         parcel.writeString(id);
     }
 

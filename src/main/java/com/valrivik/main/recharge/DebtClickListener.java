@@ -43,7 +43,7 @@ class DebtClickListener implements View.OnClickListener {
                 }
                 for (int index = 0; index < fragment.debtItems.size(); index++) {
                     UserDebtListItemData itemDate = fragment.debtItems.get(index);
-                    itemDate.flag = fragment.selectAllChecked;
+                    itemDate.checked = fragment.selectAllChecked;
                     fragment.refreshItem(index);
                     // Set inside the loop, so with no rows the pay button keeps its previous
                     // state.
@@ -65,10 +65,10 @@ class DebtClickListener implements View.OnClickListener {
             boolean isBegin = false;
             for (int index = 0; index < fragment.debtItems.size(); index++) {
                 UserDebtListItemData itemDate = fragment.debtItems.get(index);
-                if (itemDate.flag&&!isBegin) {
+                if (itemDate.checked&&!isBegin) {
                     builder.append(itemDate.id);
                     isBegin=true;
-                } else if (itemDate.flag) {
+                } else if (itemDate.checked) {
                     builder.append(",");
                     builder.append(itemDate.id);
                 }

@@ -47,7 +47,7 @@ public class DebtFragment extends FmBaseListFragment {
      */
     private int pageIndex = 1;
     /**
-     * Sum of amount plus totalInterest over flagged rows. onItemClick, DebtItemClickListener and
+     * Sum of amount plus totalInterest over checked rows. onItemClick, DebtItemClickListener and
      * the select-all branch of DebtClickListener all update it incrementally.
      */
     double totalMoney;
@@ -66,7 +66,7 @@ public class DebtFragment extends FmBaseListFragment {
     TextView totalText;
     TextView payButton;
     /**
-     * Newly loaded rows copy this into flag, so later pages arrive already checked while
+     * Newly loaded rows copy this into checked, so later pages arrive already checked while
      * select-all is on.
      */
     boolean selectAllChecked;
@@ -111,7 +111,7 @@ public class DebtFragment extends FmBaseListFragment {
                     debtlistItem.amount = debtNum.get(debtLen).amount;
                     debtlistItem.totalInterest = debtNum
                             .get(debtLen).totalInterest;
-                    debtlistItem.flag = selectAllChecked;
+                    debtlistItem.checked = selectAllChecked;
                     debtlistItem.id = debtNum.get(debtLen).id;
                     debtItems.add(debtlistItem);
                 }
@@ -238,7 +238,7 @@ public class DebtFragment extends FmBaseListFragment {
     }
 
     /**
-     * Toggles the row flag, recounts the flagged rows to drive the pay button and select-all, then
+     * Toggles the row's checked, recounts the checked rows to drive the pay button and select-all, then
      * adds or subtracts the row. Example: amount 100 and interest 2.5 checked adds 102.5, shown as
      * "102.50".
      */
@@ -247,12 +247,12 @@ public class DebtFragment extends FmBaseListFragment {
             long id) {
         CheckBox currentBox = (CheckBox) view
                 .findViewById(R.id.checkbox_debt);
-        debtItems.get(position).flag = !debtItems.get(position).flag;
-        currentBox.setChecked(debtItems.get(position).flag);
-        currentBox.setChecked(debtItems.get(position).flag);
+        debtItems.get(position).checked = !debtItems.get(position).checked;
+        currentBox.setChecked(debtItems.get(position).checked);
+        currentBox.setChecked(debtItems.get(position).checked);
         int flag = 0;
         for (int num = 0; num < debtItems.size(); num++) {
-            if (debtItems.get(num).flag) {
+            if (debtItems.get(num).checked) {
                 flag++;
                 payButton.setEnabled(true);
             }
@@ -360,7 +360,7 @@ public class DebtFragment extends FmBaseListFragment {
                 dateText.setText(itemData.createDate);
                 moneyText.setText(DebtFragment.this.getString(R.string.xml_str_me_moneylogo)+ moneyFormat.format(itemData.amount));
                 interestText.setText(itemData.totalInterest);
-                checkBox.setChecked(itemData.flag);
+                checkBox.setChecked(itemData.checked);
                 checkBox.setTag(itemData);
                 Log.v("isTime", String.valueOf(itemData.status));
                 // Below 1, the due date is shown. Otherwise endLayout shows the interest and the
@@ -389,7 +389,7 @@ public class DebtFragment extends FmBaseListFragment {
         }
 
         /**
-         * The change listener keeps flag, the pay button and select-all in step. The click
+         * The change listener keeps checked, the pay button and select-all in step. The click
          * listener adjusts totalMoney.
          */
         private void bindViews(View view) {

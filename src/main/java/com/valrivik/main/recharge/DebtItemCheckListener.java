@@ -3,7 +3,7 @@ package com.valrivik.main.recharge;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state into the row flag, enables pay if any row is flagged, and sets
+ * Copies the checkbox state into the row's checked, enables pay if any row is checked, and sets
  * select-all when every row is.
  */
 class DebtItemCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,11 +17,12 @@ class DebtItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         Integer position = ((Integer) adapter.typeText.getTag()).intValue();
         DebtFragment debtFragment = adapter.getDebtFragment();
-        // This also runs when bindData calls setChecked, so rebinding a row writes its flag back.
-        debtFragment.debtItems.get(position).flag = adapter.checkBox.isChecked();
+        // This also runs when bindData calls setChecked, so rebinding a row writes its checked
+        // back.
+        debtFragment.debtItems.get(position).checked = adapter.checkBox.isChecked();
         int num = 0;
         for (int count = 0; count < debtFragment.debtItems.size(); count++) {
-            if (debtFragment.debtItems.get(count).flag) {
+            if (debtFragment.debtItems.get(count).checked) {
                 num++;
                 debtFragment.payButton.setEnabled(true);
             }

@@ -23,8 +23,8 @@ class CetRechargeDataCreator implements Parcelable.Creator {
      * as null.
      */
     public CetRechargeData readFromParcel(Parcel parcel) {
-        CetRechargeData tuitionData = new CetRechargeData();
-        tuitionData.value = parcel.readString();
-        return tuitionData;
+        CetRechargeData data = new CetRechargeData();
+        data.value = parcel.readString();
+        return data;
     }
 }

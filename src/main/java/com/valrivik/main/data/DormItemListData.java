@@ -11,15 +11,15 @@ public class DormItemListData extends DataList<DormItemData> {
      */
     public static DormItemListData parse(ApiResponse res) {
         if (res != null) {
-            DormItemListData bankListData = new DormItemListData();
+            DormItemListData dormListData = new DormItemListData();
             JsonArray lists = res.getArray("lists");
 
             if (lists != null) {
                 int size = lists.size();
                 for (int i = 0; i < size; ++i) {
-                    bankListData.add(DormItemData.parse((ApiResponse) lists.get(i)));
+                    dormListData.add(DormItemData.parse((ApiResponse) lists.get(i)));
                 }
-                return bankListData;
+                return dormListData;
             }
         }
         return null;

@@ -38,11 +38,11 @@ public class JobFairListInfoDetailData extends ListItemData implements Parcelabl
         // the "date" key through formatDate, so which key is expected depends on type.
         if (t.type == 1) {
             t.date = ActivityHelper
-                    .formatCreateDate((long) json
+                    .formatCreateDate(json
                             .getLong("createDate"));
         } else {
             t.date = ActivityHelper
-                    .formatDate((long) json.getLong("date"));
+                    .formatDate(json.getLong("date"));
         }
         return t;
     }

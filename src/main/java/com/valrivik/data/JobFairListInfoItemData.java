@@ -27,7 +27,7 @@ public class JobFairListInfoItemData extends ListItemData implements Parcelable 
         t.jobFairId = (int) json.getLong("id");
         t.title = json.getString("title");
         t.date = ActivityHelper
-                .formatCreateDate((long) json
+                .formatCreateDate(json
                         .getLong("createDate"));
         return t;
     }

@@ -15,8 +15,7 @@ public class SchNameList extends DataList<MySchNameItemData> {
 			return null;
 
 		SchNameList listdata = new SchNameList();
-		JsonArray array = null;
-		array = response.getJsonArray("lists");
+		JsonArray array = response.getJsonArray("lists");
 		if (array != null) {
 			int count = array.size();
 			for (int i = 0; i < count; i++) {
@@ -24,7 +23,7 @@ public class SchNameList extends DataList<MySchNameItemData> {
 				MySchNameItemData item = MySchNameItemData.parse(data);
 				listdata.add(item);
 			}
-			return (SchNameList) listdata;
+			return listdata;
 		}
 		return null;
 	}

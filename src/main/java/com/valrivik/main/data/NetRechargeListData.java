@@ -17,8 +17,7 @@ public class NetRechargeListData implements Parcelable {
      */
     public static NetRechargeListData parse(ApiResponse res) {
 
-        boolean isParse = res.has("s");
-        if(isParse) {
+        if(res.has("s")) {
 
             NetRechargeListData data = new NetRechargeListData();
             data.value = res.getString("s");

@@ -39,8 +39,7 @@ public class MessageInfoData extends ListItemData implements Parcelable {
         // SimpleDateFormat is not thread-safe, so each call builds its own instance instead of
         // sharing a static one.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String strDate = sdf.format(new Date(myDate));
-        return strDate;
+        return sdf.format(new Date(myDate));
     }
 
 

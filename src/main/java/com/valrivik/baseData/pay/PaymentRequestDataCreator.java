@@ -11,12 +11,12 @@ class PaymentRequestDataCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public Object[] newArray(int i) {
-		return newPaymentArray(i);
+	public Object[] newArray(int size) {
+		return newPaymentArray(size);
 	}
 
-	public PaymentRequestData[] newPaymentArray(int i) {
-		return new PaymentRequestData[i];
+	public PaymentRequestData[] newPaymentArray(int size) {
+		return new PaymentRequestData[size];
 	}
 
 	/**

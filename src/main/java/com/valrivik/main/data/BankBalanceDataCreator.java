@@ -10,8 +10,8 @@ class BankBalanceDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     /**
@@ -24,7 +24,7 @@ class BankBalanceDataCreator implements Parcelable.Creator {
         return data;
     }
 
-    public BankBalanceData[] createArray(int i) {
-        return new BankBalanceData[i];
+    public BankBalanceData[] createArray(int size) {
+        return new BankBalanceData[size];
     }
 }

@@ -39,7 +39,7 @@ public class BanlanceData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The order is accountName then balance, and BanlanceDataCreator reads them back in this
         // order.
         parcel.writeString(accountName);

@@ -10,12 +10,12 @@ class BanlanceDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
-    public BanlanceData[] createArray (int i) {
-        return new BanlanceData[i];
+    public BanlanceData[] createArray (int size) {
+        return new BanlanceData[size];
     }
 
     /**

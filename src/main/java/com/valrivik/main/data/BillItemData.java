@@ -28,7 +28,7 @@ public class BillItemData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(title);
         parcel.writeString(detail);
         parcel.writeDouble(amount);

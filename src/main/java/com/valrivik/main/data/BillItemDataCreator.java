@@ -10,8 +10,8 @@ class BillItemDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     /**
@@ -22,7 +22,7 @@ class BillItemDataCreator implements Parcelable.Creator {
         return new BillItemData(parcel);
     }
 
-    public BillItemData[] createArray(int i) {
-        return new BillItemData[i];
+    public BillItemData[] createArray(int size) {
+        return new BillItemData[size];
     }
 }

@@ -30,7 +30,7 @@ public class CardInfoData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         // The order cardId, status, firstFlag must match CardInfoDataCreator.readFromParcel.
         out.writeString(cardId);
         out.writeDouble(status);

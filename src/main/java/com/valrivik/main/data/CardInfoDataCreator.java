@@ -10,12 +10,12 @@ class CardInfoDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
-    public CardInfoData[] createArray(int i) {
-        return new CardInfoData[i];
+    public CardInfoData[] createArray(int size) {
+        return new CardInfoData[size];
     }
 
     /**

@@ -10,12 +10,12 @@ class CetRechargeDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
-    public CetRechargeData[] createArray(int i) {
-        return new CetRechargeData[i];
+    public CetRechargeData[] createArray(int size) {
+        return new CetRechargeData[size];
     }
 
     /**

@@ -60,7 +60,7 @@ public class CustomerDetilsItemData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(description);
         parcel.writeString(branchName);
         parcel.writeString(tradeDate);

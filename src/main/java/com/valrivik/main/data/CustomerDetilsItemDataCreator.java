@@ -10,8 +10,8 @@ class CustomerDetilsItemDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     public CustomerDetilsItemData readFromParcel(Parcel parcel) {
@@ -36,7 +36,7 @@ class CustomerDetilsItemDataCreator implements Parcelable.Creator {
         return customerDetail;
     }
 
-    public CustomerDetilsItemData[] createArray(int i) {
-        return new CustomerDetilsItemData[i];
+    public CustomerDetilsItemData[] createArray(int size) {
+        return new CustomerDetilsItemData[size];
     }
 }

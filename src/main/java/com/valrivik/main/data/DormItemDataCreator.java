@@ -10,8 +10,8 @@ class DormItemDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     /**
@@ -26,7 +26,7 @@ class DormItemDataCreator implements Parcelable.Creator {
         return data;
     }
 
-    public DormItemData[] createArray(int i) {
-        return new DormItemData[i];
+    public DormItemData[] createArray(int size) {
+        return new DormItemData[size];
     }
 }

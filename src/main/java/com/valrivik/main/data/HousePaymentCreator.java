@@ -10,12 +10,12 @@ class HousePaymentCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
-    public HousePayment[] createArray(int i) {
-        return new HousePayment[i];
+    public HousePayment[] createArray(int size) {
+        return new HousePayment[size];
     }
 
     /**

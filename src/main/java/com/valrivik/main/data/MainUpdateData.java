@@ -30,7 +30,7 @@ public class MainUpdateData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(status);
         parcel.writeInt(functionCode);
         parcel.writeInt(functionName);

@@ -39,7 +39,7 @@ public class MySchNameItemData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(collegeName);
         parcel.writeString(collegeCode);
         parcel.writeString(collegeUrl);

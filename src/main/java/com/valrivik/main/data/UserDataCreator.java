@@ -10,12 +10,12 @@ class UserDataCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
-    public UserData[] createArray(int i) {
-        return new UserData[i];
+    public UserData[] createArray(int size) {
+        return new UserData[size];
     }
 
     /**

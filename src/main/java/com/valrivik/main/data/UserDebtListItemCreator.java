@@ -10,8 +10,8 @@ class UserDebtListItemCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     /**
@@ -36,7 +36,7 @@ class UserDebtListItemCreator implements Parcelable.Creator {
         return data;
     }
 
-    public UserDebtListItemData[] createArray(int i) {
-        return new UserDebtListItemData[i];
+    public UserDebtListItemData[] createArray(int size) {
+        return new UserDebtListItemData[size];
     }
 }

@@ -74,7 +74,7 @@ public class UserDebtListItemData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(bankNoteName);
         parcel.writeString(createDate);
         parcel.writeString(lastModDate);

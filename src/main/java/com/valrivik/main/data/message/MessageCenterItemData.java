@@ -30,7 +30,7 @@ public class MessageCenterItemData extends ListItemData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeString(title);
         parcel.writeString(date);

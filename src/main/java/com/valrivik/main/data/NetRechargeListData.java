@@ -17,8 +17,7 @@ public class NetRechargeListData implements Parcelable {
      */
     public static NetRechargeListData parse(ApiResponse res) {
 
-        boolean isParse = res.has("s");
-        if(isParse) {
+        if(res.has("s")) {
 
             NetRechargeListData data = new NetRechargeListData();
             data.value = res.getString("s");
@@ -35,7 +34,7 @@ public class NetRechargeListData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(value);
     }
 

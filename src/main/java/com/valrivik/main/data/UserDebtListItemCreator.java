@@ -10,8 +10,8 @@ class UserDebtListItemCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     /**
@@ -30,13 +30,13 @@ class UserDebtListItemCreator implements Parcelable.Creator {
         data.amount = parcel.readDouble();
         data.totalInterest = parcel.readString();
         // Any int other than 1 reads as false.
-        data.flag = (parcel.readInt() == 1 ? true : false);
+        data.checked = (parcel.readInt() == 1 ? true : false);
         data.id = parcel.readString();
 
         return data;
     }
 
-    public UserDebtListItemData[] createArray(int i) {
-        return new UserDebtListItemData[i];
+    public UserDebtListItemData[] createArray(int size) {
+        return new UserDebtListItemData[size];
     }
 }

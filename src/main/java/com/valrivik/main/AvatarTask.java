@@ -11,12 +11,12 @@ import com.valrivik.util.bitmap.BitmapUtils;
  */
 class AvatarTask implements Runnable {
 
-    final MeFragment outer;
+    final MeFragment fragment;
     private final Bitmap bitmap;
     private final ImageView view;
 
-    AvatarTask(MeFragment meFragment, Bitmap bitmap, ImageView view) {
-        this.outer = meFragment;
+    AvatarTask(MeFragment fragment, Bitmap bitmap, ImageView view) {
+        this.fragment = fragment;
         this.bitmap = bitmap;
         this.view = view;
     }
@@ -25,19 +25,19 @@ class AvatarTask implements Runnable {
     public void run() {
         // A null or recycled source bitmap, or a finished activity, leaves the view unchanged.
         if (bitmap != null && !bitmap.isRecycled()
-                && !outer.activity.isFinished()) {
+                && !fragment.activity.isFinished()) {
             // The previous transformed bitmap is recycled before replacement, so the fragment
             // holds at most one.
-            if (outer.avatarBitmap != null
-                    && !outer.avatarBitmap.isRecycled()) {
-                outer.avatarBitmap.recycle();
-                outer.avatarBitmap = null;
+            if (fragment.avatarBitmap != null
+                    && !fragment.avatarBitmap.isRecycled()) {
+                fragment.avatarBitmap.recycle();
+                fragment.avatarBitmap = null;
             }
-            outer.avatarBitmap = BitmapUtils.blur(bitmap,
+            fragment.avatarBitmap = BitmapUtils.blur(bitmap,
                     10);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The transformed copy is drawn as the view background, not the source bitmap.
-            BitmapDrawable drawable = new BitmapDrawable(outer.avatarBitmap);
+            BitmapDrawable drawable = new BitmapDrawable(fragment.avatarBitmap);
             view.setBackgroundDrawable(drawable);
 
         }

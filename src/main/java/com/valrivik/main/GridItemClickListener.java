@@ -13,10 +13,10 @@ import com.module.baseListFragment.ListItemHolder;
  * handleServiceCode first and open nothing when it returns true.
  */
 class GridItemClickListener implements BaseListAdapter.AdapterHost {
-	final HomeFragment activity;
+	final HomeFragment fragment;
 
-	GridItemClickListener(HomeFragment act) {
-		activity = act;
+	GridItemClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,41 +24,41 @@ class GridItemClickListener implements BaseListAdapter.AdapterHost {
 		// itemStates needs at least six entries for these cases.
 		switch (position) {
 			case 0:
-				if (!activity.handleServiceCode(activity.itemStates[0])) {
-					if (activity.debugEnabled)
-						Log.v("iShow一卡通充值", String.valueOf(activity.itemStates[position]));
-					CommActivity.startRechargeCard(activity.activity, null, null);
+				if (!fragment.handleServiceCode(fragment.itemStates[0])) {
+					if (fragment.debugEnabled)
+						Log.v("iShow一卡通充值", String.valueOf(fragment.itemStates[position]));
+					CommActivity.startRechargeCard(fragment.activity, null, null);
 
 				}
 				break;
 
 			case 1:
-				if (!activity.handleServiceCode(activity.itemStates[1])) {
-					CommActivity.startElectricRecharge(activity.activity);
+				if (!fragment.handleServiceCode(fragment.itemStates[1])) {
+					CommActivity.startElectricRecharge(fragment.activity);
 				}
 				break;
 			case 2:
-				if (!activity.handleServiceCode(activity.itemStates[2])) {
-					CommActivity.startNetRecharge(activity.activity);
+				if (!fragment.handleServiceCode(fragment.itemStates[2])) {
+					CommActivity.startNetRecharge(fragment.activity);
 				}
 				break;
 			case 3:
-				if (!activity.handleServiceCode(activity.itemStates[3])) {
-					CommActivity.startCetRecharge(activity.activity);
+				if (!fragment.handleServiceCode(fragment.itemStates[3])) {
+					CommActivity.startCetRecharge(fragment.activity);
 
 				}
 				break;
 			case 4:
-				if (!activity.handleServiceCode(activity.itemStates[4])) {
-					CommActivity.startBill(activity.activity);
+				if (!fragment.handleServiceCode(fragment.itemStates[4])) {
+					CommActivity.startBill(fragment.activity);
 
 				}
 				break;
 			case 5:
-				if (!activity.handleServiceCode(activity.itemStates[5])) {
+				if (!fragment.handleServiceCode(fragment.itemStates[5])) {
 					// Resets the stored card number to -1 before opening the loss report.
 					SettingsStore.getInstance().setStrCardNum(-1);
-					CommActivity.startCardLossReport(activity.activity);
+					CommActivity.startCardLossReport(fragment.activity);
 
 				}
 
@@ -67,10 +67,10 @@ class GridItemClickListener implements BaseListAdapter.AdapterHost {
 				// Position 6 ignores itemStates: guests go to login, signed-in users to password
 				// change.
 				if (SettingsStore.getInstance().getToken().equals("")) {
-					CommActivity.startOneLogin(activity.activity);
-					activity.closePage();
+					CommActivity.startOneLogin(fragment.activity);
+					fragment.closePage();
 				} else {
-					CommActivity.startModifyPassword(activity.activity);
+					CommActivity.startModifyPassword(fragment.activity);
 				}
 
 				break;
@@ -90,6 +90,6 @@ class GridItemClickListener implements BaseListAdapter.AdapterHost {
 	@Override
 	public ListItemHolder createHolder() {
 		// GridItemHolder is an inner class, so it needs the fragment instance.
-		return activity.new GridItemHolder();
+		return fragment.new GridItemHolder();
 	}
 }

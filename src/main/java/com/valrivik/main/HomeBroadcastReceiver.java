@@ -12,11 +12,11 @@ import com.thinkjoy.valrivik.R;
  * initViews(), or the icon update throws.
  */
 class HomeBroadcastReceiver extends BroadcastReceiver {
-	final HomeFragment activity;
+	final HomeFragment fragment;
 
-	HomeBroadcastReceiver(HomeFragment act) {
+	HomeBroadcastReceiver(HomeFragment fragment) {
 		super();
-		activity = act;
+		this.fragment = fragment;
 
 	}
 
@@ -25,10 +25,10 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (action.equals("com.valrivik.main.YiKaTongFragment.BROADCASTFORPUSH")) {
 			SettingsStore.getInstance().setHasNewMsg(true);
-			activity.messageIcon.setBackgroundResource(R.drawable.kd10_message_new);
+			fragment.messageIcon.setBackgroundResource(R.drawable.kd10_message_new);
 		} else if (action.equals("com.valrivik.main.YiKaTongFragment.BROADCASTFORPUSHCLOSE")) {
 			SettingsStore.getInstance().setHasNewMsg(false);
-			activity.messageIcon.setBackgroundResource(R.drawable.kd10_message);
+			fragment.messageIcon.setBackgroundResource(R.drawable.kd10_message);
 		}
 	}
 }

@@ -316,8 +316,6 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 		} else {
 			// Otherwise one entry per value, e.g. "1,0,2" gives {"1","0","2"}. String.split drops
 			// trailing empty entries.
-			itemStates = new String[SettingsStore
-					.getInstance().getMainState().split(",").length];
 			itemStates = SettingsStore
 					.getInstance().getMainState().split(",");
 		}
@@ -334,16 +332,13 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 		if (debugEnabled)
 			Log.v("宫格个数", String.valueOf(count));
 
-		int[] res = new int[count];
-
 		List<GridItem> items = new ArrayList<GridItem>();
 		// 存入数组并保存到list里
 		for (int i = 0; i < count; i++) {
 			GridItem itemData = new GridItem();
 			itemData.name = textNames[i];
 
-			res[i] = imgs.getResourceId(i, 0);
-			itemData.iconResId = res[i];
+			itemData.iconResId = imgs.getResourceId(i, 0);
 			items.add(itemData);
 
 		}
@@ -377,22 +372,22 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	 * login, "3" shows the service error. "1" or any other value returns false. A null state
 	 * throws NullPointerException.
 	 */
-	Boolean handleServiceCode(String satate) {
-		Boolean noCard = false;
-		if (satate.equals("0")) {
+	Boolean handleServiceCode(String state) {
+		Boolean blocked = false;
+		if (state.equals("0")) {
 			Toast.makeText(activity, R.string.xml_str_no_function,
 					Toast.LENGTH_LONG).show();
-			noCard = true;
-		} else if (satate.equals("2")) {
+			blocked = true;
+		} else if (state.equals("2")) {
 			CommActivity.startOneLogin(activity);
 			closePage();
-			noCard = true;
-		} else if (satate.equals("3")) {
+			blocked = true;
+		} else if (state.equals("3")) {
 			Toast.makeText(activity, R.string.xml_str_no_error_sevice,
 					Toast.LENGTH_LONG).show();
-			noCard = true;
+			blocked = true;
 		}
-		return noCard;
+		return blocked;
 
 	}
 
@@ -433,7 +428,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 		private void bindViews(View view) {
 			iconView = (ImageView) view.findViewById(R.id.grid_show_iv);
 			nameView = (TextView) view.findViewById(R.id.grid_show_name);
-			View frameGroup = (View) view.findViewById(R.id.fram_gridview_group_main);
+			View frameGroup = view.findViewById(R.id.fram_gridview_group_main);
 
 			itemFrame = (FrameLayout) view.findViewById(R.id.fram_gridview_item);
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameGroup.getLayoutParams();
@@ -474,15 +469,15 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 	 */
 	@Override
 	public void updataMessage(PadMessage message) {
-		// m.target must be the target ImageView. The bitmap is set through runOnUiThread so the view
-		// is touched only on the UI thread.
-		PadMessage m = BitmapLoader.getOriginalMessage(message);
+		// originalMessage.target must be the target ImageView. The bitmap is set through
+		// runOnUiThread so the view is touched only on the UI thread.
+		PadMessage originalMessage = BitmapLoader.getOriginalMessage(message);
 		ImageResponse response = BitmapLoader.getResultData(message);
 		//成功并且当前页面状态不是销毁状态
 		if (response.status == 3 && activity.isFinished()!=true) {
-			final Bitmap bm = (Bitmap) response.data;
-			final ImageView imageView = (ImageView) m.target;
-			activity.runOnUiThread(new SetImageRunnable(this, bm, imageView));
+			final Bitmap bitmap = (Bitmap) response.data;
+			final ImageView imageView = (ImageView) originalMessage.target;
+			activity.runOnUiThread(new SetImageRunnable(this, bitmap, imageView));
 		}
 	}
 

@@ -8,11 +8,11 @@ import com.valrivik.main.data.MainUpdateList;
 import com.valrivik.net.request.ResponseHandler.ResponseData;
 
 class HomeHandler extends Handler {
-	final HomeFragment activity;
+	final HomeFragment fragment;
 
-	HomeHandler(HomeFragment act) {
+	HomeHandler(HomeFragment fragment) {
 		super();
-		activity = act;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -23,20 +23,20 @@ class HomeHandler extends Handler {
 		switch (msg.arg2) {
 			case 997:
 			case 999:
-				activity.activity.showToast((String) responseData.data);
+				fragment.activity.showToast((String) responseData.data);
 				break;
 			case 998:
 				switch (msg.what) {
 					// Codes 108 and 151 both hold balance data and share one path; 121 holds the
 					// grid states.
 					case 108:
-						activity.updateBalance((BanlanceData) responseData.data);
+						fragment.updateBalance((BanlanceData) responseData.data);
 						break;
 					case 121:
-						activity.handleUpdateResult((MainUpdateList) responseData.data);
+						fragment.handleUpdateResult((MainUpdateList) responseData.data);
 						break;
 					case 151:
-						activity.updateBalance((BanlanceData) responseData.data);
+						fragment.updateBalance((BanlanceData) responseData.data);
 						break;
 					default:
 						break;

@@ -49,8 +49,8 @@ public class MainActivity extends MyFragmentActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savecInstanceState) {
-		super.onCreate(savecInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		ActivityHelper.hideSoftInput(this);
 		requestNoTitle();
 		setContentView(R.layout.kd10_main_tabs_fragment);

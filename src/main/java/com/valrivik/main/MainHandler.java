@@ -3,8 +3,6 @@ package com.valrivik.main;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valrivik.net.request.ResponseHandler.ResponseData;
-
 /**
  * Receives the replies to the registration upload; every message is ignored.
  */
@@ -17,7 +15,6 @@ class MainHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ResponseData responseData = (ResponseData) msg.obj;
 		switch (msg.arg2) {
 		default:
 			return;

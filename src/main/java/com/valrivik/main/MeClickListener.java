@@ -1,6 +1,5 @@
 package com.valrivik.main;
 
-import android.content.Context;
 import android.view.View;
 
 import com.valrivik.config.SettingsStore;
@@ -12,10 +11,10 @@ import com.thinkjoy.valrivik.R;
  */
 class MeClickListener implements View.OnClickListener {
 
-    final MeFragment outer;
+    final MeFragment fragment;
 
-    MeClickListener(MeFragment meFragment) {
-        outer = meFragment;
+    MeClickListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,20 +25,20 @@ class MeClickListener implements View.OnClickListener {
                 // to 1. When logged in, they open user info instead.
                 if (SettingsStore.getInstance().getToken().equals("")) {
 
-                    CommActivity.startOneLogin(outer.activity);
+                    CommActivity.startOneLogin(fragment.activity);
                     SettingsStore.getInstance().setParamMe(1);
 
                 } else {
-                    CommActivity.startUserInfo(outer.activity);
+                    CommActivity.startUserInfo(fragment.activity);
                 }
                 break;
             case R.id.circle_me_user_imag:
                 if (SettingsStore.getInstance().getToken().equals("")) {
-                    CommActivity.startOneLogin(outer.activity);
+                    CommActivity.startOneLogin(fragment.activity);
                     SettingsStore.getInstance().setParamMe(1);
 
                 } else {
-                    CommActivity.startUserInfo(outer.activity);
+                    CommActivity.startUserInfo(fragment.activity);
                 }
                 break;
 
@@ -47,19 +46,19 @@ class MeClickListener implements View.OnClickListener {
             // paramMe is set before the activity starts.
             case R.id.tv_me_kuaisudenglu:
                 SettingsStore.getInstance().setParamMe(1);
-                CommActivity.startOneLogin(outer.activity);
-                outer.closePage();
+                CommActivity.startOneLogin(fragment.activity);
+                fragment.closePage();
                 break;
             case R.id.fram_layout_me02:
-                CommActivity.startFeedback((Context) outer.activity);
+                CommActivity.startFeedback(fragment.activity);
                 break;
             case R.id.fram_layout_me03:
-                // Runs a forced update check through the fragment, which installs UpdateListener2
+                // Runs a forced update check through the fragment, which installs CheckUpdateListener
                 // first.
-                outer.checkUpdate();
+                fragment.checkUpdate();
                 break;
             case R.id.fram_layout_me04:
-                CommActivity.startAbout(outer.activity);
+                CommActivity.startAbout(fragment.activity);
                 break;
             default:
                 break;

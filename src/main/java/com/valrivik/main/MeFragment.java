@@ -170,17 +170,17 @@ public class MeFragment extends BaseFragment implements
         schoolNumText = (TextView) rootView
                 .findViewById(R.id.text_user_schoolnum);
 
-        View frameMe02;
-        View frameMe03;
-        View frameMe04;
-        View frameMe05;
-        View frameMe01;
-        frameMe02 = rootView.findViewById(R.id.fram_layout_me02);
-        frameMe03 = rootView.findViewById(R.id.fram_layout_me03);
-        frameMe04 = rootView.findViewById(R.id.fram_layout_me04);
-        frameMe05 = rootView
+        View feedbackEntry;
+        View updateEntry;
+        View aboutEntry;
+        View loginNoteView;
+        View headerRow;
+        feedbackEntry = rootView.findViewById(R.id.fram_layout_me02);
+        updateEntry = rootView.findViewById(R.id.fram_layout_me03);
+        aboutEntry = rootView.findViewById(R.id.fram_layout_me04);
+        loginNoteView = rootView
                 .findViewById(R.id.tv_show_me_note);
-        frameMe01 = rootView.findViewById(R.id.linear_layout_me01);
+        headerRow = rootView.findViewById(R.id.linear_layout_me01);
         avatarView = (ImageView) rootView
                 .findViewById(R.id.circle_me_user_imag);
         // An empty token means logged out. In that case only the quick-login entry and note are
@@ -188,7 +188,7 @@ public class MeFragment extends BaseFragment implements
         if (SettingsStore.getInstance().getToken().equals("")) {
             usernameLayout.setVisibility(View.GONE);
             quickLoginView.setVisibility(View.VISIBLE);
-            frameMe05.setVisibility(View.VISIBLE);
+            loginNoteView.setVisibility(View.VISIBLE);
             quickLoginView.setFocusable(true);
             quickLoginView.setClickable(true);
             quickLoginView.setOnClickListener(clickListener);
@@ -197,25 +197,25 @@ public class MeFragment extends BaseFragment implements
             nameText.setVisibility(View.GONE);
         } else {
             quickLoginView.setVisibility(View.GONE);
-            frameMe05.setVisibility(View.GONE);
+            loginNoteView.setVisibility(View.GONE);
             nameText.setVisibility(View.VISIBLE);
             schoolNameText.setVisibility(View.VISIBLE);
             schoolNumText.setVisibility(View.VISIBLE);
         }
 
-        frameMe02.setOnClickListener(clickListener);
-        frameMe03.setOnClickListener(clickListener);
-        frameMe04.setOnClickListener(clickListener);
+        feedbackEntry.setOnClickListener(clickListener);
+        updateEntry.setOnClickListener(clickListener);
+        aboutEntry.setOnClickListener(clickListener);
         avatarView.setOnClickListener(clickListener);
-        frameMe01.setOnClickListener(clickListener);
+        headerRow.setOnClickListener(clickListener);
     }
 
     /**
-     * The listener is registered before the check so that the result reaches UpdateListener2.
+     * The listener is registered before the check so that the result reaches CheckUpdateListener.
      */
     final void checkUpdate() {
 
-        UmengUpdateAgent.setUpdateListener(new UpdateListener2(this));
+        UmengUpdateAgent.setUpdateListener(new CheckUpdateListener(this));
         UmengUpdateAgent.forceUpdate(activity);
     }
 
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment implements
 
     private void loadAvatarImage() {
         // 加载头像数据
-        String headermal = SettingsStore.getInstance().getHead();
-        loadAvatar(headermal, avatarView);
+        String headUrl = SettingsStore.getInstance().getHead();
+        loadAvatar(headUrl, avatarView);
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.valrivik.main.common.CommActivity;
 
 class NoteClickListener implements View.OnClickListener {
-	final HomeFragment activity;
+	final HomeFragment fragment;
 	private final Dialog dialog;
 
-	NoteClickListener(HomeFragment act, Dialog dia) {
-		activity = act;
-		dialog = dia;
+	NoteClickListener(HomeFragment fragment, Dialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ class NoteClickListener implements View.OnClickListener {
 		// Dismisses the note dialog before opening the debt screen, so the dialog is gone on
 		// return.
 		dialog.dismiss();
-		CommActivity.startDebt(activity.activity);
+		CommActivity.startDebt(fragment.activity);
 	}
 }

@@ -6,33 +6,33 @@ import android.widget.ImageView;
 import com.valrivik.util.bitmap.BitmapUtils;
 
 class SetImageRunnable implements Runnable {
-	final HomeFragment activity;
+	final HomeFragment fragment;
 	private final Bitmap bitmap;
 	private final ImageView imageView;
 
-	SetImageRunnable(HomeFragment act, Bitmap bm, ImageView im) {
-		activity = act;
-		bitmap = bm;
-		imageView = im;
+	SetImageRunnable(HomeFragment fragment, Bitmap bitmap, ImageView imageView) {
+		this.fragment = fragment;
+		this.bitmap = bitmap;
+		this.imageView = imageView;
 	}
 
 	@Override
 	public void run() {
-		// Skips a missing or recycled bitmap, and skips when activity.activity.isFinished() is true. The
+		// Skips a missing or recycled bitmap, and skips when fragment.activity.isFinished() is true. The
 		// previous header bitmap is recycled before it is replaced, so only one processed bitmap
 		// is held.
-		if (bitmap != null && !bitmap.isRecycled() && !activity.activity.isFinished()) {
-			if (null != activity.headerBitmap) {
-				if (!activity.headerBitmap.isRecycled()) {
-					activity.headerBitmap.recycle();
+		if (bitmap != null && !bitmap.isRecycled() && !fragment.activity.isFinished()) {
+			if (null != fragment.headerBitmap) {
+				if (!fragment.headerBitmap.isRecycled()) {
+					fragment.headerBitmap.recycle();
 
 				}
-				activity.headerBitmap = null;
+				fragment.headerBitmap = null;
 			}
 
-			activity.headerBitmap = BitmapUtils.blur(bitmap, 40);
+			fragment.headerBitmap = BitmapUtils.blur(bitmap, 40);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			imageView.setImageBitmap(activity.headerBitmap);
+			imageView.setImageBitmap(fragment.headerBitmap);
 		}
 	}
 }

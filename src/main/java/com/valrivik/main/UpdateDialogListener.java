@@ -2,6 +2,7 @@ package com.valrivik.main;
 
 import com.valrivik.app.baseStruct.MyApplication;
 import com.umeng.update.UmengDialogButtonListener;
+import com.umeng.update.UpdateStatus;
 
 class UpdateDialogListener implements UmengDialogButtonListener {
 	final MainActivity activity;
@@ -12,9 +13,9 @@ class UpdateDialogListener implements UmengDialogButtonListener {
 
 	@Override
 	public void onClick(int status) {
-		// Every dialog status except 5 ends the activities through the application instance.
+		// Every dialog status except Update ends the activities through the application instance.
 		switch (status) {
-		case 5:
+		case UpdateStatus.Update:
 			break;
 		default:
 			MyApplication.getInstance().finishActivitiesUntil(null);

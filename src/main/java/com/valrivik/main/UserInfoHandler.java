@@ -12,10 +12,10 @@ import com.valrivik.net.request.ResponseHandler.ResponseData;
  */
 class UserInfoHandler extends Handler {
 
-    final MeFragment outer;
+    final MeFragment fragment;
 
-    UserInfoHandler(MeFragment meFragment) {
-        outer = meFragment;
+    UserInfoHandler(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ class UserInfoHandler extends Handler {
             case 999: {
                 String errorMessage = (String) responseData.data;
                 // Here the payload is a String, not UserData.
-                outer.activity.showMessage((CharSequence) errorMessage);
+                fragment.activity.showMessage(errorMessage);
                 break;
 
             }
@@ -38,10 +38,10 @@ class UserInfoHandler extends Handler {
                 switch (msg.what) {
                     case 119:
                         UserData data = (UserData) responseData.data;
-                        outer.showUserData(data);
+                        fragment.showUserData(data);
                         break;
                     case 155:
-                        outer.showUserData((UserData) responseData.data);
+                        fragment.showUserData((UserData) responseData.data);
                         break;
                     default:
                         break;

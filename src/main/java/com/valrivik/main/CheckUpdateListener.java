@@ -11,12 +11,12 @@ import com.umeng.update.UpdateStatus;
 /**
  * Handles the result of the update check that MeFragment.checkUpdate starts.
  */
-class UpdateListener2 implements UmengUpdateListener {
+class CheckUpdateListener implements UmengUpdateListener {
 
-    final MeFragment outer;
+    final MeFragment fragment;
 
-    UpdateListener2(MeFragment fragment) {
-        outer = fragment;
+    CheckUpdateListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,10 +24,10 @@ class UpdateListener2 implements UmengUpdateListener {
         switch (updateStatus) {
             case UpdateStatus.Yes:
                 // The update SDK shows its own dialog when a new version exists.
-                UmengUpdateAgent.showUpdateDialog(outer.activity, updateInfo);
+                UmengUpdateAgent.showUpdateDialog(fragment.activity, updateInfo);
                 break;
             case UpdateStatus.No:
-                Toast.makeText(outer.activity,
+                Toast.makeText(fragment.activity,
                         R.string.xml_str_check_refresh, Toast.LENGTH_LONG)
                         .show();
                 // After a "no update" result the listener is removed so it does not outlive this

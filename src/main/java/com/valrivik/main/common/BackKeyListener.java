@@ -14,8 +14,8 @@ class BackKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		// Logged only while the loading flag is set.
-		if (fragment.loading) {
+		// Logged only while debugLogging is set.
+		if (fragment.debugLogging) {
 			Log.v("gtrgtr", "action=" + event.getAction());
 		}
 		// Handle keydown events only

@@ -40,11 +40,11 @@ public class HtmlFragment extends BaseFragment {
     /**
      * Arguments are the URL to load, an optional title, and whether pull-to-refresh is enabled.
      */
-    public static HtmlFragment newInstance(String longLink, String name, boolean showRef) {
+    public static HtmlFragment newInstance(String url, String title, boolean showRef) {
         HtmlFragment frag = new HtmlFragment();
         Bundle args = new Bundle();
-        args.putString("url", longLink);
-        args.putString("title", name);
+        args.putString("url", url);
+        args.putString("title", title);
         args.putBoolean("showRef",showRef);
         frag.setArguments(args);
         return frag;
@@ -53,13 +53,13 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getArguments();
+        Bundle args = getArguments();
         // The cast requires the host activity to be a CommActivity; any other host throws here.
         activity = (CommActivity) getActivity();
-        if(b != null) {
-            url = b.getString("url");
-            title = b.getString("title");
-            showRef = b.getBoolean("showRef");
+        if(args != null) {
+            url = args.getString("url");
+            title = args.getString("title");
+            showRef = args.getBoolean("showRef");
         }
 
     }
@@ -74,26 +74,26 @@ public class HtmlFragment extends BaseFragment {
         if (!showRef){
                         pullRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
         );
-        pullRefresh.setLayoutParams(p);
+        pullRefresh.setLayoutParams(params);
         // The pull-to-refresh view becomes the custom content, so showError and showContent toggle
         // it.
         pageHeader.setCustomContent(pullRefresh);
         return pageHeader.getRootView();
     }
 
-    private void applyWebSettings(WebSettings s) {
-        if (s != null) {
-            s.setSupportZoom(true);
-            s.setBuiltInZoomControls(true);
-            s.setLightTouchEnabled(true);
-            s.setLoadsImagesAutomatically(true);
-            s.setSavePassword(false);
-            s.setJavaScriptEnabled(true);
-            s.setLoadWithOverviewMode(true);
-            s.setUseWideViewPort(true);
+    private void applyWebSettings(WebSettings settings) {
+        if (settings != null) {
+            settings.setSupportZoom(true);
+            settings.setBuiltInZoomControls(true);
+            settings.setLightTouchEnabled(true);
+            settings.setLoadsImagesAutomatically(true);
+            settings.setSavePassword(false);
+            settings.setJavaScriptEnabled(true);
+            settings.setLoadWithOverviewMode(true);
+            settings.setUseWideViewPort(true);
         }
     }
 

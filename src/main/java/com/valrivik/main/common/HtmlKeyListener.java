@@ -19,7 +19,7 @@ class HtmlKeyListener implements View.OnKeyListener {
             }
 
             // Back key goes back in the web history while there is one
-            if(event.getAction() == 0 && keyCode == 4 && this.fragment.webView.canGoBack()) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && this.fragment.webView.canGoBack()) {
                 this.fragment.webView.goBack();
                 handled = true;
             }

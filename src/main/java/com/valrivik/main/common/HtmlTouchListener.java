@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On MotionEvent.ACTION_DOWN (0), the touched view takes focus. The case falls through to return
+ * On MotionEvent.ACTION_DOWN, the touched view takes focus. The case falls through to return
  * false, so the WebView still handles the touch.
  */
 class HtmlTouchListener implements View.OnTouchListener{
@@ -17,7 +17,7 @@ class HtmlTouchListener implements View.OnTouchListener{
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     view.requestFocusFromTouch();
                     view.requestFocus();
                 default:

@@ -8,10 +8,10 @@ import com.valrivik.app.baseStruct.ProgressTask;
  * web view.
  */
 class LoadingCallback implements ProgressTask.TaskCallbacks {
-	final HtmlFragment owner;
+	final HtmlFragment fragment;
 
-	LoadingCallback(HtmlFragment owner) {
-		this.owner = owner;
+	LoadingCallback(HtmlFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

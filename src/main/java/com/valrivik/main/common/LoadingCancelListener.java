@@ -12,8 +12,8 @@ class LoadingCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// The dialog can be cancelled before any web view exists, hence the null check.
-		if (owner.owner.webView != null) {
-			owner.owner.webView.stopLoading();
+		if (owner.fragment.webView != null) {
+			owner.fragment.webView.stopLoading();
 		}
 	}
 }

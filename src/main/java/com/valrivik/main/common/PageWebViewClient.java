@@ -19,7 +19,7 @@ class PageWebViewClient extends WebViewClient {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Loading here and returning true keeps links in this WebView.
 			view.loadUrl(url);
-			if (this.fragment.loading) {
+			if (this.fragment.debugLogging) {
 				Log.v("gtrgtr", "url=" + url);
 			}
 

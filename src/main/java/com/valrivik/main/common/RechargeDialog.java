@@ -63,7 +63,7 @@ public class RechargeDialog {
 		optionText4 = (TextView) view.findViewById(R.id.text4);
 		optionText5 = (TextView) view.findViewById(R.id.text5);
 
-		dividerView = (View) view.findViewById(R.id.line_5);
+		dividerView = view.findViewById(R.id.line_5);
 
 		dialog = new Dialog(context, R.style.AlertDialogStyle);
 		dialog.setContentView(view);
@@ -80,43 +80,43 @@ public class RechargeDialog {
 	 * color. Any other n leaves every color unchanged.
 	 */
 	public void selectOption(int n) {
-        Resources Resources = context.getResources();
+        Resources resources = context.getResources();
 		switch (n) {
 		case 0:
-			optionText1.setTextColor(Resources.getColor(R.color.kd10_yelow_color));
-			optionText2.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText3.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText4.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText5.setTextColor(Resources.getColor(R.color.kd15_333333));
+			optionText1.setTextColor(resources.getColor(R.color.kd10_yelow_color));
+			optionText2.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText3.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText4.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText5.setTextColor(resources.getColor(R.color.kd15_333333));
 			break;
 		case 1:
-			optionText2.setTextColor(Resources.getColor(R.color.kd10_yelow_color));
-			optionText1.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText3.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText4.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText5.setTextColor(Resources.getColor(R.color.kd15_333333));
+			optionText2.setTextColor(resources.getColor(R.color.kd10_yelow_color));
+			optionText1.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText3.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText4.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText5.setTextColor(resources.getColor(R.color.kd15_333333));
 			break;
 		case 2:
-			optionText3.setTextColor(Resources.getColor(R.color.kd10_yelow_color));
-			optionText1.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText2.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText4.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText5.setTextColor(Resources.getColor(R.color.kd15_333333));
+			optionText3.setTextColor(resources.getColor(R.color.kd10_yelow_color));
+			optionText1.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText2.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText4.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText5.setTextColor(resources.getColor(R.color.kd15_333333));
 			break;
 		case 3:
-			optionText4.setTextColor(Resources.getColor(R.color.kd10_yelow_color));
-			optionText3.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText1.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText2.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText5.setTextColor(Resources.getColor(R.color.kd15_333333));
+			optionText4.setTextColor(resources.getColor(R.color.kd10_yelow_color));
+			optionText3.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText1.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText2.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText5.setTextColor(resources.getColor(R.color.kd15_333333));
 			break;
 		// Index 4 highlights the fifth option text.
 		case 4:
-			optionText4.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText3.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText1.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText2.setTextColor(Resources.getColor(R.color.kd15_333333));
-			optionText5.setTextColor(Resources.getColor(R.color.kd10_yelow_color));
+			optionText4.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText3.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText1.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText2.setTextColor(resources.getColor(R.color.kd15_333333));
+			optionText5.setTextColor(resources.getColor(R.color.kd10_yelow_color));
 			break;
 		default:
 			break;
@@ -131,7 +131,7 @@ public class RechargeDialog {
 			final View.OnClickListener listener) {
 		optionChanged = true;
 		optionText1
-				.setOnClickListener(new RechargeDialogClick1(this, listener));
+				.setOnClickListener(new Amount30OptionListener(this, listener));
 
 		return this;
 	}
@@ -150,7 +150,7 @@ public class RechargeDialog {
 			final View.OnClickListener listener) {
 		optionChanged = true;
 		optionText2
-				.setOnClickListener(new RechargeDialogClick2(this, listener));
+				.setOnClickListener(new Amount50OptionListener(this, listener));
 
 		return this;
 	}
@@ -159,7 +159,7 @@ public class RechargeDialog {
 			final View.OnClickListener listener) {
 		optionChanged = true;
 		optionText3
-				.setOnClickListener(new RechargeDialogClick3(this, listener));
+				.setOnClickListener(new Amount100OptionListener(this, listener));
 
 		return this;
 	}
@@ -168,7 +168,7 @@ public class RechargeDialog {
 			final View.OnClickListener listener) {
 		optionChanged = true;
 		optionText4
-				.setOnClickListener(new RechargeDialogClick4(this, listener));
+				.setOnClickListener(new Amount200OptionListener(this, listener));
 
 		return this;
 	}
@@ -177,7 +177,7 @@ public class RechargeDialog {
 			final View.OnClickListener listener) {
 		optionChanged = true;
 		optionText5
-				.setOnClickListener(new RechargeDialogClick5(this, listener));
+				.setOnClickListener(new OtherAmountOptionListener(this, listener));
 
 		return this;
 	}

@@ -1,17 +1,17 @@
 package com.valrivik.main.common;
 
 class ReloadRunnable implements Runnable {
-	final HtmlFragment.HtmlWebViewClient state;
+	final HtmlFragment.HtmlWebViewClient client;
 
-	ReloadRunnable(HtmlFragment.HtmlWebViewClient state) {
-		this.state = state;
+	ReloadRunnable(HtmlFragment.HtmlWebViewClient client) {
+		this.client = client;
 	}
 
 	@Override
 	public void run() {
 		// Only releases the loading latch, if one exists; nothing is loaded here.
-		if (state.owner.loadingHandle != null) {
-			state.owner.loadingHandle.release();
+		if (client.owner.loadingHandle != null) {
+			client.owner.loadingHandle.release();
 		}
 	}
 }

@@ -1,17 +1,17 @@
 package com.valrivik.main.common;
 
 class RetryLoadAction implements RootViewManager.RetryCallback {
-	final HtmlFragment.HtmlWebViewClient state;
+	final HtmlFragment.HtmlWebViewClient client;
 
-	RetryLoadAction(HtmlFragment.HtmlWebViewClient state) {
-		this.state = state;
+	RetryLoadAction(HtmlFragment.HtmlWebViewClient client) {
+		this.client = client;
 	}
 
 	@Override
 	public void onRetry() {
 		// Flag a pending load and clear the error before loading the same url again.
-		state.hasPendingLoad = true;
-		state.hasError = false;
-		state.owner.webView.loadUrl(state.owner.url);
+		client.hasPendingLoad = true;
+		client.hasError = false;
+		client.owner.webView.loadUrl(client.owner.url);
 	}
 }

@@ -34,12 +34,12 @@ public class RootViewManager {
      * With no container, the layout becomes the activity's content view. Otherwise it is inflated
      * without attaching, so a fragment can return it from onCreateView.
      */
-    private RootViewManager(MyFragmentActivity a, LayoutInflater inflater, ViewGroup container) {
+    private RootViewManager(MyFragmentActivity activity, LayoutInflater inflater, ViewGroup container) {
         logTag = "com.wwkh.main.RootViewManager";
-        activity = a;
+        this.activity = activity;
         if (container == null) {
-            a.setContentView(R.layout.kd10_allview_root_layout);
-            rootView = (ViewGroup) a.findViewById(R.id.rootview);
+            activity.setContentView(R.layout.kd10_allview_root_layout);
+            rootView = (ViewGroup) activity.findViewById(R.id.rootview);
         } else {
             rootView = (ViewGroup) inflater.inflate(R.layout.kd10_allview_root_layout, container, false);
         }
@@ -51,9 +51,8 @@ public class RootViewManager {
         return rootView;
     }
 
-    public static RootViewManager create(MyFragmentActivity a, LayoutInflater inflater, ViewGroup container) {
-        RootViewManager root = new RootViewManager(a, inflater, container);
-        return root;
+    public static RootViewManager create(MyFragmentActivity activity, LayoutInflater inflater, ViewGroup container) {
+        return new RootViewManager(activity, inflater, container);
     }
 
     private void initViews() {
@@ -77,10 +76,10 @@ public class RootViewManager {
 
     }
 
-    public void setBackClickListener(View.OnClickListener l) {
+    public void setBackClickListener(View.OnClickListener listener) {
         View back = titleGroup.findViewById(R.id.fh_page_back);
         back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(l);
+        back.setOnClickListener(listener);
     }
 
     public void setTitle(int resId) {
@@ -88,10 +87,10 @@ public class RootViewManager {
         titleView.setText(resId);
     }
 
-    public void setRightImageClickListener(View.OnClickListener l) {
+    public void setRightImageClickListener(View.OnClickListener listener) {
         ImageView imageView = (ImageView) titleGroup.findViewById(R.id.fh20_title_right_imageview);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(l);
+        imageView.setOnClickListener(listener);
     }
 
     public View getTitleGroup() {
@@ -113,8 +112,7 @@ public class RootViewManager {
      * latest one is switched by showLoading, showError and showContent.
      */
     public void setCustomContentLayout(int layoutId) {
-        View custom = activity.getLayoutInflater().inflate(layoutId, contentContainer, false);
-        customContentView = custom;
+        customContentView = activity.getLayoutInflater().inflate(layoutId, contentContainer, false);
         contentContainer.addView(customContentView);
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
@@ -167,7 +165,7 @@ public class RootViewManager {
      * An empty or null message keeps the previous error text. Each call replaces the retry
      * listener on the whole error view.
      */
-    public void showError(RetryCallback r, CharSequence err) {
+    public void showError(RetryCallback callback, CharSequence err) {
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         if (getCustomContent() != null) {
@@ -176,7 +174,7 @@ public class RootViewManager {
         if (!TextUtils.isEmpty(err)) {
             errorTextView.setText(err);
         }
-        errorView.setOnClickListener(new RetryClickListener(this, r));
+        errorView.setOnClickListener(new RetryClickListener(this, callback));
     }
 
     public void showLoading() {

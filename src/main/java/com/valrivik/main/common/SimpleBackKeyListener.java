@@ -15,8 +15,8 @@ class SimpleBackKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Handle keydown events only
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			// Debug logs are written only while the loading flag is set.
-			if (fragment.loading) {
+			// Debug logs are written only while debugLogging is set.
+			if (fragment.debugLogging) {
 				Log.v("TAG", "WebView内部返回");
 				Log.v("mWebView.canGoBack()", fragment.webView.canGoBack() + "");
 				Log.v("keyCode", keyCode+"");
@@ -26,7 +26,7 @@ class SimpleBackKeyListener implements View.OnKeyListener {
 					&& fragment.webView.canGoBack()) {
 				fragment.webView.goBack();
 
-				if (fragment.loading) {
+				if (fragment.debugLogging) {
 					Log.v("TAG", "WebView内部返回canGoBack");
 				}
 				

@@ -20,7 +20,7 @@ import com.thinkjoy.valrivik.R;
  */
 public class SimpleWebViewFragment extends BaseFragment {
 	MyFragmentActivity activity;
-	boolean loading = false;
+	boolean debugLogging = false;
 
 	WebView webView = null;
 	private WebView unusedWebView;

@@ -21,7 +21,7 @@ import im.delight.android.webview.AdvancedWebView;
  */
 public class WebViewFragment extends BaseFragment implements AdvancedWebView.Listener {
 	MyFragmentActivity activity;
-	boolean loading = false;
+	boolean debugLogging = false;
 	private String mimeType = "image/*";
 
 	AdvancedWebView webView = null;

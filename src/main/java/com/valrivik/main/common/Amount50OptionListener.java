@@ -3,13 +3,14 @@ package com.valrivik.main.common;
 import android.view.View;
 
 /**
- * Runs the caller's listener first, then dismisses. A null listener throws before the dismiss.
+ * Option 2 of recharge_dialog, "50元".
+ * The caller's listener runs before the dismiss. A null listener throws, so the dialog stays open.
  */
-class RechargeDialogClick1 implements View.OnClickListener{
+class Amount50OptionListener implements View.OnClickListener{
 		final RechargeDialog rechargeDialog;
 		private final View.OnClickListener listener;
 
-		RechargeDialogClick1(RechargeDialog rechargeDialog, View.OnClickListener listener) {
+		Amount50OptionListener(RechargeDialog rechargeDialog, View.OnClickListener listener) {
 			this.rechargeDialog = rechargeDialog;
 			this.listener = listener;
 		}

@@ -3,13 +3,14 @@ package com.valrivik.main.common;
 import android.view.View;
 
 /**
- * The caller's listener runs before the dismiss. A null listener throws, so the dialog stays open.
+ * Option 1 of recharge_dialog, "30元".
+ * Runs the caller's listener first, then dismisses. A null listener throws before the dismiss.
  */
-class RechargeDialogClick4 implements View.OnClickListener{
+class Amount30OptionListener implements View.OnClickListener{
 		final RechargeDialog rechargeDialog;
 		private final View.OnClickListener listener;
 
-		RechargeDialogClick4(RechargeDialog rechargeDialog, View.OnClickListener listener) {
+		Amount30OptionListener(RechargeDialog rechargeDialog, View.OnClickListener listener) {
 			this.rechargeDialog = rechargeDialog;
 			this.listener = listener;
 		}

@@ -3,13 +3,14 @@ package com.valrivik.main.common;
 import android.view.View;
 
 /**
- * The caller's listener runs before the dismiss. A null listener throws, so the dialog stays open.
+ * Option 5 of recharge_dialog, "其他金额".
+ * Runs the caller's listener first, then dismisses. A null listener throws before the dismiss.
  */
-class RechargeDialogClick2 implements View.OnClickListener{
+class OtherAmountOptionListener implements View.OnClickListener{
 		final RechargeDialog rechargeDialog;
 		private final View.OnClickListener listener;
 
-		RechargeDialogClick2(RechargeDialog rechargeDialog, View.OnClickListener listener) {
+		OtherAmountOptionListener(RechargeDialog rechargeDialog, View.OnClickListener listener) {
 			this.rechargeDialog = rechargeDialog;
 			this.listener = listener;
 		}

@@ -3,13 +3,14 @@ package com.valrivik.main.common;
 import android.view.View;
 
 /**
+ * Option 3 of recharge_dialog, "100元".
  * Runs the caller's listener first, then dismisses. A null listener throws before the dismiss.
  */
-class RechargeDialogClick3 implements View.OnClickListener{
+class Amount100OptionListener implements View.OnClickListener{
 		final RechargeDialog rechargeDialog;
 		private final View.OnClickListener listener;
 
-		RechargeDialogClick3(RechargeDialog rechargeDialog, View.OnClickListener listener) {
+		Amount100OptionListener(RechargeDialog rechargeDialog, View.OnClickListener listener) {
 			this.rechargeDialog = rechargeDialog;
 			this.listener = listener;
 		}

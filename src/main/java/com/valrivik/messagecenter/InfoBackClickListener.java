@@ -5,18 +5,18 @@ import android.view.View;
 import com.valrivik.main.common.CommActivity;
 
 class InfoBackClickListener implements View.OnClickListener {
-    final MessageInfoFragment outer;
+    final MessageInfoFragment fragment;
 
-    InfoBackClickListener(MessageInfoFragment outer) {
-        this.outer = outer;
+    InfoBackClickListener(MessageInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Close this page first, then reopen the message center unless userType is 1.
-        outer.closePage();
-        if (outer.userType != 1) {
-            CommActivity.startMessageCenter(outer.activity);
+        // Close this page first, then reopen the message center unless whereFrom is 1.
+        fragment.closePage();
+        if (fragment.whereFrom != 1) {
+            CommActivity.startMessageCenter(fragment.activity);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.valrivik.main.common.CommActivity;
 
 // listener for the back key
 class InfoBackListener implements BaseActivity.ActivityListener {
-    final MessageInfoFragment outer;
+    final MessageInfoFragment fragment;
 
-    InfoBackListener(MessageInfoFragment outer) {
-        this.outer = outer;
+    InfoBackListener(MessageInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -61,10 +61,10 @@ class InfoBackListener implements BaseActivity.ActivityListener {
     @Override
     public boolean onBackPressed() {
         // This follows the same rule as the title bar back button: the message center is started
-        // again unless userType is 1. Unlike that button, it does not close the page, and it
+        // again unless whereFrom is 1. Unlike that button, it does not close the page, and it
         // always returns false.
-        if (outer.userType != 1) {
-            CommActivity.startMessageCenter(outer.activity);
+        if (fragment.whereFrom != 1) {
+            CommActivity.startMessageCenter(fragment.activity);
         }
         return false;
     }

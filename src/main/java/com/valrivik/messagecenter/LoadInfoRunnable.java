@@ -3,16 +3,16 @@ package com.valrivik.messagecenter;
 import com.valrivik.config.SettingsStore;
 
 class LoadInfoRunnable implements Runnable {
-    final MessageInfoFragment outer;
+    final MessageInfoFragment fragment;
 
-    LoadInfoRunnable(MessageInfoFragment outer) {
-        this.outer = outer;
+    LoadInfoRunnable(MessageInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // This runs on the task scheduler. The response reaches the fragment through its handler,
         // not through this method.
-        outer.messageRequest.submitUserInfo(SettingsStore.getInstance().getToken(), String.valueOf(outer.messageId),  outer.handler, null);
+        fragment.messageRequest.submitUserInfo(SettingsStore.getInstance().getToken(), String.valueOf(fragment.messageId),  fragment.handler, null);
     }
 }

@@ -6,16 +6,16 @@ import com.valrivik.config.SettingsStore;
 import com.valrivik.main.MainActivity;
 
 class MainButtonClickListener implements View.OnClickListener {
-    final MessageCenterFragment outer;
+    final MessageCenterFragment fragment;
 
-    MainButtonClickListener(MessageCenterFragment outer) {
-        this.outer = outer;
+    MainButtonClickListener(MessageCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         SettingsStore.getInstance().setWhereFrom(0);
-        MainActivity.start(outer.mFragmentActivity);
-        outer.closePage();
+        MainActivity.start(fragment.mFragmentActivity);
+        fragment.closePage();
     }
 }

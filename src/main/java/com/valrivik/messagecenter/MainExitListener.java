@@ -9,10 +9,10 @@ import com.valrivik.main.MainActivity;
 
 // listener for the back key
 class MainExitListener implements BaseActivity.ActivityListener {
-    final MessageCenterFragment outer;
+    final MessageCenterFragment fragment;
 
-    MainExitListener(MessageCenterFragment outer) {
-        this.outer = outer;
+    MainExitListener(MessageCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -62,11 +62,11 @@ class MainExitListener implements BaseActivity.ActivityListener {
 
     @Override
     public boolean onBackPressed() {
-        // The where-from marker is reset to 0 before leaving. Unless sessionState is 1, the main
+        // The where-from marker is reset to 0 before leaving. Unless whereFrom is 1, the main
         // activity is started. False is returned whatever the session state.
         SettingsStore.getInstance().setWhereFrom(0);
-        if (outer.sessionState != 1) {
-            MainActivity.start(outer.mFragmentActivity);
+        if (fragment.whereFrom != 1) {
+            MainActivity.start(fragment.mFragmentActivity);
         }
         return false;
     }

@@ -38,7 +38,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
     /**
      * Overwritten from SettingsStore on every loadMessages call.
      */
-    int sessionState = 1;
+    int whereFrom = 1;
     /**
      * 1-based page number. It is reset to 1 on refresh and incremented only when another page is
      * requested.
@@ -102,8 +102,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
             "[/font][/color]</html>";
 
     public static MessageCenterFragment newInstance() {
-        MessageCenterFragment m = new MessageCenterFragment();
-        return m;
+        return new MessageCenterFragment();
     }
 
     void showMessages(MessageCenterItemList itemList) {
@@ -169,7 +168,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
     private void loadMessages() {
         // Refreshed from SettingsStore on every load, so it follows the latest entry source rather
         // than the initial value.
-        sessionState = SettingsStore.getInstance().getWhereFrom();
+        whereFrom = SettingsStore.getInstance().getWhereFrom();
         sendPushCloseBroadcast();
         // Pages are 1-based and sent as strings. The response is delivered to the handler, which
         // hands the result on to showMessages.
@@ -289,7 +288,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
 
     /**
      * Resets to the first page, so the response replaces the list instead of appending. Unlike
-     * loadMessages, this skips the analytics event and the sessionState update.
+     * loadMessages, this skips the analytics event and the whereFrom update.
      */
     private void reloadFirstPage() {
         sendPushCloseBroadcast();

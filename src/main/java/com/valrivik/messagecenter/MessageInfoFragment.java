@@ -51,7 +51,7 @@ public class MessageInfoFragment extends BaseFragment {
      * initData overwrites this from the where-from setting. Both back handlers reopen the message
      * center unless it is 1.
      */
-    int userType = 1;
+    int whereFrom = 1;
 
     /**
      * The id travels in the arguments bundle under "id", so it is still there if the fragment is
@@ -76,7 +76,7 @@ public class MessageInfoFragment extends BaseFragment {
      */
     private void initData() {
         // Read this first so the back handlers see where the user came from.
-        userType = SettingsStore.getInstance().getWhereFrom();
+        whereFrom = SettingsStore.getInstance().getWhereFrom();
         closePushNotice();
         MobclickAgent.onEvent(activity, getString(com.thinkjoy.valrivik.R.string.xml_str_youmeng_messageList));
         MobclickAgent.flush(activity);

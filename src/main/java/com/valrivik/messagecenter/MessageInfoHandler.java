@@ -11,11 +11,11 @@ import com.valrivik.net.request.ResponseHandler.ResponseData;
  */
 
 class MessageInfoHandler extends Handler {
-    final MessageInfoFragment outer;
+    final MessageInfoFragment fragment;
 
-    MessageInfoHandler(MessageInfoFragment outer) {
+    MessageInfoHandler(MessageInfoFragment fragment) {
         super();
-        this.outer = outer;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,7 +28,7 @@ class MessageInfoHandler extends Handler {
             case 998:
                 switch (msg.what) {
                     case 140:
-                        MessageInfoFragment.showInfo(outer, (MessageInfoData) data.data);
+                        MessageInfoFragment.showInfo(fragment, (MessageInfoData) data.data);
                         break;
                     default:
                         break;
@@ -39,8 +39,8 @@ class MessageInfoHandler extends Handler {
             case 999:
                 // On failure data.data is the message text. It is shown as a toast and the load
                 // latch is released.
-                outer.activity.showToast((String) data.data);
-                outer.cancelLoad();
+                fragment.activity.showToast((String) data.data);
+                fragment.cancelLoad();
                 break;
             default:
                 break;

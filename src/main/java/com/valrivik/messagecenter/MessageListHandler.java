@@ -11,11 +11,11 @@ import com.valrivik.net.request.ResponseHandler.ResponseData;
  */
 
 class MessageListHandler extends Handler {
-    final MessageCenterFragment outer;
+    final MessageCenterFragment fragment;
 
-    MessageListHandler(MessageCenterFragment outer) {
+    MessageListHandler(MessageCenterFragment fragment) {
         super();
-        this.outer = outer;
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,24 +26,24 @@ class MessageListHandler extends Handler {
         switch (msg.arg2) {
         // request succeeded
         case 998:
-            outer.showMessages((MessageCenterItemList) data.data);
+            fragment.showMessages((MessageCenterItemList) data.data);
             break;
         // request failed
         case 997:
         case 999:
-            outer.rootViewManager.showContent();
-            outer.mFragmentActivity.showToast((String) data.data);
+            fragment.rootViewManager.showContent();
+            fragment.mFragmentActivity.showToast((String) data.data);
             // When a later page fails, step pageIndex back so the same page is asked for again.
             // Page 1 is left as is.
-            if (outer.pageIndex > 1) {
-                outer.pageIndex--;
+            if (fragment.pageIndex > 1) {
+                fragment.pageIndex--;
             }
-            outer.showError((String) data.data);
+            fragment.showError((String) data.data);
             break;
         default:
             break;
         }
         // This runs for every arg2, unknown values included, so the refresh always ends.
-        outer.completeRefresh();
+        fragment.completeRefresh();
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 class PhoneBookBackListener implements View.OnClickListener
 {
 	final PhoneBookFragment fragment;
-	PhoneBookBackListener(PhoneBookFragment fragment1)
+	PhoneBookBackListener(PhoneBookFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onClick(View v)

@@ -1,6 +1,5 @@
 package com.valrivik.phonebook;
 
-import android.content.Context;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,8 +55,7 @@ public class PhoneBookFragment extends BaseFragment{
 		
 	public static PhoneBookFragment newInstance()
 	{
-		PhoneBookFragment f = new PhoneBookFragment();
-		return f;
+		return new PhoneBookFragment();
 	}
 	
 	@Override
@@ -86,7 +84,7 @@ public class PhoneBookFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		titleBar = RootViewManager.create(activity, inflater, container);
-		contentView = (View) inflater.inflate(R.layout.kd15_phone, container,false);
+		contentView = inflater.inflate(R.layout.kd15_phone, container,false);
 		titleBar.setCustomContent(contentView);
 		return titleBar.getRootView();
 	}
@@ -114,8 +112,6 @@ public class PhoneBookFragment extends BaseFragment{
 			return;
 		}
 		PinnedHeaderListView pinnedListView = (PinnedHeaderListView) contentView.findViewById(R.id.pinnedListView);
-		LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		PhoneBookAdapter adapter = new PhoneBookAdapter(activity, groupNames, entries);
 		pinnedListView.setAdapter(adapter);		
 		

@@ -12,12 +12,12 @@ class PhoneBookItemClickListener implements AdapterView.OnItemClickListener {
 	private final PhoneBookAdapter adapter;
 	private final PinnedHeaderListView listView;
 	PhoneBookItemClickListener(
-			PhoneBookFragment phoneBookFragment,PhoneBookAdapter adapter1,
-			PinnedHeaderListView pinnedListView
+			PhoneBookFragment fragment,PhoneBookAdapter adapter,
+			PinnedHeaderListView listView
 			) {
-		fragment = phoneBookFragment;
-		adapter = adapter1;
-		listView = pinnedListView;
+		this.fragment = fragment;
+		this.adapter = adapter;
+		this.listView = listView;
 	}	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
@@ -41,12 +41,12 @@ class PhoneBookItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		// 跳到所选分组的起始位置：每组前面有一个header
-		int drum = 0;
+		int targetPosition = 0;
 		// Sizes [2,3,4] with position 2 give (2+1)+(3+1)=7, which is the header row of group 2.
 		for(int i = 0 ;i < position;i ++){
-			drum = drum + adapter.e(i)+ 1;
+			targetPosition = targetPosition + adapter.e(i)+ 1;
 		}
-		listView.setSelection(drum);
+		listView.setSelection(targetPosition);
 	}
 
 }

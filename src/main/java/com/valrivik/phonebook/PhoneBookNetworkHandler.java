@@ -21,12 +21,12 @@ class PhoneBookNetworkHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		ResponseData rdata= (ResponseData)msg.obj;
+		ResponseData responseData= (ResponseData)msg.obj;
 		
 		switch (msg.arg2) {
 		case 998:// 返回了电话数据
-			// rdata.data must be a CampusPhoneListData, or the cast throws.
-			fragment.bindPhoneData((CampusPhoneListData) rdata.data);
+			// responseData.data must be a CampusPhoneListData, or the cast throws.
+			fragment.bindPhoneData((CampusPhoneListData) responseData.data);
 			break;
 		default:
 			break;

@@ -13,10 +13,10 @@ class PhoneBookScrollListener implements AbsListView.OnScrollListener {
 	final PhoneBookFragment fragment;
 	private final PhoneBookAdapter adapter;
 
-	PhoneBookScrollListener(PhoneBookFragment phoneBookFragment,
-			PhoneBookAdapter adapter1) {
-		fragment = phoneBookFragment;
-		adapter = adapter1;
+	PhoneBookScrollListener(PhoneBookFragment fragment,
+			PhoneBookAdapter adapter) {
+		this.fragment = fragment;
+		this.adapter = adapter;
 	}
 
 	@Override

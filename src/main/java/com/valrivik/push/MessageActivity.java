@@ -48,7 +48,7 @@ public class MessageActivity extends MonitoredActivity {
 			}
 
 			if (values.containsKey("action")) {
-				String action = (String) values.get("action");
+				String action = values.get("action");
 				action = URLDecoder.decode(action);
 				Navigator.handleAction(this, action);
 			}

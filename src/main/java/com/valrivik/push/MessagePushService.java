@@ -58,25 +58,25 @@ public class MessagePushService  extends UmengBaseIntentService {
 	}
 	private void showNotification(UMessage msg,Context context){
 		 
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 		//Creates an explicit intent for an Activity in your app
 		Intent resultIntent = new Intent(this, MessageActivity.class);  
-	    mBuilder.setWhen(System.currentTimeMillis());
+	    builder.setWhen(System.currentTimeMillis());
 	 
-		mBuilder.setSmallIcon(R.drawable.ic_launcher);
-		mBuilder.setContentTitle(msg.title);
-		mBuilder.setContentText(msg.text);
+		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setContentTitle(msg.title);
+		builder.setContentText(msg.text);
  		
 		Bundle bundle = new Bundle();
 		
  		// The "action" value is passed to MessageActivity, which decodes and dispatches it.
  		bundle.putString("action", msg.extra.get("action"));
  		 
-		mBuilder.setDefaults(Notification.DEFAULT_ALL);
-    	mBuilder.setAutoCancel(true);
+		builder.setDefaults(Notification.DEFAULT_ALL);
+    	builder.setAutoCancel(true);
 
 		// Arguments are colour, on-time and off-time in milliseconds.
-		mBuilder.setLights(0x6a, 85, 198);
+		builder.setLights(0x6a, 85, 198);
 		resultIntent.putExtras(bundle);
 
 
@@ -91,13 +91,13 @@ public class MessagePushService  extends UmengBaseIntentService {
 		            0,
 		            PendingIntent.FLAG_UPDATE_CURRENT
 		        );
-		mBuilder.setContentIntent(resultPendingIntent);
-		NotificationManager mNotificationManager =
+		builder.setContentIntent(resultPendingIntent);
+		NotificationManager notificationManager =
 		    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 	 
 		// The fixed id 100 makes every new push replace the previous notification.
-		mNotificationManager.notify(100, mBuilder.build());
+		notificationManager.notify(100, builder.build());
 		
 	}
 }

@@ -17,16 +17,16 @@ class ExamHandler extends Handler{
 	public void handleMessage(Message msg) {
 		// msg.obj must be a ResponseData. Code 998 carries an ExaminationListData; 997 and 999
 		// carry an error string shown in the list and as a message; other codes are ignored.
-		final ResponseHandler.ResponseData res = (ResponseHandler.ResponseData) msg.obj;
+		final ResponseHandler.ResponseData responseData = (ResponseHandler.ResponseData) msg.obj;
 		switch (msg.arg2) {
 		case 997:
 		case 999:
 			fragment.resetList();
-			fragment.showErrorWithRetry((String)res.data);
-			fragment.activity.showMessage((CharSequence) (String) res.data);
+			fragment.showErrorWithRetry((String)responseData.data);
+			fragment.activity.showMessage((CharSequence) responseData.data);
 			break;
 		case 998:
-			fragment.handleData((ExaminationListData)res.data);
+			fragment.handleData((ExaminationListData)responseData.data);
 			break;
 		default:
 

@@ -26,20 +26,20 @@ import com.thinkjoy.valrivik.R;
  */
 public class ExamListFragment extends FmBaseListFragment {
 	/**
-	 * Set in onCreate; the adapter, ExamHandler and BackClickListener all reach the host through
+	 * Set in onCreate; the item holder, ExamHandler and BackClickListener all reach the host through
 	 * this field.
 	 */
 	MyFragmentActivity activity;
 
 	private CampusRequests examService;
-	private RootViewManager listView;
+	private RootViewManager rootViewManager;
 	private boolean debug = false;
 
 	public ExamListFragment() {
 
 	}
 
-	private class ExamAdapter extends
+	private class ExamItemHolder extends
 			ListItemHolder<ExaminationListItemData> {
 
 		@Override
@@ -69,27 +69,27 @@ public class ExamListFragment extends FmBaseListFragment {
 
 		private TextView titleView;
 
-	}// class ExamAdapter
+	}// class ExamItemHolder
 
 	@Override
 	public ListItemHolder createHolder() {
-		return createAdapter();
+		return createItemHolder();
 	}
 
 	/**
 	 * Replaces the list when the response has at least one item; a null or empty response shows
 	 * the no-message layout in the content area instead.
 	 */
-	void handleData(ExaminationListData t) {
-		if (t != null && t.items != null && t.items.size() > 0) {
+	void handleData(ExaminationListData data) {
+		if (data != null && data.items != null && data.items.size() > 0) {
 			resetList();
-			setItems(t.items);
+			setItems(data.items);
 
 		} else {
 			final View errorView = LayoutInflater.from(activity).inflate(
-					R.layout.kd15_no_message, listView.getContentContainer(),
+					R.layout.kd15_no_message, rootViewManager.getContentContainer(),
 					false);
-			listView.setContent(errorView);
+			rootViewManager.setContent(errorView);
 		}
 	}
 
@@ -108,14 +108,13 @@ public class ExamListFragment extends FmBaseListFragment {
 	}
 
 	public static ExamListFragment newInstance() {
-		final ExamListFragment toReturn = new ExamListFragment();
-		return toReturn;
+		return new ExamListFragment();
 	}
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The adapter, request object and later views all depend on this being set before
+		// The item holder, request object and later views all depend on this being set before
 		// loadExams().
 		activity = getActivity();
 		examService = new CampusRequests(activity);
@@ -129,12 +128,12 @@ public class ExamListFragment extends FmBaseListFragment {
 
 		// The base list view is wrapped in RootViewManager's layout, which carries the title, back
 		// button, loading state and content.
-		listView = RootViewManager.create(activity, inflater, container);
+		rootViewManager = RootViewManager.create(activity, inflater, container);
 
     final View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-		listView.setContent(rootView);
-		return listView.getRootView();
+		rootViewManager.setContent(rootView);
+		return rootViewManager.getRootView();
 	}
 
 	private void initData() {
@@ -145,12 +144,12 @@ public class ExamListFragment extends FmBaseListFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		// Starts in the loading state; resetList() switches to content once data arrives.
-		listView.showLoading();
+		rootViewManager.showLoading();
 		setBackground(R.color.kd15_eeeeee);
 		// Pull refresh is off; onPullDownRefresh still serves the error view's retry.
 		disableRefresh();
-		listView.setTitle(R.string.xml_str_exam_title);
-		listView.setBackClickListener(new BackClickListener(this));
+		rootViewManager.setTitle(R.string.xml_str_exam_title);
+		rootViewManager.setBackClickListener(new BackClickListener(this));
 		getListView().setDivider(
 				new ColorDrawable(getResources().getColor(
 						R.color.kd15_cccccc)));
@@ -164,11 +163,11 @@ public class ExamListFragment extends FmBaseListFragment {
 	 */
 	final void resetList() {
 		initListView();
-		listView.showContent();
+		rootViewManager.showContent();
 	}
 
-	public ExamAdapter createAdapter() {
-		return new ExamAdapter();
+	public ExamItemHolder createItemHolder() {
+		return new ExamItemHolder();
 	}
 
 	/**
@@ -203,7 +202,7 @@ public class ExamListFragment extends FmBaseListFragment {
 	 */
 	private void openExam(final int position) {
 		final ExaminationListItemData data=
-				(ExaminationListItemData) getItem2(position);
+				getItem2(position);
 		final StringBuilder strBuilder = new StringBuilder();
 		if(debug)
 		{

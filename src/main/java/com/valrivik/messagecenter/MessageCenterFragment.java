@@ -222,7 +222,7 @@ public class MessageCenterFragment extends FmBaseListFragment {
     }
 
     @Override
-    public void onItemClick(View l, View v, int position, long id) {
+    public void onItemClick(View parent, View v, int position, long id) {
         // Marks the row as read locally and hides its unread dot directly on the clicked view, so
         // no full rebind is needed before opening the detail screen.
         if (messageData.items.get(position).readState == 0) {

@@ -59,8 +59,8 @@ public class PhoneBookFragment extends BaseFragment{
 	}
 	
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		activity = getActivity();
 		requestPhoneData();
 		recordPageView();
@@ -95,8 +95,8 @@ public class PhoneBookFragment extends BaseFragment{
 	}
 	
 	@Override
-	public void onActivityCreated(Bundle b) {
-		super.onActivityCreated(b);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		titleBar.setTitle(getString(R.string.xml_str_phone));
 		titleBar.showLoading();
 		titleBar.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new PhoneBookBackListener(this));//设置返回按钮

@@ -145,12 +145,12 @@ public class MainActivity extends MyFragmentActivity {
 	}
 
 	class TagAddTask extends AsyncTask<Void, Void, String> {
-		String tags;
-		String[] tag;
+		String collegeCode;
+		String[] tags;
 
-		public TagAddTask(String collagecode) {
-			tags = collagecode;
-			tag = tags.split(",");
+		public TagAddTask(String collegeCode) {
+			this.collegeCode = collegeCode;
+			tags = this.collegeCode.split(",");
 		}
 
 		@Override
@@ -158,7 +158,7 @@ public class MainActivity extends MyFragmentActivity {
 			// Runs off the UI thread; any exception yields "Fail" instead of ending the task.
 			String result = null;
 			try {
-				result = pushAgent.getTagManager().add(tag).toString();
+				result = pushAgent.getTagManager().add(tags).toString();
 			} catch (final Exception e) {
 				e.printStackTrace();
 				result = "Fail";

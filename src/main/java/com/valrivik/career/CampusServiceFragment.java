@@ -71,10 +71,10 @@ public class CampusServiceFragment extends FmBaseListFragment {
 	private void loadServices() {
 		String token = SettingsStore.getInstance().getToken();
 		if (TextUtils.isEmpty(token)) {
-			requestClient.getRoomInfo("", "9999999999", handler, null);
+			requestClient.getServiceList("", "9999999999", handler, null);
 		} else {
 
-			requestClient.getRoomInfo(SettingsStore.getInstance().getToken(), SettingsStore.getInstance()
+			requestClient.getServiceList(SettingsStore.getInstance().getToken(), SettingsStore.getInstance()
 					.getCollagecode(), handler, null);
 		}
 	}

@@ -11,7 +11,7 @@ class JobFairDetailRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs from TaskScheduler. The response comes back as a message to the fragment's handler.
-		owner.jobFairApi.submitFeedback(SettingsStore.getInstance().getToken(),
+		owner.jobFairApi.getJobFairDetail(SettingsStore.getInstance().getToken(),
 				owner.jobFairId,owner.handler, null);
 	}
 }

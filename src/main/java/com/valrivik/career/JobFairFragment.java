@@ -80,7 +80,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	}
 
 	private void loadJobFairs() {
-		requestClient.submitRegistration(SettingsStore.getInstance().getToken(),
+		requestClient.getJobFairs(SettingsStore.getInstance().getToken(),
 				String.valueOf(page), String.valueOf(pageSize),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}
@@ -225,7 +225,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	private void reloadFirstPage() {
 		// Resetting to page 1 makes showList clear the stored items when the response arrives.
 		page = 1;
-		requestClient.submitRegistration(SettingsStore.getInstance().getToken(),
+		requestClient.getJobFairs(SettingsStore.getInstance().getToken(),
 				String.valueOf(page), String.valueOf(pageSize),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}

@@ -11,7 +11,7 @@ class JobFairInfoRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs from TaskScheduler. The response comes back as a message to the fragment's handler.
-		owner.jobFairApi.submitStatus(SettingsStore.getInstance().getToken(),
+		owner.jobFairApi.getJobFairInfoDetail(SettingsStore.getInstance().getToken(),
 				owner.jobFairId,owner.handler, null);
 	}
 }

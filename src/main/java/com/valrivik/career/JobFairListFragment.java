@@ -103,7 +103,7 @@ public class JobFairListFragment extends FmBaseListFragment {
 	}
 
 	private void requestPage() {
-		jobFairApi.submitPasswordChange(SettingsStore.getInstance().getToken(),String.valueOf(page),
+		jobFairApi.getJobFairInfoList(SettingsStore.getInstance().getToken(),String.valueOf(page),
 				SettingsStore.getInstance().getCollagecode(), String.valueOf(pageSize), handler, null);
 	}
 
@@ -149,7 +149,7 @@ public class JobFairListFragment extends FmBaseListFragment {
 	 */
 	private void reloadFirstPage() {
 		page = 1;
-		jobFairApi.submitPasswordChange(SettingsStore.getInstance().getToken(), String.valueOf(page),
+		jobFairApi.getJobFairInfoList(SettingsStore.getInstance().getToken(), String.valueOf(page),
 				SettingsStore.getInstance().getCollagecode(), String.valueOf(pageSize), handler, null);
 	}
 

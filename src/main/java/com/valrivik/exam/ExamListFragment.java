@@ -103,7 +103,7 @@ public class ExamListFragment extends FmBaseListFragment {
 	 */
 	private void loadExams() {
 		// Uses the stored token and college code; the result comes back to handler as a message.
-		examService.getRoomList(SettingsStore.getInstance().getToken(),
+		examService.getScorePlatformList(SettingsStore.getInstance().getToken(),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}
 

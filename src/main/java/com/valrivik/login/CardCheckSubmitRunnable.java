@@ -14,7 +14,7 @@ class CardCheckSubmitRunnable implements Runnable {
 		if (host.debugMode ) {
 			Log.v("", "code="+SettingsStore.getInstance().getCollagecode());
 		}
-		host.netRequest.submitStudentInfo(host.cardNo, SettingsStore.getInstance().
+		host.netRequest.validateIdCard(host.cardNo, SettingsStore.getInstance().
 				getPhone(), host.stepNo, SettingsStore.getInstance().getCardNo(),SettingsStore.getInstance().getCollagecode(), host.handler, null);
 	}
 	

@@ -100,7 +100,7 @@ public class LoginActivity extends MyFragmentActivity {
     }
 
     final void requestAuthCode() {
-        loginRequest.getCardInfo(phoneNumber, requestHandler, null);
+        loginRequest.requestSmsCode(phoneNumber, requestHandler, null);
     }
 
     @Override

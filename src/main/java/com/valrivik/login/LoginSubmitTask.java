@@ -16,9 +16,9 @@ class LoginSubmitTask implements Runnable {
    public void run() {
       this.owner.authCode = this.owner.authCodeEdit.getText().toString().trim();
       if(TextUtils.isEmpty(SettingsStore.getInstance().getToken())) {
-         this.owner.loginRequest.submitCardRequest(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.requestHandler, null);
+         this.owner.loginRequest.submitCardLogin(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.requestHandler, null);
       } else {
-         this.owner.loginRequest.submitCardRequest(this.owner.phoneNumber, SettingsStore.getInstance().getPwd(), this.owner.authCode, SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode().replaceAll("'", ""), this.owner.requestHandler, SettingsStore.getInstance().getToken());
+         this.owner.loginRequest.submitCardLogin(this.owner.phoneNumber, SettingsStore.getInstance().getPwd(), this.owner.authCode, SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode().replaceAll("'", ""), this.owner.requestHandler, SettingsStore.getInstance().getToken());
       }
 
       SettingsStore.getInstance().setCheckCode(this.owner.authCode);

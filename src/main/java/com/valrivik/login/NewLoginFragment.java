@@ -187,7 +187,7 @@ public class NewLoginFragment extends BaseFragment{
      * 请求获取验证码
      */
     final void requestAuthCode(){
-        loginApi.getCardInfo(phoneNumber,resultHandler, null);
+        loginApi.requestSmsCode(phoneNumber,resultHandler, null);
     }
 
     /**

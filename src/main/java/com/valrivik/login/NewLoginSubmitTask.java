@@ -19,10 +19,10 @@ class NewLoginSubmitTask implements Runnable {
       // 判断token是否为空
       if(TextUtils.isEmpty(SettingsStore.getInstance().getToken())) {
           //token isn't exist
-          this.owner.loginApi.submitCardChange(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.resultHandler, null);
+          this.owner.loginApi.submitLogin(this.owner.phoneNumber, "", this.owner.authCode, "", "", this.owner.resultHandler, null);
       } else {
-          //token is exist,apply val CardNo for submitCardChange
-          this.owner.loginApi.submitCardChange(this.owner.phoneNumber, SettingsStore.getInstance().getPwd(), this.owner.authCode, SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode().replaceAll("'", ""), this.owner.resultHandler, SettingsStore.getInstance().getToken());
+          //token is exist,apply val CardNo for submitLogin
+          this.owner.loginApi.submitLogin(this.owner.phoneNumber, SettingsStore.getInstance().getPwd(), this.owner.authCode, SettingsStore.getInstance().getCardNo(), SettingsStore.getInstance().getCollagecode().replaceAll("'", ""), this.owner.resultHandler, SettingsStore.getInstance().getToken());
       }
 
       SettingsStore.getInstance().setCheckCode(this.owner.authCode);

@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 
 		// Runs for either system. Single quotes are stripped from the college code before it is
 		// sent.
-		requests.getNetRecharge(SettingsStore.getInstance().getToken(), SettingsStore.getInstance().getCollagecode().replaceAll("'" , ""), homeHandler, null);
+		requests.getFunctionSwitches(SettingsStore.getInstance().getToken(), SettingsStore.getInstance().getCollagecode().replaceAll("'" , ""), homeHandler, null);
 
 	}
 

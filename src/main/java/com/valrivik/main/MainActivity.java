@@ -140,7 +140,7 @@ public class MainActivity extends MyFragmentActivity {
 
 	private void uploadRegistrationId(String registrationId) {
 		CampusRequests requests = new CampusRequests(this);
-		requests.submitSettings(SettingsStore.getInstance().getToken(),
+		requests.submitPushToken(SettingsStore.getInstance().getToken(),
 				registrationId, messageHandler, null);
 	}
 

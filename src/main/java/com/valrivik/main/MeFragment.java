@@ -100,14 +100,14 @@ public class MeFragment extends BaseFragment implements
 
     /**
      * Without a token no request is sent, but the avatar load and the analytics event still run.
-     * System 1 asks through getNotices and any other system through CardRequest.queryAccount. Both
+     * System 1 asks through getAccount and any other system through CardRequest.queryAccount. Both
      * replies go to responseHandler.
      */
     private void refreshUser() {
         // 未登录时不请求用户信息
         if (!SettingsStore.getInstance().getToken().equals("")) {
             if (SettingsStore.getInstance().getCurrentSystem() == 1) {
-                campusRequests.getNotices(
+                campusRequests.getAccount(
                         SettingsStore.getInstance().getToken(),
                         responseHandler, null);
             } else {
@@ -267,7 +267,7 @@ public class MeFragment extends BaseFragment implements
         if (TextUtils.isEmpty(SettingsStore.getInstance().getUserInSch())
                 && !SettingsStore.getInstance().getToken().equals("")
                 && !hidden) {
-            campusRequests.getNotices(
+            campusRequests.getAccount(
                     SettingsStore.getInstance().getToken(),
                     responseHandler, null);
         } else {

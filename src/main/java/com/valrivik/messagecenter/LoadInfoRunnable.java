@@ -13,6 +13,6 @@ class LoadInfoRunnable implements Runnable {
     public void run() {
         // This runs on the task scheduler. The response reaches the fragment through its handler,
         // not through this method.
-        outer.messageRequest.submitUserInfo(SettingsStore.getInstance().getToken(), String.valueOf(outer.messageId),  outer.handler, null);
+        outer.messageRequest.getMessageContent(SettingsStore.getInstance().getToken(), String.valueOf(outer.messageId),  outer.handler, null);
     }
 }

@@ -76,7 +76,7 @@ public class PhoneBookFragment extends BaseFragment{
 
 	private void requestPhoneData() {
 		requests = new CampusRequests(activity);
-		requests.getDormList(SettingsStore.getInstance().getToken(), SettingsStore.getInstance().getCollagecode(), networkHandler, null);
+		requests.getCampusTelephones(SettingsStore.getInstance().getToken(), SettingsStore.getInstance().getCollagecode(), networkHandler, null);
 	}
 	
 	private RootViewManager titleBar;

@@ -62,7 +62,7 @@ public class BillListFragment extends FmBaseListFragment {
 		// which also sends the OS release, the device model and the college code. Both ask for 10
 		// items of page pageIndex, and both reply through handler.
 		if (SettingsStore.getInstance().getCurrentSystem() == 1) {
-			billRequest.submitLogin(SettingsStore.getInstance().getToken(),
+			billRequest.getBills(SettingsStore.getInstance().getToken(),
 					String.valueOf(pageIndex), String.valueOf(10), handler,
 					null);
 		} else {

@@ -166,7 +166,7 @@ public class BindCardFragment extends BaseFragment {
 
 	final void submitBind(String phone, String password, String userId, String userCardNo, String collageCode, Handler handler, Object tag) {
 		// Apostrophes are removed from the campus code before it is sent; e.g. "a'b" becomes "ab".
-		netRequest.submitCardChange(phone, password, userId, userCardNo, collageCode.replaceAll("'", ""), handler, tag);
+		netRequest.submitLogin(phone, password, userId, userCardNo, collageCode.replaceAll("'", ""), handler, tag);
 	}
 
 	/**

@@ -22,8 +22,8 @@ import com.thinkjoy.valrivik.R;
 import java.util.ArrayList;
 
 /**
- * Read-only history tab. It shares the getUserData request with CetRechargeFragment but keeps only
- * rows whose paidState is not "0".
+ * Read-only history tab. It shares the getFinancialPaymentTerms request with CetRechargeFragment
+ * but keeps only rows whose paidState is not "0".
  */
 public class CetChargeHistoryFragment extends FmBaseListFragment {
 
@@ -51,7 +51,7 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
 
     private void requestList() {
         String cardNum = SettingsStore.getInstance().getToken();
-        rechargeApi.getUserData(cardNum, handler, null);
+        rechargeApi.getFinancialPaymentTerms(cardNum, handler, null);
     }
 
     RootViewManager titleBar;

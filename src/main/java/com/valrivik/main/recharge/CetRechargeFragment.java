@@ -190,7 +190,7 @@ public class CetRechargeFragment extends FmBaseListFragment {
 
     private void fetchList() {
         String cardNum = SettingsStore.getInstance().getToken();
-        rechargeApi.getUserData(cardNum, handler, null);
+        rechargeApi.getFinancialPaymentTerms(cardNum, handler, null);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class DebtFragment extends FmBaseListFragment {
         finder.setPrimary("repaymentSatus");
         finder.setTertiary("0");
         finder.setSecondary("=");
-        request.getPagedList(String.valueOf(pageIndex), "20", finder,
+        request.getBlankNotes(String.valueOf(pageIndex), "20", finder,
                 SettingsStore.getInstance().getToken(), handler, null);
         MobclickAgent.onEvent(activity,
                 getString(R.string.xml_str_youmeng_myIOU));

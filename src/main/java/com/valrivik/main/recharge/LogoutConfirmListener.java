@@ -21,7 +21,7 @@ class LogoutConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         CampusRequests netRequest = new CampusRequests(owner.owner.activity);
         // Sent before clearAll(), because the token is gone afterwards.
-        netRequest.getCheckNotice(SettingsStore.getInstance().getToken(), null, null);
+        netRequest.logoutEquipment(SettingsStore.getInstance().getToken(), null, null);
 
         PushAgent.getInstance(owner.owner.activity).disable();
 

@@ -163,7 +163,7 @@ public class NetRechargeFragment extends BaseFragment {
 			netTypeText.setText(SettingsStore.getInstance().getNetType());
 			// The reply comes back on handler. Until then the net balance is blanked and the
 			// spinner shown.
-			netClient.submitNetPayment("paymoney", SettingsStore.getInstance()
+			netClient.getNetDetails("paymoney", SettingsStore.getInstance()
 					.getNetTypeId(), "2",
 					SettingsStore.getInstance().getToken(), handler, null);
 			balanceText.setText("");

@@ -606,7 +606,7 @@ public class RechargeFragment extends BaseFragment {
     final void submitRecharge() {
         if (isRepayment) {
             reportRepayType(getString(R.string.xml_str_youmeng_repayType_ThirdParty));
-            requester.submitChannelPayment(amount, getPayTypeName(), repayIds, SettingsStore.getInstance().getToken(), resultHandler, null);
+            requester.submitRepayment(amount, getPayTypeName(), repayIds, SettingsStore.getInstance().getToken(), resultHandler, null);
         } else {
             // Top-up is silently blocked while feeRate is 0 or below.
             if (feeRate <= 0) {

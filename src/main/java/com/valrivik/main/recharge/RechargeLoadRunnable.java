@@ -13,6 +13,6 @@ class RechargeLoadRunnable implements Runnable {
     }
 
     public void run() {
-        owner.netService.getHousePaymentList(SettingsStore.getInstance().getToken(), owner.handler, null);
+        owner.netService.getAgreeState(SettingsStore.getInstance().getToken(), owner.handler, null);
     }
 }

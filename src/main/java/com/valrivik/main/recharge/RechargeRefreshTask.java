@@ -14,7 +14,7 @@ final class RechargeRefreshTask implements Runnable {
      * on.
      */
     public void run() {
-        this.owner.requester.getHousePaymentInfo(SettingsStore.getInstance().getToken(), this.owner.resultHandler, null);
+        this.owner.requester.getQuota(SettingsStore.getInstance().getToken(), this.owner.resultHandler, null);
         if (SettingsStore.getInstance().getBankBalanceSwitch()) {
             this.owner.requestData();
         }

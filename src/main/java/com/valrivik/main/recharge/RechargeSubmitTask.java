@@ -25,12 +25,12 @@ final class RechargeSubmitTask implements Runnable {
                 this.owner.dismissDialog();
                 CommActivity.startBaitiaoFirst(this.owner.activity, this.owner.amount);
             } else if (owner.agreeStatus == 1) {
-                this.owner.requester.getDetail(this.owner.amount, SettingsStore.getInstance().getToken(), this.owner.resultHandler, null);
+                this.owner.requester.submitCardTransfer(this.owner.amount, SettingsStore.getInstance().getToken(), this.owner.resultHandler, null);
                 // The pay type is recorded after the request call: 0 for baitiao, 3 for bank card.
                 SettingsStore.getInstance().setType(0);
                 this.owner.reportRechargePayType(this.owner.getString(R.string.xml_str_youmeng_rechargePayType_IOU));
             } else {
-                this.owner.requester.getHousePaymentInfo(SettingsStore.getInstance().getToken(), this.owner.resultHandler, null);
+                this.owner.requester.getQuota(SettingsStore.getInstance().getToken(), this.owner.resultHandler, null);
             }
         } else if (this.owner.cardCheck.isChecked()) {
             this.owner.requester.submitPayment(SettingsStore.getInstance().getToken(), this.owner.amount, "1", "2", this.owner.resultHandler, null);

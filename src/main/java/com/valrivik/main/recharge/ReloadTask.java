@@ -15,6 +15,6 @@ class ReloadTask implements Runnable {
     }
 
     public void run() {
-        fragment.client.submitPushToken(SettingsStore.getInstance().getToken(),fragment.cardNum ,fragment. handler, null);
+        fragment.client.reportCardLoss(SettingsStore.getInstance().getToken(),fragment.cardNum ,fragment. handler, null);
     }
 }

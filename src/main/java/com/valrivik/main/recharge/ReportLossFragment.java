@@ -74,7 +74,7 @@ public class ReportLossFragment extends BaseFragment {
         reportRequester = new CampusRequests(activity);
 
         if (SettingsStore.getInstance().getStrCardNum() == -1) {
-            reportRequester.getRechargeList(SettingsStore.getInstance().getToken(), handler, null);
+            reportRequester.getCardDetails(SettingsStore.getInstance().getToken(), handler, null);
         }
         MobclickAgent.onEvent(activity, getString(R.string.xml_str_youmeng_carslossreport));
         MobclickAgent.flush(activity);

@@ -12,6 +12,6 @@ final class ReportLossRequestTask implements Runnable {
     public void run() {
         // Sends the loss report for cardNumber, which showCards or restoreSelectedCard sets.
         // Replies go to the fragment's handler.
-        this.owner.reportRequester.submitPushToken(SettingsStore.getInstance().getToken(), this.owner.cardNumber, this.owner.handler, null);
+        this.owner.reportRequester.reportCardLoss(SettingsStore.getInstance().getToken(), this.owner.cardNumber, this.owner.handler, null);
     }
 }

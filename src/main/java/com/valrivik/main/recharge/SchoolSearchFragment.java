@@ -187,7 +187,7 @@ public class SchoolSearchFragment extends FmBaseListFragment {
 	private void sendRequest() {
 		// The reply arrives on responseHandler with what 102, where ResponseHandler treats it as
 		// the school list.
-		requester.getCardHistory("", responseHandler, null);
+		requester.getColleges("", responseHandler, null);
 	}
 
 	@Override

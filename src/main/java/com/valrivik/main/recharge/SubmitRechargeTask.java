@@ -16,7 +16,7 @@ class SubmitRechargeTask implements Runnable {
 
     public void run() {
         String cardNum = SettingsStore.getInstance().getToken();
-        owner.rechargeApi.submitRecharge(cardNum, owner.selectedCode, owner.selectedName, "2", owner.handler, null);
+        owner.rechargeApi.submitFinancialPayment(cardNum, owner.selectedCode, owner.selectedName, "2", owner.handler, null);
     }
 
 }

@@ -53,7 +53,7 @@ public class CampusRequests extends ResponseHandler {
 	/**
 	 * Command 100 has no case in parseResponse, so nothing there sets rd.data for this reply.
 	 */
-	public NetPayload getCardInfo(String id, Handler handler, Object extra) {
+	public NetPayload requestSmsCode(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(100);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -65,7 +65,7 @@ public class CampusRequests extends ResponseHandler {
 	}
 
 
-	public NetPayload getCardHistory(String id, Handler handler, Object extra) {
+	public NetPayload getColleges(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(102);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -98,7 +98,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getUserData(String id, Handler handler, Object extra) {
+	public NetPayload getFinancialPaymentTerms(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(116);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -111,7 +111,7 @@ public class CampusRequests extends ResponseHandler {
 
 
 
-	public NetPayload submitLogin(String cardNo, String checkcode, String collagecode, Handler handler, Object extra) {
+	public NetPayload getBills(String cardNo, String checkcode, String collagecode, Handler handler, Object extra) {
 	    PadMessage padMessage = new PadMessage(118);
 	    RequestCallback callBack = new RequestCallback();
 	    callBack.handler = handler;
@@ -124,7 +124,7 @@ public class CampusRequests extends ResponseHandler {
 	    return netPayload;
 	}
 
-    public NetPayload submitRegistration(String userName, String userType, String userPhone,String userEmail, Handler handler, Object extra) {
+    public NetPayload getJobFairs(String userName, String userType, String userPhone,String userEmail, Handler handler, Object extra) {
         PadMessage padMessage = new PadMessage(146);
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
@@ -135,7 +135,7 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-    public NetPayload submitPasswordChange(String userName, String userPhone, String pwd, String pwdNext, Handler handler, Object extra) {
+    public NetPayload getJobFairInfoList(String userName, String userPhone, String pwd, String pwdNext, Handler handler, Object extra) {
         PadMessage padMessage = new PadMessage(144);
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
@@ -148,7 +148,7 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-	public NetPayload getNotices(String userId,  Handler handler, Object extra) {
+	public NetPayload getAccount(String userId,  Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(119);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -159,7 +159,7 @@ public class CampusRequests extends ResponseHandler {
 	}
 
 
-	public NetPayload getRechargeList(String id, Handler handler, Object extra) {
+	public NetPayload getCardDetails(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(104);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -169,7 +169,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getNetRecharge(String id, String usemode, Handler handler, Object extra) {
+	public NetPayload getFunctionSwitches(String id, String usemode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(121);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -179,7 +179,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getHousePaymentInfo(String id, Handler handler, Object extra) {
+	public NetPayload getQuota(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(129);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -189,7 +189,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getHousePaymentList(String id, Handler handler, Object extra) {
+	public NetPayload getAgreeState(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(130);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -199,7 +199,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getRoomInfo(String userId, String listNoticesType, Handler handler, Object extra) {
+	public NetPayload getServiceList(String userId, String listNoticesType, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(147);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -209,7 +209,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getRoomList(String id, String usemode, Handler handler, Object extra) {
+	public NetPayload getScorePlatformList(String id, String usemode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(148);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -219,7 +219,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getDormList(String id, String usemode, Handler handler, Object extra) {
+	public NetPayload getCampusTelephones(String id, String usemode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(142);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
@@ -231,7 +231,7 @@ public class CampusRequests extends ResponseHandler {
 
 
 
-    public NetPayload submitCardRequest(String phone, String userPwd, String random, String cardNo, String collegeCode, Handler handler, Object extra) {
+    public NetPayload submitCardLogin(String phone, String userPwd, String random, String cardNo, String collegeCode, Handler handler, Object extra) {
 
         String sRandom = SettingsStore.getInstance().getRandom();
         byte[] data = null;
@@ -255,12 +255,12 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-    public NetPayload submitCardChange(String cardNo, String userPwd, String random, String reuserPwd,String collegeCode, Handler handler, Object extra) {
+    public NetPayload submitLogin(String cardNo, String userPwd, String random, String reuserPwd,String collegeCode, Handler handler, Object extra) {
 
         String sRandom = SettingsStore.getInstance().getRandom();
         byte[] data = null;
         try {
-            // The keys match submitCardRequest, so by position cardNo is sent under "phone" and
+            // The keys match submitCardLogin, so by position cardNo is sent under "phone" and
             // reuserPwd under "cardno".
             data = ParamEncoder.encode(new String[]{"phone", "userpwd", "random", "checkcode", "cardno", "collagecode"}, new String[]{cardNo, userPwd, sRandom,random,reuserPwd,collegeCode}).getBytes("UTF-8");
         } catch (Exception e) {
@@ -295,7 +295,7 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-	public NetPayload submitPushToken(String id, String token, Handler handler, Object extra) {
+	public NetPayload reportCardLoss(String id, String token, Handler handler, Object extra) {
 
 		byte[] data = null;
 		try {
@@ -314,7 +314,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload submitUserInfo(String id, String id_school, Handler handler, Object extra) {
+	public NetPayload getMessageContent(String id, String id_school, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
 			data = ParamEncoder.encodeParam(id_school).getBytes("UTF-8");
@@ -330,7 +330,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload submitStatus(String id, String action, Handler handler, Object extra) {
+	public NetPayload getJobFairInfoDetail(String id, String action, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
 			data = ParamEncoder.encodeParam(action).getBytes("UTF-8");
@@ -347,7 +347,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-    public NetPayload submitFeedback(String id, String description, Handler handler, Object extra) {
+    public NetPayload getJobFairDetail(String id, String description, Handler handler, Object extra) {
         byte[] data = null;
         try {
 
@@ -364,7 +364,7 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-	public NetPayload submitSettings(String id_school, String token, Handler handler, Object extra) {
+	public NetPayload submitPushToken(String id_school, String token, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
 			// id_school only picks the URL, and the token goes out under "pushToken". Command 132
@@ -401,7 +401,7 @@ public class CampusRequests extends ResponseHandler {
 	/**
 	 * 充值
 	 */
-	public NetPayload submitRecharge(String id, String money, String paymentid, String paytype, Handler handler, Object extra) {
+	public NetPayload submitFinancialPayment(String id, String money, String paymentid, String paytype, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
 			data = ParamEncoder.encode(new String[]{"money", "paymentid", "paytype"}, new String[]{money, paymentid, paytype}).getBytes("UTF-8");
@@ -533,7 +533,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload submitNetPayment(String topUpMoney, String lastName, String userPwd, String id, Handler handler, Object extra) {
+	public NetPayload getNetDetails(String topUpMoney, String lastName, String userPwd, String id, Handler handler, Object extra) {
 		byte[] data = null;
 
 		try {
@@ -552,7 +552,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload submitStudentInfo(String age, String cardName, String cardNo, String code, String id_no_type, Handler handler, Object extra) {
+	public NetPayload validateIdCard(String age, String cardName, String cardNo, String code, String id_no_type, Handler handler, Object extra) {
 		byte[] data = null;
 
 		try {
@@ -610,7 +610,7 @@ public class CampusRequests extends ResponseHandler {
 
 	}
 
-	public NetPayload submitChannelPayment(String amount, String poundage, String payAmount, String header, Handler handler, Object extra) {
+	public NetPayload submitRepayment(String amount, String poundage, String payAmount, String header, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
 			// header only picks the repayment URL. By position, poundage goes out as "channel" and
@@ -632,7 +632,7 @@ public class CampusRequests extends ResponseHandler {
 
 	}
 
-	public NetPayload getPagedList(String page, String size, TripleStringHolder data,String id, Handler handler, Object extra) {
+	public NetPayload getBlankNotes(String page, String size, TripleStringHolder data,String id, Handler handler, Object extra) {
 		byte[] datavalue = null;
 		try {
 			// page and size go out as curPage and num, together with whatever encodePaged takes
@@ -653,7 +653,7 @@ public class CampusRequests extends ResponseHandler {
 	public NetPayload getPagedMessages(String pageNum, String pageSize, TripleStringHolder data, String id, Handler handler, Object extra) {
 		byte[] datavalue = null;
 		try {
-			// This builds the same body shape as getPagedList. Only the URL and command 133
+			// This builds the same body shape as getBlankNotes. Only the URL and command 133
 			// differ, and 133 parses as MessageCenterItemList.
 			datavalue = ParamEncoder.encodePaged(new String[]{"curPage", "num"}, new String[]{pageNum, pageSize}, data).getBytes("UTF-8");
 		} catch (Exception e) {
@@ -669,7 +669,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getDetail(String topUpMoney, String id, Handler handler, Object extra) {
+	public NetPayload submitCardTransfer(String topUpMoney, String id, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
 			// topUpMoney is the only body value. id only picks the URL.
@@ -702,7 +702,7 @@ public class CampusRequests extends ResponseHandler {
 		// stored before this call. The reply to this request arrives separately through the
 		// callback.
 		String cacheStr = activity.getAppServices().getResponseCache().load(CardBusUrls.netModeUrl(useMode));
-		// This sends a null body, as getCheckNotice does.
+		// This sends a null body, as logoutEquipment does.
 		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netModeUrl(useMode), this, null, padMessage);
 
 		// TextUtils.isEmpty is true for both null and "", so a missing cache entry skips the early
@@ -717,7 +717,7 @@ public class CampusRequests extends ResponseHandler {
 	}
 
 
-	public NetPayload getCheckNotice(String useId, Handler handler, Object extra) {
+	public NetPayload logoutEquipment(String useId, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(137);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;

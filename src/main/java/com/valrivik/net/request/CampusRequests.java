@@ -38,8 +38,6 @@ import com.valrivik.net.callback_interface.PadMessage;
 import com.valrivik.net.model.NetPayload;
 import com.valrivik.net.url.CardBusUrls;
 
-import java.util.ArrayList;
-
 /**
  * Each public method tags its request with a PadMessage number and carries the caller's handler
  * and extra on a RequestCallback. parseResponse uses that number to turn the reply into rd.data. A
@@ -111,7 +109,7 @@ public class CampusRequests extends ResponseHandler {
 
 
 
-	public NetPayload getBills(String cardNo, String checkcode, String collagecode, Handler handler, Object extra) {
+	public NetPayload getBills(String token, String page, String pageSize, Handler handler, Object extra) {
 	    PadMessage padMessage = new PadMessage(118);
 	    RequestCallback callBack = new RequestCallback();
 	    callBack.handler = handler;
@@ -120,41 +118,41 @@ public class CampusRequests extends ResponseHandler {
 	    // getOptionNetType.
 	    callBack.saveSession = true;
 	    padMessage.obj = callBack;
-	    NetPayload netPayload = requestManager.request(CardBusUrls.billUrl(cardNo, checkcode,collagecode), this, padMessage);
+	    NetPayload netPayload = requestManager.request(CardBusUrls.billUrl(token, page,pageSize), this, padMessage);
 	    return netPayload;
 	}
 
-    public NetPayload getJobFairs(String userName, String userType, String userPhone,String userEmail, Handler handler, Object extra) {
+    public NetPayload getJobFairs(String token, String page, String pageSize,String collegeCode, Handler handler, Object extra) {
         PadMessage padMessage = new PadMessage(146);
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
         callBack.saveSession = false;
         padMessage.obj = callBack;
-        NetPayload netPayload = requestManager.request(CardBusUrls.jobfairUrl(userName, userType, userPhone,userEmail), this, padMessage);
+        NetPayload netPayload = requestManager.request(CardBusUrls.jobfairUrl(token, page, pageSize,collegeCode), this, padMessage);
         return netPayload;
     }
 
-    public NetPayload getJobFairInfoList(String userName, String userPhone, String pwd, String pwdNext, Handler handler, Object extra) {
+    public NetPayload getJobFairInfoList(String token, String page, String collegeCode, String pageSize, Handler handler, Object extra) {
         PadMessage padMessage = new PadMessage(144);
         RequestCallback callBack = new RequestCallback();
         callBack.handler = handler;
         callBack.extra = extra;
         callBack.saveSession = false;
         padMessage.obj = callBack;
-        // pwdNext is passed ahead of pwd. The order must follow jobfairInfoListUrl's parameter
-        // list, not the order of this method's arguments.
-        NetPayload netPayload = requestManager.request(CardBusUrls.jobfairInfoListUrl(userName, userPhone, pwdNext,pwd), this, padMessage);
+        // pageSize is passed ahead of collegeCode. The order must follow jobfairInfoListUrl's
+        // parameter list, not the order of this method's arguments.
+        NetPayload netPayload = requestManager.request(CardBusUrls.jobfairInfoListUrl(token, page, pageSize,collegeCode), this, padMessage);
         return netPayload;
     }
 
-	public NetPayload getAccount(String userId,  Handler handler, Object extra) {
+	public NetPayload getAccount(String token,  Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(119);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.request(CardBusUrls.accountUrl(userId), this, padMessage);
+		NetPayload netPayload = requestManager.request(CardBusUrls.accountUrl(token), this, padMessage);
 		return netPayload;
 	}
 
@@ -169,13 +167,13 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getFunctionSwitches(String id, String usemode, Handler handler, Object extra) {
+	public NetPayload getFunctionSwitches(String token, String collegeCode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(121);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.request(CardBusUrls.functionSwitchUrl(id, usemode), this, padMessage);
+		NetPayload netPayload = requestManager.request(CardBusUrls.functionSwitchUrl(token, collegeCode), this, padMessage);
 		return netPayload;
 	}
 
@@ -199,39 +197,39 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getServiceList(String userId, String listNoticesType, Handler handler, Object extra) {
+	public NetPayload getServiceList(String token, String collegeCode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(147);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.request(CardBusUrls.serviceListUrl(userId, listNoticesType), this, padMessage);
+		NetPayload netPayload = requestManager.request(CardBusUrls.serviceListUrl(token, collegeCode), this, padMessage);
 		return netPayload;
 	}
 
-	public NetPayload getScorePlatformList(String id, String usemode, Handler handler, Object extra) {
+	public NetPayload getScorePlatformList(String token, String collegeCode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(148);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.request(CardBusUrls.scorePlatformListUrl(id, usemode), this, padMessage);
+		NetPayload netPayload = requestManager.request(CardBusUrls.scorePlatformListUrl(token, collegeCode), this, padMessage);
 		return netPayload;
 	}
 
-	public NetPayload getCampusTelephones(String id, String usemode, Handler handler, Object extra) {
+	public NetPayload getCampusTelephones(String token, String collegeCode, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(142);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.request(CardBusUrls.campusCommonTelephoneUrl(id, usemode), this, padMessage);
+		NetPayload netPayload = requestManager.request(CardBusUrls.campusCommonTelephoneUrl(token, collegeCode), this, padMessage);
 		return netPayload;
 	}
 
 
 
-    public NetPayload submitCardLogin(String phone, String userPwd, String random, String cardNo, String collegeCode, Handler handler, Object extra) {
+    public NetPayload submitCardLogin(String phone, String userPwd, String checkcode, String cardNo, String collegeCode, Handler handler, Object extra) {
 
         String sRandom = SettingsStore.getInstance().getRandom();
         byte[] data = null;
@@ -240,9 +238,9 @@ public class CampusRequests extends ResponseHandler {
         // method here that builds a body.
         try {
             // Keys and values pair by position, not by argument name. Both arrays must keep the
-            // same length and order. The stored random goes out as "random", while the random
-            // argument goes out as "checkcode".
-            data = ParamEncoder.encode(new String[]{"phone", "userpwd", "random", "checkcode", "cardno", "collagecode"}, new String[]{phone, userPwd, sRandom,random,cardNo,collegeCode}).getBytes("UTF-8");
+            // same length and order. The stored random goes out as "random", next to the
+            // checkcode argument.
+            data = ParamEncoder.encode(new String[]{"phone", "userpwd", "random", "checkcode", "cardno", "collagecode"}, new String[]{phone, userPwd, sRandom,checkcode,cardNo,collegeCode}).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,14 +253,13 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-    public NetPayload submitLogin(String cardNo, String userPwd, String random, String reuserPwd,String collegeCode, Handler handler, Object extra) {
+    public NetPayload submitLogin(String phone, String userPwd, String checkcode, String cardNo,String collegeCode, Handler handler, Object extra) {
 
         String sRandom = SettingsStore.getInstance().getRandom();
         byte[] data = null;
         try {
-            // The keys match submitCardLogin, so by position cardNo is sent under "phone" and
-            // reuserPwd under "cardno".
-            data = ParamEncoder.encode(new String[]{"phone", "userpwd", "random", "checkcode", "cardno", "collagecode"}, new String[]{cardNo, userPwd, sRandom,random,reuserPwd,collegeCode}).getBytes("UTF-8");
+            // The keys match submitCardLogin.
+            data = ParamEncoder.encode(new String[]{"phone", "userpwd", "random", "checkcode", "cardno", "collagecode"}, new String[]{phone, userPwd, sRandom,checkcode,cardNo,collegeCode}).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,14 +272,13 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-    public NetPayload submitCardPwdReset(String cardNo, String lastName, String userPwd, String random, String reuserPwd, Handler handler, Object extra) {
+    public NetPayload submitCardPwdReset(String phone, String newPwd, String confirmPwd, String cardNo, String collegeCode, Handler handler, Object extra) {
 
         byte[] data = null;
         try {
-            // The five values map by position onto the five keys: cardNo, lastName, userPwd,
-            // random and reuserPwd become phone, newPwd, comfirmPwd, cardNo and collagecode.
-            // Unlike the two methods above, no stored random is added.
-            data = ParamEncoder.encode(new String[]{"phone", "newPwd", "comfirmPwd", "cardNo", "collagecode"}, new String[]{cardNo, lastName, userPwd,random,reuserPwd}).getBytes("UTF-8");
+            // The five values map by position onto the five keys. Unlike the two methods above, no
+            // stored random is added.
+            data = ParamEncoder.encode(new String[]{"phone", "newPwd", "comfirmPwd", "cardNo", "collagecode"}, new String[]{phone, newPwd, confirmPwd,cardNo,collegeCode}).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,13 +291,13 @@ public class CampusRequests extends ResponseHandler {
         return netPayload;
     }
 
-	public NetPayload reportCardLoss(String id, String token, Handler handler, Object extra) {
+	public NetPayload reportCardLoss(String token, String cardNo, Handler handler, Object extra) {
 
 		byte[] data = null;
 		try {
-			// The token is encoded with encodeRawParam, not encodeParam as in the single-value
-			// bodies below. id only picks the URL.
-			data = ParamEncoder.encodeRawParam(token).getBytes("UTF-8");
+			// The card number is encoded with encodeRawParam, not encodeParam as in the
+			// single-value bodies below. token only picks the URL.
+			data = ParamEncoder.encodeRawParam(cardNo).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -310,14 +306,14 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.loseCardUrl(id), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.loseCardUrl(token), this, data, padMessage);
 		return netPayload;
 	}
 
-	public NetPayload getMessageContent(String id, String id_school, Handler handler, Object extra) {
+	public NetPayload getMessageContent(String token, String messageId, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			data = ParamEncoder.encodeParam(id_school).getBytes("UTF-8");
+			data = ParamEncoder.encodeParam(messageId).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -326,14 +322,14 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.messageContentUrl(id), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.messageContentUrl(token), this, data, padMessage);
 		return netPayload;
 	}
 
-	public NetPayload getJobFairInfoDetail(String id, String action, Handler handler, Object extra) {
+	public NetPayload getJobFairInfoDetail(String token, String jobFairId, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			data = ParamEncoder.encodeParam(action).getBytes("UTF-8");
+			data = ParamEncoder.encodeParam(jobFairId).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -343,15 +339,15 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.jobfairDetailLink(id), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.jobfairDetailLink(token), this, data, padMessage);
 		return netPayload;
 	}
 
-    public NetPayload getJobFairDetail(String id, String description, Handler handler, Object extra) {
+    public NetPayload getJobFairDetail(String token, String jobFairId, Handler handler, Object extra) {
         byte[] data = null;
         try {
 
-            data = ParamEncoder.encodeParam(description).getBytes("UTF-8");
+            data = ParamEncoder.encodeParam(jobFairId).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,16 +356,16 @@ public class CampusRequests extends ResponseHandler {
         callBack.handler = handler;
         callBack.extra = extra;
         padMessage.obj = callBack;
-        NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.jobfairDetailUrl(id), this, data, padMessage);
+        NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.jobfairDetailUrl(token), this, data, padMessage);
         return netPayload;
     }
 
-	public NetPayload submitPushToken(String id_school, String token, Handler handler, Object extra) {
+	public NetPayload submitPushToken(String token, String pushToken, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			// id_school only picks the URL, and the token goes out under "pushToken". Command 132
+			// token only picks the URL, and pushToken goes out under "pushToken". Command 132
 			// has no case in parseResponse.
-			data = ParamEncoder.encode(new String[]{"pushToken"}, new String[]{token}).getBytes("UTF-8");
+			data = ParamEncoder.encode(new String[]{"pushToken"}, new String[]{pushToken}).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -378,7 +374,7 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.sendMessageTokenUrl(id_school), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.sendMessageTokenUrl(token), this, data, padMessage);
 		return netPayload;
 	}
 
@@ -533,13 +529,12 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getNetDetails(String topUpMoney, String lastName, String userPwd, String id, Handler handler, Object extra) {
+	public NetPayload getNetDetails(String payMoney, String payType, String useMode, String token, Handler handler, Object extra) {
 		byte[] data = null;
 
 		try {
-			// There are three values for three keys, so userPwd is the "usemode" field. id only
-			// picks the URL.
-			data = ParamEncoder.encode(new String[]{"paymoney", "paytype", "usemode"}, new String[]{topUpMoney, lastName, userPwd}).getBytes("UTF-8");
+			// token only picks the URL.
+			data = ParamEncoder.encode(new String[]{"paymoney", "paytype", "usemode"}, new String[]{payMoney, payType, useMode}).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -548,15 +543,15 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netDetailsUrl(id), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netDetailsUrl(token), this, data, padMessage);
 		return netPayload;
 	}
 
-	public NetPayload validateIdCard(String age, String cardName, String cardNo, String code, String id_no_type, Handler handler, Object extra) {
+	public NetPayload validateIdCard(String idCard, String phone, String stepNo, String cardNo, String collegeCode, Handler handler, Object extra) {
 		byte[] data = null;
 
 		try {
-			data = ParamEncoder.encode(new String[]{"idCard", "phone", "stepNo", "cardNo", "collagecode"}, new String[]{age, cardName, cardNo, code, id_no_type}).getBytes("UTF-8");
+			data = ParamEncoder.encode(new String[]{"idCard", "phone", "stepNo", "cardNo", "collagecode"}, new String[]{idCard, phone, stepNo, cardNo, collegeCode}).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -570,11 +565,11 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload submitNetRecharge(String topUpMoney, String lastName, String userPwd, String useMode, Handler handler, Object extra) {
+	public NetPayload submitNetRecharge(String payMoney, String payType, String useMode, String token, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			// useMode only picks the URL path. The "usemode" field carries userPwd, by position.
-			data = ParamEncoder.encode(new String[]{"paymoney", "paytype", "usemode"}, new String[]{topUpMoney, lastName, userPwd}).getBytes("UTF-8");
+			// token only picks the URL path.
+			data = ParamEncoder.encode(new String[]{"paymoney", "paytype", "usemode"}, new String[]{payMoney, payType, useMode}).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -583,19 +578,18 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netPaymentUrl(useMode), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netPaymentUrl(token), this, data, padMessage);
 		return netPayload;
 	}
 
 	/**
 	 * 充值操作
 	 */
-	public NetPayload submitAmountPayment(String amount, String poundage, String payAmount, String headerID, String id, Handler handler, Object extra) {
+	public NetPayload submitAmountPayment(String amount, String channel, String payAmount, String poundage, String token, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			// By position, poundage is sent under "channel" and headerID under "poundage". id only
-			// picks the URL.
-			data = ParamEncoder.encode(new String[]{"amount", "channel", "payAmount", "poundage"}, new String[]{amount, poundage, payAmount, headerID}).getBytes("UTF-8");
+			// token only picks the URL.
+			data = ParamEncoder.encode(new String[]{"amount", "channel", "payAmount", "poundage"}, new String[]{amount, channel, payAmount, poundage}).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -605,17 +599,16 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.pingPpUrl(id), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.pingPpUrl(token), this, data, padMessage);
 		return netPayload;
 
 	}
 
-	public NetPayload submitRepayment(String amount, String poundage, String payAmount, String header, Handler handler, Object extra) {
+	public NetPayload submitRepayment(String amount, String channel, String repayIds, String token, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			// header only picks the repayment URL. By position, poundage goes out as "channel" and
-			// payAmount as "id".
-			data = ParamEncoder.encode(new String[]{"amount", "channel", "id"}, new String[]{amount, poundage, payAmount}).getBytes("UTF-8");
+			// token only picks the repayment URL.
+			data = ParamEncoder.encode(new String[]{"amount", "channel", "id"}, new String[]{amount, channel, repayIds}).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -627,12 +620,12 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.repaymentUrl(header), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.repaymentUrl(token), this, data, padMessage);
 		return netPayload;
 
 	}
 
-	public NetPayload getBlankNotes(String page, String size, TripleStringHolder data,String id, Handler handler, Object extra) {
+	public NetPayload getBlankNotes(String page, String size, TripleStringHolder data,String token, Handler handler, Object extra) {
 		byte[] datavalue = null;
 		try {
 			// page and size go out as curPage and num, together with whatever encodePaged takes
@@ -646,7 +639,7 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.blankNoteUrl(id), this, datavalue, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.blankNoteUrl(token), this, datavalue, padMessage);
 		return netPayload;
 	}
 
@@ -669,10 +662,10 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload submitCardTransfer(String topUpMoney, String id, Handler handler, Object extra) {
+	public NetPayload submitCardTransfer(String topUpMoney, String token, Handler handler, Object extra) {
 		byte[] data = null;
 		try {
-			// topUpMoney is the only body value. id only picks the URL.
+			// topUpMoney is the only body value. token only picks the URL.
 			data = ParamEncoder.encodeParam(topUpMoney).getBytes("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -683,14 +676,14 @@ public class CampusRequests extends ResponseHandler {
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.cardTransferUrl(id), this, data, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.cardTransferUrl(token), this, data, padMessage);
 		return netPayload;
 	}
 
 	/**
 	 * A cached response for the same URL, if any, is delivered right after the request is started.
 	 */
-	public NetPayload getOptionNetType(String useMode, Handler handler, Object extra) {
+	public NetPayload getOptionNetType(String token, Handler handler, Object extra) {
 
 		PadMessage padMessage = new PadMessage(107);
 		RequestCallback callBack = new RequestCallback();
@@ -701,9 +694,9 @@ public class CampusRequests extends ResponseHandler {
 		// The cache is read before the request starts, so any copy delivered below is the one
 		// stored before this call. The reply to this request arrives separately through the
 		// callback.
-		String cacheStr = activity.getAppServices().getResponseCache().load(CardBusUrls.netModeUrl(useMode));
+		String cacheStr = activity.getAppServices().getResponseCache().load(CardBusUrls.netModeUrl(token));
 		// This sends a null body, as logoutEquipment does.
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netModeUrl(useMode), this, null, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.netModeUrl(token), this, null, padMessage);
 
 		// TextUtils.isEmpty is true for both null and "", so a missing cache entry skips the early
 		// delivery.
@@ -711,20 +704,20 @@ public class CampusRequests extends ResponseHandler {
 			ApiResponse apiResponse = (ApiResponse) ResultParser.parse(cacheStr);
 			// This uses the same padMessage as the live request, so the handler can get two
 			// results for one call: the cached one right away, then the fresh one.
-			handleResponse(apiResponse, padMessage, netPayload, CardBusUrls.netModeUrl(useMode));
+			handleResponse(apiResponse, padMessage, netPayload, CardBusUrls.netModeUrl(token));
 		}
 		return netPayload;
 	}
 
 
-	public NetPayload logoutEquipment(String useId, Handler handler, Object extra) {
+	public NetPayload logoutEquipment(String token, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(137);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
 		// Command 137 has no case in parseResponse, so nothing there sets rd.data for this reply.
-		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.logoutEquipmentUrl(useId), this, null, padMessage);
+		NetPayload netPayload = requestManager.requestWithBody(CardBusUrls.logoutEquipmentUrl(token), this, null, padMessage);
 		return netPayload;
 	}
 
@@ -738,28 +731,22 @@ public class CampusRequests extends ResponseHandler {
 
 		switch (command) {
 			case 102:
-				SchNameList schNameList = SchNameList.parse(apiResponse);
-				rd.data = schNameList;
+				rd.data = SchNameList.parse(apiResponse);
 				break;
 			case 108:
-				BanlanceData str = BanlanceData.parse(apiResponse);
-				rd.data = str;
+				rd.data = BanlanceData.parse(apiResponse);
 				break;
 			case 141:
-				BankBalanceData bankBalanceData = BankBalanceData.parse(apiResponse);
-				rd.data = bankBalanceData;
+				rd.data = BankBalanceData.parse(apiResponse);
 				break;
 			case 116:
-				MyCetNameItemList myCetNameItemList = MyCetNameItemList.parse(apiResponse);
-				rd.data = myCetNameItemList;
+				rd.data = MyCetNameItemList.parse(apiResponse);
 				break;
 			case 104:
-				CardInfoListData cardInfosData = CardInfoListData.parse(apiResponse);
-				rd.data = cardInfosData;
+				rd.data = CardInfoListData.parse(apiResponse);
 				break;
 			case 118:
-				CustomerDetailListData customerDetailListData = CustomerDetailListData.parse(apiResponse);
-				rd.data = customerDetailListData;
+				rd.data = CustomerDetailListData.parse(apiResponse);
 				break;
 			case 119:
 				rd.data = UserData.parse(apiResponse);
@@ -771,16 +758,13 @@ public class CampusRequests extends ResponseHandler {
 				rd.data = NetRechargeListData.parse(apiResponse);
 				break;
 			case 148:
-				ExaminationListData roomListData = ExaminationListData.parse(apiResponse);
-				rd.data = roomListData;
+				rd.data = ExaminationListData.parse(apiResponse);
 				break;
 			case 147:
-				CampusServiceListData roomInfoListData = CampusServiceListData.parse(apiResponse);
-				rd.data = roomInfoListData;
+				rd.data = CampusServiceListData.parse(apiResponse);
 				break;
 			case 142:
-				CampusPhoneListData dormListData = CampusPhoneListData.parse(apiResponse);
-				rd.data = dormListData;
+				rd.data = CampusPhoneListData.parse(apiResponse);
 				break;
 			// Commands 129, 130, 126 and 127 pass the raw data field through unparsed.
 			case 129:
@@ -792,42 +776,34 @@ public class CampusRequests extends ResponseHandler {
 			// The four house queries share one parser. The separate commands only let callers tell
 			// their replies apart.
 			case 109:
-				DormItemListData dormItemListData = DormItemListData.parse(apiResponse);
-				rd.data = dormItemListData;
+				rd.data = DormItemListData.parse(apiResponse);
 				break;
 			case 110:
-				DormItemListData floorItemListData = DormItemListData.parse(apiResponse);
-				rd.data = floorItemListData;
+				rd.data = DormItemListData.parse(apiResponse);
 				break;
 			case 111:
-				DormItemListData buildItemListData = DormItemListData.parse(apiResponse);
-				rd.data = buildItemListData;
+				rd.data = DormItemListData.parse(apiResponse);
 				break;
 			case 112:
-				DormItemListData roomItemListData = DormItemListData.parse(apiResponse);
-				rd.data = roomItemListData;
+				rd.data = DormItemListData.parse(apiResponse);
 				break;
 			case 113:
-				HousePayment housePayment = HousePayment.parse(apiResponse);
-				rd.data = housePayment;
+				rd.data = HousePayment.parse(apiResponse);
 				break;
 			case 121:
-				MainUpdateList mainUpdateList = MainUpdateList.parse(apiResponse);
-				rd.data = mainUpdateList;
+				rd.data = MainUpdateList.parse(apiResponse);
 				break;
 			case 126:
 				rd.data = apiResponse.getData();
 				break;
 			case 128:
-				UserDebtListData userDebtListData = UserDebtListData.parse(apiResponse);
-				rd.data = userDebtListData;
+				rd.data = UserDebtListData.parse(apiResponse);
 				break;
 			case 127:
 				rd.data = apiResponse.getData();
 				break;
 			case 136:
-				LoginData passwordResetData = LoginData.parse(apiResponse);
-				rd.data = passwordResetData;
+				rd.data = LoginData.parse(apiResponse);
 				break;
 			case 135:
 				rd.data = LoginData.parse(apiResponse);
@@ -836,12 +812,10 @@ public class CampusRequests extends ResponseHandler {
 				rd.data = LoginData.parse(apiResponse);
 				break;
 			case 107:
-				ArrayList<OptionNetTypeData> optionNetTypeData = OptionNetTypeData.parse(apiResponse);
-				rd.data = optionNetTypeData;
+				rd.data = OptionNetTypeData.parse(apiResponse);
 				break;
 			case 133:
-				MessageCenterItemList messageCenterItemList = MessageCenterItemList.parse(apiResponse);
-				rd.data = messageCenterItemList;
+				rd.data = MessageCenterItemList.parse(apiResponse);
 				break;
 			// Commands 106 and 103 hand over the whole ApiResponse, so the caller gets the
 			// envelope rather than only its data.

@@ -82,7 +82,7 @@ public class NetLayerTest extends AppTest {
 	@Test
 	public void postBodiesFromParamEncoderReachTheServer() throws Exception {
 		// 149: the school code in the body picks the second school's sign-up steps
-		new CardRequest(activity).loadColleges("4100002", PHONE, "15", "robolectric", handler, null);
+		new CardRequest(activity).chooseSchool("4100002", PHONE, "15", "robolectric", handler, null);
 		Message msg = reply(1);
 		assertEquals(149, msg.what);
 		assertEquals(998, msg.arg2);

@@ -28,14 +28,14 @@ class SchoolInfoRunnable implements Runnable {
 			CardRequest requests = new CardRequest(fragment.activity);
 			// collegeCode is trimmed before sending, so a null code throws. The phone, OS release
 			// and device model go with it.
-			requests.loadColleges(fragment.filteredSchools.get(position).collegeCode.trim(), SettingsStore.getInstance().getPhone() , android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, fragment.responseHandler, null);
+			requests.chooseSchool(fragment.filteredSchools.get(position).collegeCode.trim(), SettingsStore.getInstance().getPhone() , android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, fragment.responseHandler, null);
 			
 			if (fragment.debug)
 				Log.v("TAG-iSearchSchool", fragment.filteredSchools.get(position).collegeCode.trim());
 		} else {
 			
 			CardRequest requests = new CardRequest(fragment.activity);
-			requests.loadColleges(fragment.schoolData.items.get(position).collegeCode.trim(), SettingsStore.getInstance().getPhone() , android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, fragment.responseHandler, null);
+			requests.chooseSchool(fragment.schoolData.items.get(position).collegeCode.trim(), SettingsStore.getInstance().getPhone() , android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, fragment.responseHandler, null);
 			
 			if (fragment.debug)
 				Log.v("TAG", fragment.schoolData.items.get(position).collegeCode.trim());

@@ -19,83 +19,83 @@ public class CardRequest extends ResponseHandler
 {
 	private boolean debug = false;
 
-	public CardRequest(BaseActivity paramActivity)
+	public CardRequest(BaseActivity activity)
 	{
-		super(paramActivity);
+		super(activity);
 	}
 
-	public NetPayload sendSmsCode(String paramString, Handler paramHandler, Object paramObject)
+	public NetPayload sendSmsCode(String mobile, Handler handler, Object extra)
 	{
-		PadMessage localPadMessage = new PadMessage(153);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.request(AppUrls.smsVerificationUrl(paramString), this, localPadMessage);
+		PadMessage padMessage = new PadMessage(153);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.request(AppUrls.smsVerificationUrl(mobile), this, padMessage);
 	}
 
-	public NetPayload loadColleges(String campusCode, String mobile, String telephoneInfo, String telephoneModel, Handler paramHandler, Object paramObject)
+	public NetPayload chooseSchool(String campusCode, String mobile, String telephoneInfo, String telephoneModel, Handler handler, Object extra)
 	{
-		byte[] arrayOfByte = null;
+		byte[] body = null;
 		try
 		{
-			arrayOfByte = ParamEncoder.encode(new String[] { "campusCode", "mobile", "telephoneInfo", "telephoneModel"}, new String[] { campusCode, mobile, telephoneInfo, telephoneModel }).getBytes("UTF-8");
+			body = ParamEncoder.encode(new String[] { "campusCode", "mobile", "telephoneInfo", "telephoneModel"}, new String[] { campusCode, mobile, telephoneInfo, telephoneModel }).getBytes("UTF-8");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		PadMessage localPadMessage = new PadMessage(149);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.requestWithBody(AppUrls.chooseSchoolUrl(), this, arrayOfByte, localPadMessage);
+		PadMessage padMessage = new PadMessage(149);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.requestWithBody(AppUrls.chooseSchoolUrl(), this, body, padMessage);
 	}
 
-	public NetPayload bindCard(String telephoneInfo, String telephoneModel, String campusCode, String captcha, String mobile, String password, String stuNo, String validatePassword, String name, Handler paramHandler, Object paramObject)
+	public NetPayload bindCard(String telephoneInfo, String telephoneModel, String campusCode, String captcha, String mobile, String password, String stuNo, String validatePassword, String name, Handler handler, Object extra)
 	{
-		byte[] arrayOfByte = null;
+		byte[] body = null;
 		try
 		{
 			if (debug)
 				Log.v("TAG", ParamEncoder.encode(new String[] { "telephoneInfo", "telephoneModel", "campusCode", "captcha", "mobile", "password", "stuNo", "validatePassword", "name"}, new String[] { telephoneInfo, telephoneModel, campusCode, captcha, mobile, password, stuNo, validatePassword, name }));
-			arrayOfByte = ParamEncoder.encode(new String[] { "telephoneInfo", "telephoneModel", "campusCode", "captcha", "mobile", "password", "stuNo", "validatePassword", "name"}, new String[] { telephoneInfo, telephoneModel, campusCode, captcha, mobile, password, stuNo, validatePassword, name }).getBytes("UTF-8");
+			body = ParamEncoder.encode(new String[] { "telephoneInfo", "telephoneModel", "campusCode", "captcha", "mobile", "password", "stuNo", "validatePassword", "name"}, new String[] { telephoneInfo, telephoneModel, campusCode, captcha, mobile, password, stuNo, validatePassword, name }).getBytes("UTF-8");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		PadMessage localPadMessage = new PadMessage(150);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.requestWithBody(AppUrls.bindCardUrl(), this, arrayOfByte, localPadMessage);
+		PadMessage padMessage = new PadMessage(150);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.requestWithBody(AppUrls.bindCardUrl(), this, body, padMessage);
 	}
 
-	public NetPayload queryBalance(String telephoneInfo, String telephoneModel, String campusCode, String accessToken, Handler paramHandler, Object paramObject)
+	public NetPayload queryBalance(String telephoneInfo, String telephoneModel, String campusCode, String accessToken, Handler handler, Object extra)
 	{
-		byte[] arrayOfByte = null;
+		byte[] body = null;
 		try
 		{
-			arrayOfByte = ParamEncoder.encode(new String[] { "telephoneInfo", "telephoneModel", "campusCode" }, new String[] { telephoneInfo, telephoneModel, campusCode }).getBytes("UTF-8");
+			body = ParamEncoder.encode(new String[] { "telephoneInfo", "telephoneModel", "campusCode" }, new String[] { telephoneInfo, telephoneModel, campusCode }).getBytes("UTF-8");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		PadMessage localPadMessage = new PadMessage(151);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.requestWithBody(AppUrls.searchBalanceUrl(accessToken), this, arrayOfByte, localPadMessage);
+		PadMessage padMessage = new PadMessage(151);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.requestWithBody(AppUrls.searchBalanceUrl(accessToken), this, body, padMessage);
 	}
 
-	public NetPayload queryBills(String accessToken, String telephoneInfo, String telephoneModel, String campusCode, Integer pageSize, Integer currentPage, Handler paramHandler, Object paramObject)
+	public NetPayload queryBills(String accessToken, String telephoneInfo, String telephoneModel, String campusCode, Integer pageSize, Integer currentPage, Handler handler, Object extra)
 	{
-		byte[] arrayOfByte = null;
+		byte[] body = null;
 		try
 		{
 			ApiResponse value = new ApiResponse();
@@ -106,60 +106,60 @@ public class CardRequest extends ResponseHandler
 			data.put("pageSize", pageSize.intValue());
 			data.put("currentPage", currentPage.intValue());
 			value.put("data", data);
-			arrayOfByte = value.toJsonString().getBytes("UTF-8");
+			body = value.toJsonString().getBytes("UTF-8");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		PadMessage localPadMessage = new PadMessage(152);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.requestWithBody(AppUrls.billUrl(accessToken), this, arrayOfByte, localPadMessage);
+		PadMessage padMessage = new PadMessage(152);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.requestWithBody(AppUrls.billUrl(accessToken), this, body, padMessage);
 	}
 
-	public NetPayload changePassword(String accessToken, String telephoneInfo, String telephoneModel, String newPwd, String oldPwd, Handler paramHandler, Object paramObject)
+	public NetPayload changePassword(String accessToken, String telephoneInfo, String telephoneModel, String newPwd, String oldPwd, Handler handler, Object extra)
 	{
-		byte[] arrayOfByte = null;
+		byte[] body = null;
 		try
 		{
 			String temp = ParamEncoder.encode(new String[] { "telephoneInfo", "telephoneModel", "newPwd", "oldPwd" }, new String[] { telephoneInfo, telephoneModel, newPwd, oldPwd });
 			if (debug)
 				Log.v("TAG", temp);
-			arrayOfByte = temp.getBytes("UTF-8");
+			body = temp.getBytes("UTF-8");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			if (debug)
 				Log.v("TAG", "修改密码try");
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		PadMessage localPadMessage = new PadMessage(154);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.requestWithBody(AppUrls.updateCardPwdUrl(accessToken), this, arrayOfByte, localPadMessage);
+		PadMessage padMessage = new PadMessage(154);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.requestWithBody(AppUrls.updateCardPwdUrl(accessToken), this, body, padMessage);
 	}
 
-	public NetPayload queryAccount(String accessToken, Handler paramHandler, Object paramObject)
+	public NetPayload queryAccount(String accessToken, Handler handler, Object extra)
 	{
-		PadMessage localPadMessage = new PadMessage(155);
-		ResponseHandler.RequestCallback localRequestCallback = new ResponseHandler.RequestCallback();
-		localRequestCallback.handler = paramHandler;
-		localRequestCallback.extra = paramObject;
-		localPadMessage.obj = localRequestCallback;
-		return this.requestManager.request(AppUrls.accountUrl(accessToken), this, localPadMessage);
+		PadMessage padMessage = new PadMessage(155);
+		ResponseHandler.RequestCallback callBack = new ResponseHandler.RequestCallback();
+		callBack.handler = handler;
+		callBack.extra = extra;
+		padMessage.obj = callBack;
+		return this.requestManager.request(AppUrls.accountUrl(accessToken), this, padMessage);
 	}
 
 	@Override
-	protected void parseResponse(ApiResponse response, ResponseHandler.ResponseData data, int paramInt)
+	protected void parseResponse(ApiResponse response, ResponseHandler.ResponseData data, int command)
 	{
 		if (debug)
 			Log.v("TAG", response.toJsonString());
-		switch (paramInt)
+		switch (command)
 		{
 		case 149:
 			data.data = StepResponseData.parse(response);

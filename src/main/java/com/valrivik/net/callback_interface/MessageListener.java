@@ -2,5 +2,5 @@ package com.valrivik.net.callback_interface;
 
 public abstract interface MessageListener
 {
-  public abstract void updataMessage(PadMessage paramPadMessage);
+  public abstract void updataMessage(PadMessage message);
 }

@@ -6,29 +6,29 @@ import android.os.Parcelable;
 class PadMessageCreator implements Parcelable.Creator
 {
 	@Override
-	public Object createFromParcel(Parcel paramParcel)
+	public Object createFromParcel(Parcel parcel)
 	{
-		return readMessage(paramParcel);
+		return readMessage(parcel);
 	}
 
 	@Override
-	public Object[] newArray(int paramInt)
+	public Object[] newArray(int size)
 	{
-		return createArray(paramInt);
+		return createArray(size);
 	}
 
-	public PadMessage[] createArray(int paramInt)
+	public PadMessage[] createArray(int size)
 	{
-		return new PadMessage[paramInt];
+		return new PadMessage[size];
 	}
 
-	public PadMessage readMessage(Parcel paramParcel)
+	public PadMessage readMessage(Parcel parcel)
 	{
-		PadMessage localPadMessage = new PadMessage();
-		localPadMessage.what = paramParcel.readInt();
-		localPadMessage.arg1 = paramParcel.readInt();
-		localPadMessage.arg2 = paramParcel.readInt();
-		localPadMessage.obj = paramParcel.readValue(getClass().getClassLoader());
-		return localPadMessage;
+		PadMessage message = new PadMessage();
+		message.what = parcel.readInt();
+		message.arg1 = parcel.readInt();
+		message.arg2 = parcel.readInt();
+		message.obj = parcel.readValue(getClass().getClassLoader());
+		return message;
 	}
 }

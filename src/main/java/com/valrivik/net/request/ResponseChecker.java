@@ -11,7 +11,7 @@ public class ResponseChecker
   /**
    * 返回错误信息，成功时返回 null
    */
-  public static final String checkResponse(ApiResponse apiResult, BaseActivity activity, PadMessage paramPadMessage, ResponseHandler responseHandler, NetPayload paramNetPayload, RequestHandler paramRequestManager)
+  public static final String checkResponse(ApiResponse apiResult, BaseActivity activity, PadMessage requestMessage, ResponseHandler responseHandler, NetPayload payload, RequestHandler requestManager)
   {
     if (apiResult == null)
       return "接收到空数据";

@@ -20,89 +20,89 @@ public abstract class ResponseHandler implements MessageListener
   protected BaseActivity activity;
   protected RequestHandler requestManager;
 
-  public ResponseHandler(BaseActivity paramActivity)
+  public ResponseHandler(BaseActivity activity)
   {
-    if (paramActivity == null)
+    if (activity == null)
     {
-      paramActivity = (BaseActivity)MyApplication.getInstance().getTopActivity();
-      if (paramActivity == null)
+      activity = (BaseActivity)MyApplication.getInstance().getTopActivity();
+      if (activity == null)
         return;
     }
-    this.requestManager = paramActivity.getAppServices().getRequestHandler();
-    this.activity = paramActivity;
+    this.requestManager = activity.getAppServices().getRequestHandler();
+    this.activity = activity;
   }
 
   @Override
-  public void updataMessage(PadMessage paramPadMessage)
+  public void updataMessage(PadMessage message)
   {
-    NetPayload localNetPayload;
-    ImageResponse localResponse = RequestHandler.getResponse(paramPadMessage);
-    PadMessage localPadMessage = RequestHandler.getRequestMessage(paramPadMessage);
-    localNetPayload = localResponse.payload;
-    Message localMessage = Message.obtain();
-    localMessage.what = localPadMessage.what;
-    ResponseHandler.RequestCallback localRequestCallback = (ResponseHandler.RequestCallback)localPadMessage.obj;
-    Handler localHandler = localRequestCallback.handler;
-    Object localObject = localRequestCallback.extra;
-    if (localResponse.status != 3)
+    NetPayload payload;
+    ImageResponse response = RequestHandler.getResponse(message);
+    PadMessage requestMessage = RequestHandler.getRequestMessage(message);
+    payload = response.payload;
+    Message reply = Message.obtain();
+    reply.what = requestMessage.what;
+    ResponseHandler.RequestCallback callback = (ResponseHandler.RequestCallback)requestMessage.obj;
+    Handler handler = callback.handler;
+    Object extra = callback.extra;
+    if (response.status != 3)
     {
-      if ((!localRequestCallback.saveSession) || (this.activity == null))
+      if ((!callback.saveSession) || (this.activity == null))
       {
-        sendError(localResponse.status, (String)localResponse.data, localHandler, localObject, localMessage);
+        sendError(response.status, (String)response.data, handler, extra, reply);
         return;
       }
       // status other than 3: fall back to the cached response
-      localResponse.data = ResultParser.parse(this.activity.getAppServices().getResponseCache().load(localResponse.cacheKey));
+      response.data = ResultParser.parse(this.activity.getAppServices().getResponseCache().load(response.cacheKey));
     }
-    ApiResponse localApiResponse = null;
-    if ((localResponse.data != null) && ((localResponse.data instanceof ApiResponse)))
-      localApiResponse = (ApiResponse)localResponse.data;
-    handleResponse(localApiResponse, localPadMessage, localNetPayload, localResponse.cacheKey);
+    ApiResponse apiResult = null;
+    if ((response.data != null) && ((response.data instanceof ApiResponse)))
+      apiResult = (ApiResponse)response.data;
+    handleResponse(apiResult, requestMessage, payload, response.cacheKey);
   }
 
-  protected void handleResponse(ApiResponse paramApiResult, PadMessage paramPadMessage, NetPayload paramNetPayload, String paramString)
+  protected void handleResponse(ApiResponse apiResult, PadMessage requestMessage, NetPayload payload, String cacheKey)
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = paramPadMessage.what;
-    ResponseHandler.RequestCallback localRequestCallback = (ResponseHandler.RequestCallback)paramPadMessage.obj;
-    Handler localHandler = localRequestCallback.handler;
-    String str = null;
-    if ((localRequestCallback.saveSession) && (paramApiResult != null))
-      str = paramApiResult.toJsonString();
-    if (paramApiResult != null)
-      LogUtil.debug("xyz", "==" + paramPadMessage.what + "=/n" + paramApiResult.toJsonString());
-    Object localObject2 = localRequestCallback.extra;
-    String localString1 = ResponseChecker.checkResponse(paramApiResult, this.activity, paramPadMessage, this, paramNetPayload, this.requestManager);
-    if (localString1 != null)
+    Message reply = Message.obtain();
+    reply.what = requestMessage.what;
+    ResponseHandler.RequestCallback callback = (ResponseHandler.RequestCallback)requestMessage.obj;
+    Handler handler = callback.handler;
+    String json = null;
+    if ((callback.saveSession) && (apiResult != null))
+      json = apiResult.toJsonString();
+    if (apiResult != null)
+      LogUtil.debug("xyz", "==" + requestMessage.what + "=/n" + apiResult.toJsonString());
+    Object extra = callback.extra;
+    String error = ResponseChecker.checkResponse(apiResult, this.activity, requestMessage, this, payload, this.requestManager);
+    if (error != null)
     {
-      sendError(8, localString1, localHandler, localObject2, localMessage);
+      sendError(8, error, handler, extra, reply);
       return;
     }
-    if ((localRequestCallback.saveSession) && (this.activity != null))
-      this.activity.getAppServices().getResponseCache().save(str, paramString);
+    if ((callback.saveSession) && (this.activity != null))
+      this.activity.getAppServices().getResponseCache().save(json, cacheKey);
     if (!this.requestManager.isCancelled())
     {
-      ResponseHandler.ResponseData localResponseData = new ResponseHandler.ResponseData();
-      localResponseData.extra = localObject2;
-      localMessage.obj = localResponseData;
-      ApiResponse data = paramApiResult.getObject("bizData");
+      ResponseHandler.ResponseData responseData = new ResponseHandler.ResponseData();
+      responseData.extra = extra;
+      reply.obj = responseData;
+      ApiResponse data = apiResult.getObject("bizData");
       if (data != null)
-        parseResponse(data, localResponseData, paramPadMessage.what);
-      if (localHandler != null)
+        parseResponse(data, responseData, requestMessage.what);
+      if (handler != null)
       {
         // 998: success
-        localMessage.arg2 = 998;
-        localHandler.sendMessage(localMessage);
+        reply.arg2 = 998;
+        handler.sendMessage(reply);
       }
     }
   }
 
-  protected abstract void parseResponse(ApiResponse paramApiResult, ResponseHandler.ResponseData paramResponseData, int paramInt);
+  protected abstract void parseResponse(ApiResponse bizData, ResponseHandler.ResponseData responseData, int command);
 
-  protected void sendError(int paramInt, String paramString, Handler paramHandler, Object paramObject, Message paramMessage)
+  protected void sendError(int status, String text, Handler handler, Object extra, Message reply)
   {
     int i = 0;
-    switch (paramInt)
+    switch (status)
     {
     case 6:
       i = 1;
@@ -110,15 +110,15 @@ public abstract class ResponseHandler implements MessageListener
     default:
       break;
     }
-    if (paramHandler != null)
+    if (handler != null)
     {
       // 997 for status 6, 999 for any other error
-      paramMessage.arg2 = i != 0 ? 997 : 999;
-      ResponseHandler.ResponseData localResponseData = new ResponseHandler.ResponseData();
-      localResponseData.extra = paramObject;
-      localResponseData.data = paramString;
-      paramMessage.obj = localResponseData;
-      paramHandler.sendMessage(paramMessage);
+      reply.arg2 = i != 0 ? 997 : 999;
+      ResponseHandler.ResponseData responseData = new ResponseHandler.ResponseData();
+      responseData.extra = extra;
+      responseData.data = text;
+      reply.obj = responseData;
+      handler.sendMessage(reply);
     }
   }
 

@@ -82,12 +82,12 @@ public class RequestHandler implements RequestListener {
 	 * Returns null unless handleResponse has already rewritten the message to what 10; objs[0] is
 	 * the caller's original message.
 	 */
-	public static PadMessage getRequestMessage(PadMessage PadMessage) {
-		if (PadMessage.what != 10) {
+	public static PadMessage getRequestMessage(PadMessage message) {
+		if (message.what != 10) {
 			return null;
 		}
 
-		Object[] objs = (Object[]) PadMessage.obj;
+		Object[] objs = (Object[]) message.obj;
 		return (PadMessage) objs[0];
 	}
 
@@ -95,12 +95,12 @@ public class RequestHandler implements RequestListener {
 	 * After delivery objs[1] holds the response instead of the listener, so this yields a result
 	 * only once what is 10.
 	 */
-	public static ImageResponse getResponse(PadMessage PadMessage) {
-		if (PadMessage.what != 10 ) {
+	public static ImageResponse getResponse(PadMessage message) {
+		if (message.what != 10 ) {
 			return null;
 		}
 
-		Object[] objs = (Object[]) PadMessage.obj;
+		Object[] objs = (Object[]) message.obj;
 		return (ImageResponse) objs[1];
 	}
 
@@ -111,14 +111,14 @@ public class RequestHandler implements RequestListener {
 	 *            String
 	 * @param listener
 	 *            MessageListener
-	 * @param cookie
+	 * @param body
 	 *            byte[]
-	 * @param PadMessage
+	 * @param message
 	 *            PadMessage
 	 * @return NetPayload
 	 */
 	public NetPayload requestWithBody(String url, MessageListener listener,
-			byte[] cookie, PadMessage PadMessage) {
+			byte[] body, PadMessage message) {
 		NetPayload np = null;
 
 		if (listener == null)
@@ -133,10 +133,10 @@ public class RequestHandler implements RequestListener {
 		// handleResponse reads what 20 as network mode; the low digit 0 means the loader is not
 		// stopped afterwards.
 		msg.what = 20;
-		msg.obj = new Object[] { PadMessage,
+		msg.obj = new Object[] { message,
 				listener };
 		msg.arg1 = 10;
-		rb.setup(url, cookie, modeOne,  msg);
+		rb.setup(url, body, modeOne,  msg);
 		if (networkLoader == null) {
 			// Both overloads share this loader, created on first use.
 			networkLoader = RequestExecutor.create(context, 2);
@@ -152,12 +152,12 @@ public class RequestHandler implements RequestListener {
 	 *            String
 	 * @param listener
 	 *            MessageListener
-	 * @param PadMessage
+	 * @param message
 	 *            PadMessage
 	 * @return NetPayload
 	 */
 	public NetPayload request(String url, MessageListener listener,
-			PadMessage PadMessage) {
+			PadMessage message) {
 		NetPayload np = null;
 
 		if (listener == null)
@@ -166,7 +166,7 @@ public class RequestHandler implements RequestListener {
 		RequestBuilder rb = new RequestBuilder();
 		PadMessage msg = new PadMessage();
 		msg.what = 20;
-		msg.obj = new Object[] { PadMessage,
+		msg.obj = new Object[] { message,
 				listener };
 		msg.arg1 = 10;
 		rb.setup(url, modeOne, msg);
@@ -253,12 +253,11 @@ public class RequestHandler implements RequestListener {
 						str = new String(data);
 					} catch (OutOfMemoryError e) {
 						// report error
-						String tff = netErrorText;
 						// Running out of memory while building the string is reported as code 5
 						// with the network error text.
 						response.status = 5;
 						msg.what = 10;
-						response.data = tff;
+						response.data = netErrorText;
 						objs[1] = response;
 						listener.updataMessage(msg);
 						return;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.valrivik.util.cache.ActivityHelper;
+import com.valrivik.util.cache.BitmapSampler;
 import com.valrivik.util.cache.CacheManager;
 import com.valrivik.net.callback_interface.MessageListener;
 import com.valrivik.net.callback_interface.PadMessage;
@@ -75,11 +75,11 @@ public class BitmapLoader implements RequestListener {
         private PadMessage message;
         private String url;
         private NetPayload loader;
-        BitmapTask(MessageListener hand, PadMessage mes, String url, int min) {
-            this.callback = hand;
-            this.message = mes;
+        BitmapTask(MessageListener callback, PadMessage message, String url, int mode) {
+            this.callback = callback;
+            this.message = message;
             this.url = url;
-            this.mode = min;
+            this.mode = mode;
         }
 
         private int width;
@@ -99,7 +99,7 @@ public class BitmapLoader implements RequestListener {
             }
             url = url.trim();
             // URLs with this prefix skip every cache lookup and go straight to download.
-            // onResponse never writes them to disk either.
+            // handleResponse never writes them to disk either.
             if(url.startsWith("http://img.m.renren.com:80")){
                 startDownload(url, null);
                 return;
@@ -117,32 +117,32 @@ public class BitmapLoader implements RequestListener {
                 localFile = null;
                 downloadUrl = url;
                 // The cache name comes from the url's hash, which may be negative, e.g.
-                // "<prefix>-1234dtd". onResponse builds the same name, so both must change
+                // "<prefix>-1234dtd". handleResponse builds the same name, so both must change
                 // together.
-                String file1 = cachePrefix + url.hashCode() + "dtd";
+                String cacheFile = cachePrefix + url.hashCode() + "dtd";
                 switch (mode) {
                     case modeBitmap:
                     case modeScaled:
-                        Bitmap local1 = null;
+                        Bitmap bitmap = null;
                         try {
                             // A dimension under 10 is replaced by 600, and a width under 10 also
                             // sets shouldCorrect. E.g. width 0 and height 200 give bounds 600 ×
                             // 200 with shouldCorrect set. Decode exceptions fall through to
                             // download.
-                            local1 = decodeBitmap(file1, true, this.width < 10 ? 600 : this.width, this.height < 10 ? 600 : this.height, this.width < 10);
+                            bitmap = decodeBitmap(cacheFile, true, this.width < 10 ? 600 : this.width, this.height < 10 ? 600 : this.height, this.width < 10);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (local1 != null) {
-                            deliverResult(url, callback, local1, message,null);
+                        if (bitmap != null) {
+                            deliverResult(url, callback, bitmap, message,null);
                             return;
                         }
                         // A cache miss leaves localFile null and goes on to the download step.
                         break;
                     case modeBytes:
-                        byte[] ars = readBytes(file1);
-                        if (ars != null) {
-                            deliverResult(url, callback, ars, message,null);
+                        byte[] bytes = readBytes(cacheFile);
+                        if (bytes != null) {
+                            deliverResult(url, callback, bytes, message,null);
                             return;
                         }
                         break;
@@ -162,24 +162,24 @@ public class BitmapLoader implements RequestListener {
                 switch (mode) {
                     case modeBitmap:
                     case modeScaled:
-                        Bitmap local1 = null;
+                        Bitmap bitmap = null;
                         try {
-                            local1 = decodeBitmap(localFile, true, this.width < 10 ? 600 : this.width, this.height < 10 ? 600 : this.height, this.width < 10);
+                            bitmap = decodeBitmap(localFile, true, this.width < 10 ? 600 : this.width, this.height < 10 ? 600 : this.height, this.width < 10);
                         } catch (Exception e) {
                             // Unlike the cached-download branch, a decode exception here ends with
                             // an error, not a download.
                             deliverError(message, callback);
                             return;
                         }
-                        if (local1 != null) {
-                            deliverResult(url, callback, local1, message,null);
+                        if (bitmap != null) {
+                            deliverResult(url, callback, bitmap, message,null);
                             return;
                         }
                         break;
                     case modeBytes:
-                        byte[] ars = readBytes(localFile);
-                        if (ars != null) {
-                            deliverResult(url, callback, ars, message,null);
+                        byte[] bytes = readBytes(localFile);
+                        if (bytes != null) {
+                            deliverResult(url, callback, bytes, message,null);
                             return;
                         }
                         break;
@@ -190,7 +190,7 @@ public class BitmapLoader implements RequestListener {
                 return;
             }
             // For the combined form the download is saved to the given local path; otherwise
-            // onResponse derives one.
+            // handleResponse derives one.
             startDownload(downloadUrl, localFile);
         }
 
@@ -203,7 +203,7 @@ public class BitmapLoader implements RequestListener {
             param.localPath = cacheFile;
             param.maxWidth = width;
             param.maxHeight = height;
-            // param travels as the request attachment and comes back in onResponse.
+            // param travels as the request attachment and comes back in handleResponse.
             param.type = mode;
             builder.setup(download, 2, param);
             // Kept so finish() and cancel() can reach the running download.
@@ -269,7 +269,7 @@ public class BitmapLoader implements RequestListener {
 
         private Bitmap decodeSampled(ContentResolver contentResolver, Uri uri, BitmapFactory.Options options,
                                      int w, int h) throws Exception {
-            options.inSampleSize = ActivityHelper.computeSampleSize(options, w, h);
+            options.inSampleSize = BitmapSampler.computeSampleSize(options, w, h);
 
             Bitmap bitmap = null;
             try (InputStream in = contentResolver.openInputStream(uri)) {
@@ -335,14 +335,13 @@ public class BitmapLoader implements RequestListener {
 
     public String getCachedString(String dest) {
         String desFile = cachePrefix + dest;
-        String value = CacheManager.getInstance().getPath(desFile);
-        return value;
+        return CacheManager.getInstance().getPath(desFile);
     }
 
     @Override
     public void handleResponse(ImageResponse response, NetPayload loader, Object attachment) {
         LoadRequest param = (LoadRequest) attachment;
-        MessageListener hand = param.callback;
+        MessageListener callback = param.callback;
         String url = param.url;
         PadMessage message = param.message;
         String localFile = param.localPath;
@@ -350,7 +349,7 @@ public class BitmapLoader implements RequestListener {
         // 状态 3 表示请求成功
         if (response.status != 3) {
             // deliverResult replaces the status with 5 because data is null.
-            deliverResult(url, hand, data, message, response);
+            deliverResult(url, callback, data, message, response);
             loader.finish();
             return;
         }
@@ -404,23 +403,21 @@ public class BitmapLoader implements RequestListener {
                 }
             }
         }
-        deliverResult(url, hand, data, message, response);
+        deliverResult(url, callback, data, message, response);
         // Finished only after the callback has run.
         loader.finish();
     }
 
     private byte[] readBytes(String path) {
-        CacheManager cache = CacheManager.getInstance();
-        byte[] bytes = cache.getBytes(path);
-        return bytes;
+        return CacheManager.getInstance().getBytes(path);
 
     }
 
     private Object decodeFromFile(String path, int mode, LoadRequest param) {
         if (path != null) {
-            byte[] stream;
+            byte[] bytes;
             try {
-                stream = CacheManager.getInstance().getBytes(path);
+                bytes = CacheManager.getInstance().getBytes(path);
             }catch (OutOfMemoryError e){
                 return null;
             }
@@ -431,7 +428,7 @@ public class BitmapLoader implements RequestListener {
                 case modeBitmap:
                 case modeScaled:
                     try {
-                        Bitmap bitmap = CacheManager.decodeBytes(stream,
+                        Bitmap bitmap = CacheManager.decodeBytes(bytes,
                                 true, param.maxWidth < 10 ? 600 : param.maxWidth,
                                 param.maxHeight >= 10 ? param.maxHeight : 600,
                                 param.maxWidth < 10);
@@ -442,7 +439,7 @@ public class BitmapLoader implements RequestListener {
                     break;
                 default:
                     // Byte mode returns the raw file contents.
-                    return stream;
+                    return bytes;
             }
         }
         return null;

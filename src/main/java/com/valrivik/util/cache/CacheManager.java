@@ -65,7 +65,7 @@ public class CacheManager {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
 		options.inJustDecodeBounds = false;
-		options.inSampleSize = ActivityHelper.computeSampleSize(options, w, h);
+		options.inSampleSize = BitmapSampler.computeSampleSize(options, w, h);
 		try {
 			return BitmapFactory.decodeFile(path, options);
 		} catch (OutOfMemoryError e) {
@@ -90,7 +90,7 @@ public class CacheManager {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(data, 0, data.length, options);
 		options.inJustDecodeBounds = false;
-		options.inSampleSize = ActivityHelper.computeSampleSize(options, w, h);
+		options.inSampleSize = BitmapSampler.computeSampleSize(options, w, h);
 		try {
 			return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 		} catch (OutOfMemoryError e) {

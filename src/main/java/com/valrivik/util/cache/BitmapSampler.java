@@ -2,7 +2,7 @@ package com.valrivik.util.cache;
 
 import android.graphics.BitmapFactory;
 
-public class ActivityHelper {
+public class BitmapSampler {
 	/** The largest power of two that keeps the decoded image at least w by h. */
 	public static int computeSampleSize(BitmapFactory.Options options, int w, int h) {
 		int sample = 1;

@@ -66,10 +66,10 @@ public class BitmapFileTools {
      */
     public static void trimCache(String cacheFilePath) {
 
-        File daemonFile = new File(cacheFilePath);
+        File cacheFolder = new File(cacheFilePath);
         // listFiles gives null for a missing or non-directory path, and then nothing happens. Only
         // direct children are listed.
-        File[] files = daemonFile.listFiles();
+        File[] files = cacheFolder.listFiles();
         if (files != null) {
             long count = 0;
             for (int i = 0; i < files.length; i++) {
@@ -85,15 +85,15 @@ public class BitmapFileTools {
             if ((1048576 * 1000) < count || (getAvailableSpace() < (1048576L * 500))) {
                 // About 40% plus one, capped at the file count; e.g. 10 files give 5, and 0 files
                 // give 0.
-                int lessFile = (int) ((0.4 * files.length)+1) ;
-                if (lessFile > files.length) {
-                    lessFile = files.length;
+                int deleteCount = (int) ((0.4 * files.length)+1) ;
+                if (deleteCount > files.length) {
+                    deleteCount = files.length;
                 }
                 Arrays.sort(files, new FileTimeComparator());
                 Log.i(tag, "Clear some expiredcache files ");
-                // The candidates are the oldest lessFile entries of all listed files. Those
+                // The candidates are the oldest deleteCount entries of all listed files. Those
                 // outside cacheDir are skipped, not replaced, so fewer files may be deleted.
-                for (int i = 0; i < lessFile; i++) {
+                for (int i = 0; i < deleteCount; i++) {
                     if (files[i].getAbsolutePath().contains(cacheDir)) {
                         files[i].delete();
                     }
@@ -103,8 +103,8 @@ public class BitmapFileTools {
     }
     //清理路径中不包含cacheDir且修改时间超过一周的文件
     public static void deleteExpired(String cacheFilePath) {
-        File daemonFile = new File(cacheFilePath);
-        File[] files = daemonFile.listFiles();
+        File cacheFolder = new File(cacheFilePath);
+        File[] files = cacheFolder.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 if (!files[i].getAbsolutePath().contains(cacheDir)) {

@@ -128,10 +128,9 @@ public class DeviceInfo {
         String versionName;
         try {
             // If the package lookup fails, the version name falls back to "1.0.0".
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             versionName = packageInfo.versionName;
-            int code = packageInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
             versionName = "1.0.0";
         }
         return versionName;

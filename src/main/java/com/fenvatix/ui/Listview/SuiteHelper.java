@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 public class SuiteHelper {
 	private static final int Tag_Key=110000000;
-	static void setHolder(int positon,View v,Holder holder){
+	static void setHolder(int position,View v,Holder holder){
 		// The plain tag stores the offset position so findViewWithTag can locate a row by adapter
 		// position; getPosition subtracts it back. For example, position 5 is stored as Tag_Key+5.
-		v.setTag(Tag_Key+positon);
+		v.setTag(Tag_Key+position);
 		v.setTag(Holder.Holder_Key, holder);
 	}
 	public static void clearHolder(View v){
@@ -36,16 +36,16 @@ public class SuiteHelper {
 		return (Holder) v.getTag(Holder.Holder_Key);
 	}
 
-	public static Holder getHolder(View view,int poistion){
-		View v=view.findViewWithTag(Tag_Key+poistion);
+	public static Holder getHolder(View view,int position){
+		View v=view.findViewWithTag(Tag_Key+position);
 		if(v==null){
 			return null;
 		}
 		return (Holder) v.getTag(Holder.Holder_Key);
 	}
 
-	public static View getContentView(View view,int poistion){
-		View v=view.findViewWithTag(Tag_Key+poistion);
+	public static View getContentView(View view,int position){
+		View v=view.findViewWithTag(Tag_Key+position);
 		return v;
 	}
 
@@ -190,10 +190,10 @@ public class SuiteHelper {
 		void onScrollEnd();
 	}
 	public static abstract class MyBaseAdapter extends BaseAdapter{
-		public MyBaseAdapter(SuiteImp move) {
-			this.move=move;
+		public MyBaseAdapter(SuiteImp listView) {
+			this.listView=listView;
 		}
-		private SuiteImp move;
+		private SuiteImp listView;
 
 
 
@@ -230,10 +230,10 @@ public class SuiteHelper {
 		}
 		public void updataView(int position){
 			// The SuiteImp given to the constructor must be the AbsListView showing this adapter.
-			Holder holder=getHolder((AbsListView)move, position);
-			View v=getContentView((AbsListView)move, position);
+			Holder holder=getHolder((AbsListView)listView, position);
+			View v=getContentView((AbsListView)listView, position);
 			if(holder!=null&&v!=null){
-				setViewData(position, v,(AbsListView)move,holder);
+				setViewData(position, v,(AbsListView)listView,holder);
 			}
 		}
 		/**

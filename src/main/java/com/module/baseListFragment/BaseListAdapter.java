@@ -29,7 +29,7 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 	public final String className="com.module.baseListFragment.BaseListAdapter";
 	AdapterHost host;
 	ViewGroup hostView;
-	private BitmapLoader requestManager;
+	private BitmapLoader bitmapLoader;
 	public ArrayList<ListItemData> items;
 
 	
@@ -51,16 +51,16 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 	 */
 	public final int cacheSize = 10;
 	
-	public BaseListAdapter(SuiteHelper.SuiteImp suitHelper,AdapterHost a_host)
+	public BaseListAdapter(SuiteHelper.SuiteImp suitHelper,AdapterHost adapterHost)
 	{
 		super(suitHelper);
 		
-		host  = a_host;
+		host  = adapterHost;
 		// The suite helper must also be a ViewGroup whose context is a MonitoredActivity, or these
 		// casts throw ClassCastException.
 		hostView = (ViewGroup)suitHelper;
 		activity = (MonitoredActivity) hostView.getContext();
-		requestManager = activity.getBitmapLoader();
+		bitmapLoader = activity.getBitmapLoader();
 		
 		imageCache = new ReferenceCache<String, Bitmap>(cacheSize);
 		
@@ -102,36 +102,36 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 
 
 	@Override
-	public void onStartImage(int itemposition, View v,SuiteHelper.Holder createNewHolder) {
+	public void onStartImage(int itemposition, View v,SuiteHelper.Holder holder) {
 		
 		ListItemData data = getItemAt(itemposition);
-		ArrayList<String> addtionDatas =  data.getTexts();
+		ArrayList<String> imageUrls =  data.getTexts();
 		
 		// With no host, images are requested unscaled.
 		boolean needScale = host == null ? false : host.isImageEnabled();
 		
-		ArrayList<ImageView> imageViews = createNewHolder.getImageViewList(); 
+		ArrayList<ImageView> imageViews = holder.getImageViewList(); 
 		
-		ListItemHolder baseHolder = (ListItemHolder)createNewHolder;
+		ListItemHolder baseHolder = (ListItemHolder)holder;
 		
 	
 		if(baseHolder == null || imageViews == null)
 		{
 			return;
 		}
-		if(addtionDatas == null)
+		if(imageUrls == null)
 		{
-			createNewHolder.ResetImageView();
+			holder.ResetImageView();
 			return;
 		}
 
-		for(int i=0;i<addtionDatas.size();i++)
+		for(int i=0;i<imageUrls.size();i++)
 		{
         	if(baseHolder.getImageSetting(i))
         	{
         		continue;
         	}
-        	String headUrl = addtionDatas.get(i);
+        	String headUrl = imageUrls.get(i);
     		// An empty URL only clears its slot and makes no request.
     		if(TextUtils.isEmpty(headUrl))
     		{
@@ -140,17 +140,17 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
     		}
     		else
     		{
-    			Bitmap tempcache  = imageCache.get(headUrl);
+    			Bitmap cachedBitmap  = imageCache.get(headUrl);
     			// A recycled bitmap cannot be drawn, so it counts as a miss and the URL is fetched
     			// again.
-    			if(tempcache == null || tempcache.isRecycled())
+    			if(cachedBitmap == null || cachedBitmap.isRecycled())
     			{
     				requestImage(headUrl, baseHolder , data , itemposition, i,needScale);
     				baseHolder.ResetImageView(i);
     				baseHolder.setRequestImageing(true, i);
     			}
     			else
-    				baseHolder.setHeadImage(tempcache, itemposition, i);
+    				baseHolder.setHeadImage(cachedBitmap, itemposition, i);
     		}
 		}
 	}
@@ -170,16 +170,16 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		
 		givenholder.bindData(data , position , givenview);
 		
-		ArrayList<String> addtionDatas =  data.getTexts();
+		ArrayList<String> imageUrls =  data.getTexts();
 		ArrayList<ImageView> imageViews = givenholder.getImageViewList(); 
 		
-		if(addtionDatas == null || imageViews == null)
+		if(imageUrls == null || imageViews == null)
 			return;
 
 		// Empty URLs are skipped. A cache miss passes a null bitmap to setHeadImage.
-		for(int i=0;i<addtionDatas.size();i++)
+		for(int i=0;i<imageUrls.size();i++)
 		{
-        	String url = addtionDatas.get(i);
+        	String url = imageUrls.get(i);
         	if(TextUtils.isEmpty(url))
         		continue;
         	Bitmap  bitmapcache  = imageCache.get(url);
@@ -212,20 +212,20 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		
 		// Scaled requests ask for 384 by 384.
 		if(needScale)
-			requestManager.loadScaled(this, msg, url , 384, 384);
+			bitmapLoader.loadScaled(this, msg, url , 384, 384);
 		else 
-			requestManager.loadAsync(this, msg, url);
+			bitmapLoader.loadAsync(this, msg, url);
 	}
 
 	@Override
 	public void updataMessage(PadMessage msg) {
-		PadMessage om = BitmapLoader.getOriginalMessage(msg);
+		PadMessage originalMessage = BitmapLoader.getOriginalMessage(msg);
 		
 		ImageResponse response = BitmapLoader.getResultData(msg);
 		
-		if(om.what  !=  messageType)
+		if(originalMessage.what  !=  messageType)
 			return;
-		Object[] arg = (Object[]) om.obj;
+		Object[] arg = (Object[]) originalMessage.obj;
     	ListItemHolder holder =(ListItemHolder) arg[0];
 		ListItemData data = (ListItemData)arg[1];
 		int p = (Integer)arg[2];
@@ -262,7 +262,7 @@ public class BaseListAdapter extends SuiteHelper.MyBaseAdapter implements Messag
 		handler.sendMessage(msg);
 	}
 	
-   	public <T extends  ListItemData> void setData2(List<T> adapterDatas)
+   	public <T extends  ListItemData> void setData(List<T> adapterDatas)
 	{
    		// The list is stored, not copied, so later changes appear after the next notify.
    		this.items = (ArrayList<ListItemData> )adapterDatas;

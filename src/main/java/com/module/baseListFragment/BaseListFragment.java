@@ -47,7 +47,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     {
     	rootView = (ViewGroup) inflater.inflate(R.layout.kd10_baselist_fragment, container,false);
     	// With no container, the inflated root itself is kept as the container.
-    	this.container = container == null? rootView : (ViewGroup) container;
+    	this.container = container == null? rootView : container;
     		
 		refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
 		
@@ -150,10 +150,10 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
 			adapter.notifyDataSetChanged();
 	}
 	
-	public void refreshItem(int p)
+	public void refreshItem(int position)
 	{
 		if(adapter != null)
-			adapter.updataView(p);
+			adapter.updataView(position);
 	}
 	
 	
@@ -169,17 +169,17 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     		refreshListView.setVisibility(View.GONE);
     }
  
-    public  <T extends ListItemData> boolean setItems(ArrayList<T> addtionDatas)
+    public  <T extends ListItemData> boolean setItems(ArrayList<T> items)
     {
     	        
 	// Returns false and changes nothing when the views are gone or the data is null. An empty list
 	// is accepted.
-	if(adapter == null || addtionDatas==null ||refreshListView == null)
+	if(adapter == null || items==null ||refreshListView == null)
     		return false;
         
     	refreshListView.setVisibility(View.VISIBLE);
     	// The data is set first, then the footers are removed and the refresh is completed.
-    	adapter.setData2(addtionDatas);
+    	adapter.setData(items);
     	hideFooters();
     	completeRefresh();
     	return true;
@@ -189,7 +189,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     /**
      * Unchecked cast, so a wrong T fails where the caller uses the result, not here.
      */
-    public <T extends ListItemData> T getItem2(int position)
+    public <T extends ListItemData> T getItem(int position)
     {
     	
     	return adapter == null ? null :(T) adapter.getItemAt(position);
@@ -204,7 +204,7 @@ abstract class BaseListFragment extends BaseFragment implements BaseListAdapter.
     	if(adapter != null)
     	{
     		// The adapter's list is emptied before the adapter is dropped.
-    		adapter.setData2(null);
+    		adapter.setData(null);
     		adapter = null;
     	}
     	

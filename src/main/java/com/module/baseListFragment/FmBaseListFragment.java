@@ -51,10 +51,10 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 
 	@Override
 	public <T extends ListItemData> boolean setItems(
-			ArrayList<T> addtionDatas) {
+			ArrayList<T> items) {
 
 		// Status views are hidden only when the data was actually applied.
-		boolean applied = super.setItems(addtionDatas);
+		boolean applied = super.setItems(items);
 		if(applied)
 		hideStatusViews();
 		

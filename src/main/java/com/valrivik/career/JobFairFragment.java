@@ -191,8 +191,8 @@ public class JobFairFragment extends FmBaseListFragment {
 				return false;
 			}
 
-			ListItemData item = JobFairFragment.this.getItem2(position);
-			ListItemData lastItem = JobFairFragment.this.getItem2(position - 1);
+			ListItemData item = JobFairFragment.this.getItem(position);
+			ListItemData lastItem = JobFairFragment.this.getItem(position - 1);
 			// A missing neighbour or missing text counts as no new date, so the date stays hidden.
 			if (item == null || lastItem == null) {
 				return false;
@@ -213,7 +213,7 @@ public class JobFairFragment extends FmBaseListFragment {
 
 	@Override
 	public void onItemClick(View parent, View view, int position, long id) {
-		JobFairListItemData data = (JobFairListItemData) getItem2(position);
+		JobFairListItemData data = (JobFairListItemData) getItem(position);
 		CommActivity.startJobFairDetail(activity, String.valueOf(data.jobFairId), data.timeText);
 	}
 	

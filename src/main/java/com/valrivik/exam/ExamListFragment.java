@@ -203,7 +203,7 @@ public class ExamListFragment extends FmBaseListFragment {
 	 */
 	private void openExam(final int position) {
 		final ExaminationListItemData data=
-				(ExaminationListItemData) getItem2(position);
+				(ExaminationListItemData) getItem(position);
 		final StringBuilder strBuilder = new StringBuilder();
 		if(debug)
 		{

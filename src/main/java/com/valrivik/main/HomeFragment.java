@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements MessageListener {
 
 
 		BaseListAdapter adapter = new BaseListAdapter(gridView,new GridItemClickListener(this));
-		adapter.setData2(items);
+		adapter.setData(items);
 
 		gridView.setAdapter(adapter);
 

@@ -101,8 +101,8 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 
 	public void showError(String error)
 	{
-		// With items present the list stays visible and the message goes to fragmentActivity.a.
-		// Otherwise the list is replaced by the error view.
+		// With items present the list stays visible and the message goes to
+		// fragmentActivity.showToast. Otherwise the list is replaced by the error view.
 		if(hasItems())
 			fragmentActivity.showToast(error);
 		else

@@ -51,10 +51,10 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 
 	@Override
 	public <T extends ListItemData> boolean setItems(
-			ArrayList<T> addtionDatas) {
+			ArrayList<T> items) {
 
 		// Status views are hidden only when the data was actually applied.
-		boolean applied = super.setItems(addtionDatas);
+		boolean applied = super.setItems(items);
 		if(applied)
 		hideStatusViews();
 		
@@ -101,8 +101,8 @@ public abstract class FmBaseListFragment extends BaseListFragment{
 
 	public void showError(String error)
 	{
-		// With items present the list stays visible and the message goes to fragmentActivity.a.
-		// Otherwise the list is replaced by the error view.
+		// With items present the list stays visible and the message goes to
+		// fragmentActivity.showToast. Otherwise the list is replaced by the error view.
 		if(hasItems())
 			fragmentActivity.showToast(error);
 		else

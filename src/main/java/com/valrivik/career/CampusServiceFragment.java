@@ -71,10 +71,10 @@ public class CampusServiceFragment extends FmBaseListFragment {
 	private void loadServices() {
 		String token = SettingsStore.getInstance().getToken();
 		if (TextUtils.isEmpty(token)) {
-			requestClient.getRoomInfo("", "9999999999", handler, null);
+			requestClient.getServiceList("", "9999999999", handler, null);
 		} else {
 
-			requestClient.getRoomInfo(SettingsStore.getInstance().getToken(), SettingsStore.getInstance()
+			requestClient.getServiceList(SettingsStore.getInstance().getToken(), SettingsStore.getInstance()
 					.getCollagecode(), handler, null);
 		}
 	}
@@ -205,7 +205,7 @@ public class CampusServiceFragment extends FmBaseListFragment {
 	}
 
 	private void openService(int position) {
-		CampusServiceListItemData data = (CampusServiceListItemData) getItem2(position);
+		CampusServiceListItemData data = (CampusServiceListItemData) getItem(position);
 		// Status 0 only shows a message. Part-time job and education do nothing even when
 		// available.
 		if(data.status==0){

@@ -80,7 +80,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	}
 
 	private void loadJobFairs() {
-		requestClient.submitRegistration(SettingsStore.getInstance().getToken(),
+		requestClient.getJobFairs(SettingsStore.getInstance().getToken(),
 				String.valueOf(page), String.valueOf(pageSize),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}
@@ -191,8 +191,8 @@ public class JobFairFragment extends FmBaseListFragment {
 				return false;
 			}
 
-			ListItemData item = JobFairFragment.this.getItem2(position);
-			ListItemData lastItem = JobFairFragment.this.getItem2(position - 1);
+			ListItemData item = JobFairFragment.this.getItem(position);
+			ListItemData lastItem = JobFairFragment.this.getItem(position - 1);
 			// A missing neighbour or missing text counts as no new date, so the date stays hidden.
 			if (item == null || lastItem == null) {
 				return false;
@@ -213,7 +213,7 @@ public class JobFairFragment extends FmBaseListFragment {
 
 	@Override
 	public void onItemClick(View parent, View view, int position, long id) {
-		JobFairListItemData data = (JobFairListItemData) getItem2(position);
+		JobFairListItemData data = (JobFairListItemData) getItem(position);
 		CommActivity.startJobFairDetail(activity, String.valueOf(data.jobFairId), data.timeText);
 	}
 	
@@ -225,7 +225,7 @@ public class JobFairFragment extends FmBaseListFragment {
 	private void reloadFirstPage() {
 		// Resetting to page 1 makes showList clear the stored items when the response arrives.
 		page = 1;
-		requestClient.submitRegistration(SettingsStore.getInstance().getToken(),
+		requestClient.getJobFairs(SettingsStore.getInstance().getToken(),
 				String.valueOf(page), String.valueOf(pageSize),
 				SettingsStore.getInstance().getCollagecode(), handler, null);
 	}

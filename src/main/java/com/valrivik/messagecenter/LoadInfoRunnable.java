@@ -13,6 +13,6 @@ class LoadInfoRunnable implements Runnable {
     public void run() {
         // This runs on the task scheduler. The response reaches the fragment through its handler,
         // not through this method.
-        fragment.messageRequest.submitUserInfo(SettingsStore.getInstance().getToken(), String.valueOf(fragment.messageId),  fragment.handler, null);
+        fragment.messageRequest.getMessageContent(SettingsStore.getInstance().getToken(), String.valueOf(fragment.messageId),  fragment.handler, null);
     }
 }

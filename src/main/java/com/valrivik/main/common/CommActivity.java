@@ -20,7 +20,7 @@ import com.valrivik.login.NewLoginFragment;
 import com.valrivik.login.WanxiaoBindFragment;
 import com.valrivik.main.feedback.FeedbackFragment;
 import com.valrivik.main.recharge.AboutFragment;
-import com.valrivik.main.recharge.AboutFragment2;
+import com.valrivik.main.recharge.VersionIntroFragment;
 import com.valrivik.main.recharge.BaitiaoFragment;
 import com.valrivik.main.recharge.BillDetailFragment;
 import com.valrivik.main.recharge.BillListFragment;
@@ -591,7 +591,7 @@ public class CommActivity extends MyFragmentActivity {
 				fragment = AboutFragment.newInstance();
 			}else if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivityversion")){
 				//版本更新
-				fragment = AboutFragment2.newInstance();
+				fragment = VersionIntroFragment.newInstance();
 			}else if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivityguide")){
 				fragment = GuideFragment.newInstance();
 			} else  if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivitycardLossReportSuccess")){

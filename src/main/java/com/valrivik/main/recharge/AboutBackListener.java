@@ -3,18 +3,17 @@ package com.valrivik.main.recharge;
 import android.view.View;
 
 /**
- * Back button handler for the about page. It relies on fragment.activity having been set in
- * AboutFragment2.onCreate.
+ * Any click goes back through the owner's activity, since no view id is checked.
  */
 class AboutBackListener implements View.OnClickListener {
-    final AboutFragment2 fragment;
+	final AboutFragment owner;
 
-    AboutBackListener(AboutFragment2 aboutFragment2) {
-        this.fragment = aboutFragment2;
-    }
+	AboutBackListener(AboutFragment aboutFragment) {
+		owner = aboutFragment;
+	}
 
-    @Override
-    public void onClick(View v) {
-        this.fragment.activity.onBackPressed();
-    }
+	@Override
+	public void onClick(View view) {
+		owner.activity.onBackPressed();
+	}
 }

@@ -64,16 +64,16 @@ public class AboutFragment extends BaseFragment {
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
         titleBar.setTitle(R.string.xml_str_about);
-        titleBar.setBackClickListener(new DormBackListener(this));
-        bindBackButton();
+        titleBar.setBackClickListener(new AboutBackListener(this));
+        bindGuideButton();
     }
 
     /**
      * Needs contentView, so it can only run after onCreateView.
      */
-    private void bindBackButton() {
+    private void bindGuideButton() {
         final View lv = contentView;
-        lv.findViewById(R.id.fm_edit_recharge_back).setOnClickListener(new GuideNextClickListener(this));
+        lv.findViewById(R.id.fm_edit_recharge_back).setOnClickListener(new OpenGuideClickListener(this));
     }
 
 

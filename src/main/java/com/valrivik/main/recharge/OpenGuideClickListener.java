@@ -9,10 +9,10 @@ import com.valrivik.main.common.CommActivity;
  * Marks the guide as opened from the about page, so finishGuide closes it without opening the main
  * screen.
  */
-class GuideNextClickListener implements View.OnClickListener {
+class OpenGuideClickListener implements View.OnClickListener {
 	final AboutFragment fragment;
 
-	GuideNextClickListener(AboutFragment fragment) {
+	OpenGuideClickListener(AboutFragment fragment) {
 		this.fragment = fragment;
 	}
 

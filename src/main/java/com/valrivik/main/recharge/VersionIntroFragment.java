@@ -15,11 +15,11 @@ import com.umeng.analytics.MobclickAgent;
  * Static introduction page. Beyond layout, its only behaviour is one analytics event, sent each
  * time the fragment is created.
  */
-public class AboutFragment2 extends BaseFragment {
+public class VersionIntroFragment extends BaseFragment {
 
-	public static AboutFragment2 newInstance() {
+	public static VersionIntroFragment newInstance() {
 		
-		return new AboutFragment2();
+		return new VersionIntroFragment();
 	}
 	MyFragmentActivity activity;
 	private RootViewManager page;
@@ -49,7 +49,7 @@ public class AboutFragment2 extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		page.setTitle(R.string.xml_str_jieshao);
-		page.setBackClickListener(new AboutBackListener(this));
+		page.setBackClickListener(new VersionIntroBackListener(this));
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ import com.valrivik.main.recharge.PaymentSuccessFragment;
 import com.valrivik.main.recharge.PointsRefundFragment;
 import com.valrivik.main.recharge.ProductDetailFragment;
 import com.valrivik.main.recharge.PurchaseFragment;
-import com.valrivik.main.recharge.PurchaseFragment2;
+import com.valrivik.main.recharge.NetPurchaseFragment;
 import com.valrivik.main.recharge.RechargeFragment;
 import com.valrivik.main.recharge.RechargeHistoryFragment;
 import com.valrivik.main.recharge.ReportLossFragment;
@@ -291,7 +291,7 @@ public class CommActivity extends MyFragmentActivity {
 	public static void startNetPurchaseOk(final Context context) {
 		final Intent intent = new Intent(context, CommActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// This action opens PurchaseFragment2 and disables the back key for that page.
+		// This action opens NetPurchaseFragment and disables the back key for that page.
 		intent.setAction("com.valrivik.main.common.CommFragmentActivitynetpuchaseOK");
 		context.startActivity(intent);
 	}
@@ -562,7 +562,7 @@ public class CommActivity extends MyFragmentActivity {
 				fragment = NetTypeFragment.newInstance();
 			}else if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivitynetpuchaseOK")){
 				//网费购买成功
-				fragment = PurchaseFragment2.newInstance();
+				fragment = NetPurchaseFragment.newInstance();
 				// This is the same back-key rule as the electricity purchase-result page.
 				backPressEnabled = false;
 			}else if(TextUtils.equals(intent.getAction(),"com.valrivik.main.common.CommFragmentActivitycardcheck")){

@@ -118,7 +118,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 		header.setBackClickListener(clickListener);
 		header.showLoading();
 		
-		header.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new BackClickListener2(this));
+		header.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new ElectricityBackListener(this));
 		
 		bindViews();
 		

@@ -3,7 +3,7 @@ package com.valrivik.main.recharge;
 import android.view.View;
 
 /**
- * Goes back without the prepareBack step that BackClickListener2 runs first.
+ * Goes back without the prepareBack step that ElectricityBackListener runs first.
  */
 class HistoryBackClickListener implements View.OnClickListener {
 	final RechargeHistoryFragment fragment;

@@ -19,7 +19,7 @@ public class LossSuccessFragment extends BaseFragment {
     MyFragmentActivity activity;
     private RootViewManager titleBar;
     private View contentView;
-    private View.OnClickListener backHomeListener = new BackHomeClickListener2(this);
+    private View.OnClickListener backHomeListener = new LossSuccessHomeListener(this);
 
     public static LossSuccessFragment newInstance() {
         LossSuccessFragment successFragment = new LossSuccessFragment();

@@ -27,7 +27,7 @@ public class LowFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Cached for BackClickListener3, which calls onBackPressed on this field, so it has to be
+		// Cached for LowBackListener, which calls onBackPressed on this field, so it has to be
 		// set before any click can arrive.
 		activity = getActivity();
 	}
@@ -48,7 +48,7 @@ public class LowFragment extends BaseFragment {
 		View rootView = page.getRootView();
 		// fh_page_back is looked up from the page root, not from the inflated layout, because the
 		// back control belongs to the page frame.
-		rootView.findViewById(R.id.fh_page_back).setOnClickListener(new BackClickListener3(this));
+		rootView.findViewById(R.id.fh_page_back).setOnClickListener(new LowBackListener(this));
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class ModifyPasswordFragment extends BaseFragment {
 
 	private void initialize() {
 		activity = this.getActivity();
-		// Opening this screen resets the main-update flag to 0; PurchaseClickListener2 and a
+		// Opening this screen resets the main-update flag to 0; NetPurchaseClickListener and a
 		// successful net recharge set it back to 1.
 		SettingsStore.getInstance().setMainUpdate(0);
 		netClient = new com.valrivik.net.request.CampusRequests(activity);

@@ -69,7 +69,7 @@ public class NetRechargeFragment extends BaseFragment {
 
 	/**
 	 * The task is released first. On success, the typed amount is stored unparsed as the purchase
-	 * number that PurchaseFragment2 shows, the main-update flag is set, and the purchase-ok page
+	 * number that NetPurchaseFragment shows, the main-update flag is set, and the purchase-ok page
 	 * opens.
 	 */
 	protected void handleRechargeResult(NetRechargeData data) {

@@ -61,7 +61,7 @@ public class PointsRefundFragment extends FmBaseListFragment {
 		getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.kd10_e2e5e7)));
 		// Divider is 1 dp, converted to pixels for this device.
 		getListView().setDividerHeight(DisplayUtil.dipToPx(1f, activity));
-		titleBar.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new BackClickListener4(this));
+		titleBar.getRootView().findViewById(R.id.fh_page_back).setOnClickListener(new PointsRefundBackListener(this));
 		// The two arrays pair by index. contents must have at least as many entries as titles, or
 		// the loop throws ArrayIndexOutOfBoundsException.
 		titles = getResources().getStringArray(R.array.kd_moni_jifenretancle_items);

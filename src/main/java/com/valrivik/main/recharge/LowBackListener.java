@@ -6,11 +6,11 @@ import android.view.View;
  * Back control for LowFragment; it depends on owner.activity having been assigned before the
  * click.
  */
-class BackClickListener3 implements android.view.View.OnClickListener {
+class LowBackListener implements android.view.View.OnClickListener {
 
 	final LowFragment owner;
 
-	BackClickListener3(LowFragment o) {
+	LowBackListener(LowFragment o) {
 		owner = o;
 	}
 

@@ -17,16 +17,16 @@ import com.thinkjoy.valrivik.R;
  * Confirmation page after a net purchase. It shows the stored purchase amount and net balance from
  * SettingsStore, and its only action is bn_back_homepage.
  */
-public class PurchaseFragment2 extends BaseFragment {
+public class NetPurchaseFragment extends BaseFragment {
 	
 	private View contentView;
 	private RootViewManager page;
 	MyFragmentActivity activity;
-	private View.OnClickListener clickListener = new PurchaseClickListener2(
+	private View.OnClickListener clickListener = new NetPurchaseClickListener(
 			this);
 
-	public static PurchaseFragment2 newInstance() {
-		PurchaseFragment2 fragment = new PurchaseFragment2();
+	public static NetPurchaseFragment newInstance() {
+		NetPurchaseFragment fragment = new NetPurchaseFragment();
 		return fragment;
 	}
 

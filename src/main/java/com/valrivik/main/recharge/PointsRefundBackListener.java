@@ -2,10 +2,10 @@ package com.valrivik.main.recharge;
 
 import android.view.View;
 
-final class BackClickListener4 implements View.OnClickListener {
+final class PointsRefundBackListener implements View.OnClickListener {
     final PointsRefundFragment owner;
 
-    BackClickListener4(PointsRefundFragment fragment) {
+    PointsRefundBackListener(PointsRefundFragment fragment) {
         this.owner = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.valrivik.util.helper.ActivityHelper;
 /**
  * prepareBack must run before onBackPressed so its work is done before the page leaves.
  */
-class BackClickListener2 implements View.OnClickListener {
+class ElectricityBackListener implements View.OnClickListener {
 	
 	final ElectricityRechargeFragment fragment;
 	
-	BackClickListener2(ElectricityRechargeFragment fragment) {
+	ElectricityBackListener(ElectricityRechargeFragment fragment) {
 		this.fragment = fragment;
 	}
 	

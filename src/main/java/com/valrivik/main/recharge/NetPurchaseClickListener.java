@@ -9,11 +9,11 @@ import com.valrivik.config.SettingsStore;
  * Return-home action: sets the main-update flag to 1, starts MainActivity, then calls closePage() on the
  * fragment.
  */
-class PurchaseClickListener2 implements android.view.View.OnClickListener {
+class NetPurchaseClickListener implements android.view.View.OnClickListener {
 	
-	final PurchaseFragment2 owner;
+	final NetPurchaseFragment owner;
 
-	PurchaseClickListener2(PurchaseFragment2 o) {
+	NetPurchaseClickListener(NetPurchaseFragment o) {
 		super();
 		owner = o;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valrivik.main.MainActivity;
 
-final class BackHomeClickListener2 implements View.OnClickListener {
+final class LossSuccessHomeListener implements View.OnClickListener {
     final LossSuccessFragment owner;
 
-    BackHomeClickListener2(LossSuccessFragment fragment) {
+    LossSuccessHomeListener(LossSuccessFragment fragment) {
         this.owner = fragment;
     }
 

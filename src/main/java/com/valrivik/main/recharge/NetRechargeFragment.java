@@ -49,16 +49,16 @@ public class NetRechargeFragment extends BaseFragment {
 
 	private TextWatcher textWatcher = new RechargeTextWatcher(this);
 
-	private View.OnClickListener clickListener = new RechargeClickListener2(
+	private View.OnClickListener clickListener = new NetRechargeClickListener(
 			this);
 
 	/**
-	 * Null data leaves the spinner showing. Otherwise the spinner is hidden (8 is View.GONE), and
+	 * Null data leaves the spinner showing. Otherwise the spinner is hidden, and
 	 * the value is displayed and cached so later openings can show it without waiting.
 	 */
 	protected void handleBalanceList(NetRechargeListData data) {
 		if (data != null) {
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 			balanceText.setText((new StringBuilder(
 					String.valueOf(getResources().getString(R.string.xml_str_me_moneylogo))))
 					.append(data.value).toString());
@@ -73,7 +73,7 @@ public class NetRechargeFragment extends BaseFragment {
 	 * opens.
 	 */
 	protected void handleRechargeResult(NetRechargeData data) {
-		cancelLoad();
+		cancelPendingTask();
 		String result = data != null ? data.value : null;
 		if (Boolean.valueOf(result)) { // 充值成功
 			SettingsStore.getInstance().setNetPuchaseNum(
@@ -202,15 +202,15 @@ public class NetRechargeFragment extends BaseFragment {
 	 * The scheduler is created on first use. Any earlier handle is released before
 	 * RechargeRunnable starts, so only the newest one is tracked.
 	 */
-	final void loadBalance() {
+	final void scheduleRecharge() {
 		if (taskManager == null) {
 			taskManager = com.valrivik.util.task.TaskScheduler.create(activity);
 		}
-		cancelLoad();
+		cancelPendingTask();
 		taskHandle = taskManager.execute(new RechargeRunnable(this), null);
 	}
 
-	final void cancelLoad() {
+	final void cancelPendingTask() {
 		if (taskHandle != null) {
 			taskHandle.release();
 		}

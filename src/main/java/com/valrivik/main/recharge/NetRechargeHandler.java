@@ -25,7 +25,7 @@ class NetRechargeHandler extends Handler {
 		
 		switch (msg.arg2) {
 		case 998:
-			owner.cancelLoad();
+			owner.cancelPendingTask();
 			switch (msg.what) {
 			case 114: // 加载余额
 				owner.handleBalanceList((NetRechargeListData) data.data);
@@ -39,7 +39,7 @@ class NetRechargeHandler extends Handler {
 			break;
 		case 999:
 		case 997: // 错误的时候提示
-			owner.cancelLoad();
+			owner.cancelPendingTask();
 			owner.activity.showToast((String) data.data);
 			break;
 		// Unlike ModifyPasswordHandler, other codes here leave the task handle untouched.

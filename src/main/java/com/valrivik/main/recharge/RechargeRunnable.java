@@ -8,8 +8,8 @@ import com.valrivik.config.SettingsStore;
  */
 class RechargeRunnable implements Runnable {
     final NetRechargeFragment owner;
-    RechargeRunnable(final NetRechargeFragment runnable) {
-        owner = runnable;
+    RechargeRunnable(final NetRechargeFragment fragment) {
+        owner = fragment;
     }
     @Override
     public void run() {

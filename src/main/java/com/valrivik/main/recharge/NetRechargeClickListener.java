@@ -12,10 +12,10 @@ import com.thinkjoy.valrivik.R;
  * One listener serves the clear icon, recharge, card recharge, network type and back views, told
  * apart by view id.
  */
-class RechargeClickListener2 implements View.OnClickListener {
+class NetRechargeClickListener implements View.OnClickListener {
     final NetRechargeFragment owner;
 
-    RechargeClickListener2(final NetRechargeFragment netRechargefm) {
+    NetRechargeClickListener(final NetRechargeFragment netRechargefm) {
         owner = netRechargefm;
     }
 
@@ -36,8 +36,8 @@ class RechargeClickListener2 implements View.OnClickListener {
                     // string.
                     new CustomAlertDialog(owner.activity).build().setTitle(owner.getStr(R.string.xml_str_dialog_tip))
                             .setMessage(owner.getActivity().getString(R.string.xml_str_dialog_content) + owner.amountInput.getText().toString() + owner.getActivity().getString(R.string.xml_str_dialog_unit))
-                            .setPositiveButton(owner.getStr(R.string.xml_str_confirm), new ConfirmClickListener2(this))
-                            .setNegativeButton(owner.getStr(R.string.xml_str_cancel), new CancelClickListener2(this)).show();
+                            .setPositiveButton(owner.getStr(R.string.xml_str_confirm), new NetRechargeConfirmListener(this))
+                            .setNegativeButton(owner.getStr(R.string.xml_str_cancel), new NetRechargeCancelListener(this)).show();
                 } else {
                     owner.rechargeButton.setEnabled(false);
                     owner.rechargeButton.setText(R.string.xml_str_not_balance);

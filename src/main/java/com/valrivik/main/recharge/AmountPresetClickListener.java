@@ -19,6 +19,6 @@ class AmountPresetClickListener implements View.OnClickListener {
     String title = ((TextView) v).getText().toString();
     fragment.amount = "200";
     fragment.amountView.setText(title);
-    fragment.payTypePopup.selectOption(3);
+    fragment.amountDialog.selectOption(3);
   }
 }

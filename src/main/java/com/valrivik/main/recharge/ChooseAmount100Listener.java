@@ -18,6 +18,6 @@ final class ChooseAmount100Listener implements View.OnClickListener {
         String text = ((TextView) view).getText().toString();
         this.owner.amount = "100";
         this.owner.amountView.setText(text);
-        this.owner.payTypePopup.selectOption(2);
+        this.owner.amountDialog.selectOption(2);
     }
 }

@@ -18,6 +18,6 @@ final class ChooseAmount30Listener implements View.OnClickListener {
         String text = ((TextView) view).getText().toString();
         this.owner.amount = "30";
         this.owner.amountView.setText(text);
-        this.owner.payTypePopup.selectOption(0);
+        this.owner.amountDialog.selectOption(0);
     }
 }

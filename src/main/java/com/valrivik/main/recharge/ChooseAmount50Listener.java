@@ -16,7 +16,7 @@ final class ChooseAmount50Listener implements View.OnClickListener {
      */
     public void onClick(View view) {
         String text = ((TextView) view).getText().toString();
-        this.owner.payTypePopup.selectOption(1);
+        this.owner.amountDialog.selectOption(1);
         this.owner.amount = "50";
         this.owner.amountView.setText(text);
     }

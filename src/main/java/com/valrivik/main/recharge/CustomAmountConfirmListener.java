@@ -46,7 +46,7 @@ class CustomAmountConfirmListener implements View.OnClickListener {
       parent.fragment.amount = String.valueOf(custSpinner);
       parent.fragment.amountView.setText(parent.fragment.getString(R.string.xml_str_me_moneylogo) + parent.fragment.amount + parent.fragment.getString(R.string.xml_str_money_fen));
       // Slot 4 is the custom amount entry in the popup.
-      parent.fragment.payTypePopup.selectOption(4);
+      parent.fragment.amountDialog.selectOption(4);
     }
   }
 }

@@ -10,10 +10,10 @@ final class PanelToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.payTypePopup.show();
+        this.owner.amountDialog.show();
         // dismiss is called only when show has left the popup closed.
-        if (!this.owner.payTypePopup.isShowing()) {
-            this.owner.payTypePopup.dismiss();
+        if (!this.owner.amountDialog.isShowing()) {
+            this.owner.amountDialog.dismiss();
         }
 
     }

@@ -70,14 +70,14 @@ public class RechargeFragment extends BaseFragment {
     CampusRequests requester;
 
     /**
-     * Network responses for this screen arrive here, and RechargeHandler3 routes them by msg.what
-     * to the methods below.
+     * Network responses for this screen arrive here, and CardRechargeHandler routes them by
+     * msg.what to the methods below.
      */
-    Handler resultHandler = new RechargeHandler3(this);
+    Handler resultHandler = new CardRechargeHandler(this);
     private View.OnClickListener payTypeClickListener = new PayTypeClickListener(this);
     public TextView amountView;
     String amount = "";
-    RechargeDialog payTypePopup;
+    RechargeDialog amountDialog;
     private Button rechargeButton;
     private View cancelCardView;
 
@@ -208,7 +208,7 @@ public class RechargeFragment extends BaseFragment {
             amountView.setText(getString(R.string.xml_str_me_moneylogo) + amount + getString(R.string.xml_str_money_fen));
         }
         updateLayoutVisibility();
-        initPayTypePopup();
+        initAmountDialog();
     }
 
     /**
@@ -359,7 +359,7 @@ public class RechargeFragment extends BaseFragment {
     private void updateLayoutVisibility() {
         if (isRepayment) {
             hideMoreButton();
-            hideCardLayout();
+            hideBaitiaoLayout();
             showPaymentLayout();
         } else {
             try {
@@ -377,7 +377,7 @@ public class RechargeFragment extends BaseFragment {
                     applyPayState(baitiao, cardYinhangka, pingplusplus);
                 } else {
                     hideMoreButton();
-                    hideCardLayout();
+                    hideBaitiaoLayout();
                     applyPayState(baitiao, cardYinhangka, pingplusplus);
                 }
             } catch (JSONException e) {
@@ -428,7 +428,7 @@ public class RechargeFragment extends BaseFragment {
         }
     }
 
-    private void hideCardLayout() {
+    private void hideBaitiaoLayout() {
         baitiaoLayout.setVisibility(View.GONE);
     }
 
@@ -568,11 +568,11 @@ public class RechargeFragment extends BaseFragment {
         upacpCheck.setChecked(false);
     }
 
-    private void initPayTypePopup() {
-        payTypePopup = new RechargeDialog(activity);
-        payTypePopup.build();
-        payTypePopup.selectOption(getAmountIndex());
-        payTypePopup.setOption1Listener(new ChooseAmount30Listener(this))
+    private void initAmountDialog() {
+        amountDialog = new RechargeDialog(activity);
+        amountDialog.build();
+        amountDialog.selectOption(getAmountIndex());
+        amountDialog.setOption1Listener(new ChooseAmount30Listener(this))
                 .setOption2Listener(new ChooseAmount50Listener(this))
                 .setOption3Listener(new ChooseAmount100Listener(this))
                 .setOption4Listener(new AmountPresetClickListener(this))
@@ -614,16 +614,16 @@ public class RechargeFragment extends BaseFragment {
             }
             boolean show = SettingsStore.getInstance().getPingPulsPlusShow();
             String old_amount = amount;
-            String free = ActivityHelper.roundToCents(Double.parseDouble(amount) * feeRate);
-            amount = String.valueOf(Double.parseDouble(free) + Double.parseDouble(amount));
+            String fee = ActivityHelper.roundToCents(Double.parseDouble(amount) * feeRate);
+            amount = String.valueOf(Double.parseDouble(fee) + Double.parseDouble(amount));
             // With the show flag set, a confirm screen receives both amounts and the fee.
             // Otherwise the payment is requested directly with the formatted total.
             if (show) {
                 dismissDialog();
-                CommActivity.startRechargeCommit(activity, old_amount, amount, String.valueOf(feeRate), free, getPayTypeName());
+                CommActivity.startRechargeCommit(activity, old_amount, amount, String.valueOf(feeRate), fee, getPayTypeName());
             } else {
                 requester.submitAmountPayment(ActivityHelper.formatMoney(Double.parseDouble(amount)), getPayTypeName(),
-                        old_amount, free, SettingsStore.getInstance().getToken(), resultHandler, null);
+                        old_amount, fee, SettingsStore.getInstance().getToken(), resultHandler, null);
             }
             // Restoring the pre-fee amount means a repeated tap does not add the fee twice.
             amount = old_amount;
@@ -637,7 +637,7 @@ public class RechargeFragment extends BaseFragment {
         closePage();
     }
 
-    private View.OnClickListener actionClickListener = new RechargeClickListener3(this);
+    private View.OnClickListener actionClickListener = new CardRechargeClickListener(this);
     private View.OnClickListener amountClickListener = new PanelToggleListener(this);
     // As in the other amount watchers, a lone "0" is cleared so the amount cannot start with zero.
     TextWatcher amountWatcher = new TextWatcher() {
@@ -732,7 +732,7 @@ public class RechargeFragment extends BaseFragment {
         }
     }
 
-    private Handler payResultHandler = new RechargeHandler4(this);
+    private Handler payResultHandler = new CardPayResultHandler(this);
 
     /**
      * Shares one TaskScheduler and closes any running task first, so progressTask holds at most

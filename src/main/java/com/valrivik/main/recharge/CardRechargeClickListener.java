@@ -6,10 +6,10 @@ import com.valrivik.main.common.CustomAlertDialog;
 import com.valrivik.util.helper.ActivityHelper;
 import com.thinkjoy.valrivik.R;
 
-final class RechargeClickListener3 implements View.OnClickListener {
+final class CardRechargeClickListener implements View.OnClickListener {
     final RechargeFragment owner;
 
-    RechargeClickListener3(RechargeFragment fragment) {
+    CardRechargeClickListener(RechargeFragment fragment) {
         this.owner = fragment;
     }
 
@@ -25,7 +25,7 @@ final class RechargeClickListener3 implements View.OnClickListener {
                     prefix = this.owner.getString(R.string.xml_str_dialog_content);
                 }
 
-                (new CustomAlertDialog(this.owner.activity)).build().setTitle(this.owner.getString(R.string.xml_str_dialog_tip)).setMessage(prefix + this.owner.amountView.getText().toString() + this.owner.getString(R.string.xml_str_dialog_unit)).setPositiveButton(this.owner.getString(R.string.xml_str_confirm), new ConfirmClickListener3(this)).setNegativeButton(this.owner.getString(R.string.xml_str_cancel), new CancelClickListener3(this)).show();
+                (new CustomAlertDialog(this.owner.activity)).build().setTitle(this.owner.getString(R.string.xml_str_dialog_tip)).setMessage(prefix + this.owner.amountView.getText().toString() + this.owner.getString(R.string.xml_str_dialog_unit)).setPositiveButton(this.owner.getString(R.string.xml_str_confirm), new CardRechargeConfirmListener(this)).setNegativeButton(this.owner.getString(R.string.xml_str_cancel), new CardRechargeCancelListener(this)).show();
                 break;
             case R.id.fh_page_back:
                 // beforePageBack must run before the back press.

@@ -11,10 +11,10 @@ import com.valrivik.network.json.ApiResponse;
  * arg2 998 sends rd.data to the handler chosen by msg.what. Both 997 and 999 show rd.data as a
  * message. msg.obj must be a ResponseData.
  */
-class RechargeHandler3 extends Handler {
+class CardRechargeHandler extends Handler {
   final RechargeFragment fragment;
 
-  RechargeHandler3(RechargeFragment fragment) {
+  CardRechargeHandler(RechargeFragment fragment) {
     this.fragment = fragment;
   }
 

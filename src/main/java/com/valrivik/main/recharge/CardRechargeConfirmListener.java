@@ -2,10 +2,10 @@ package com.valrivik.main.recharge;
 
 import android.view.View;
 
-final class ConfirmClickListener3 implements View.OnClickListener {
-    final RechargeClickListener3 owner;
+final class CardRechargeConfirmListener implements View.OnClickListener {
+    final CardRechargeClickListener owner;
 
-    ConfirmClickListener3(RechargeClickListener3 listener) {
+    CardRechargeConfirmListener(CardRechargeClickListener listener) {
         this.owner = listener;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.thinkjoy.valrivik.R;
 
-final class RechargeHandler4 extends Handler {
+final class CardPayResultHandler extends Handler {
     final RechargeFragment owner;
 
-    RechargeHandler4(RechargeFragment fragment) {
+    CardPayResultHandler(RechargeFragment fragment) {
         this.owner = fragment;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Negative button listener for the recharge confirmation dialog.
  */
-final class CancelClickListener3 implements View.OnClickListener {
-    final RechargeClickListener3 owner;
+final class CardRechargeCancelListener implements View.OnClickListener {
+    final CardRechargeClickListener owner;
 
-    CancelClickListener3(RechargeClickListener3 listener) {
+    CardRechargeCancelListener(CardRechargeClickListener listener) {
         this.owner = listener;
     }
 
     public void onClick(View view) {
         // The task is only created, never run.
-        new DismissDialogTask2(this);
+        new HideLoadingDialogTask(this);
     }
 }

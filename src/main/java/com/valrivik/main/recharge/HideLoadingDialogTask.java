@@ -1,9 +1,9 @@
 package com.valrivik.main.recharge;
 
-final class DismissDialogTask2 implements Runnable {
-    final CancelClickListener3 owner;
+final class HideLoadingDialogTask implements Runnable {
+    final CardRechargeCancelListener owner;
 
-    DismissDialogTask2(CancelClickListener3 listener) {
+    HideLoadingDialogTask(CardRechargeCancelListener listener) {
         this.owner = listener;
     }
 

@@ -48,7 +48,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 	MyFragmentActivity activity;
 
 	private CampusRequests paymentClient;
-	private Handler responseHandler = new RechargeHandler2(this);
+	private Handler responseHandler = new ElectricityRechargeHandler(this);
 	private TextWatcher amountWatcher = new AmountTextWatcher(this);
 	private View.OnClickListener clickListener = new RechargeClickListener(this);
 
@@ -213,7 +213,7 @@ public class ElectricityRechargeFragment extends BaseFragment {
 
 		cancelPendingTask();
 
-		Runnable task = new SubmitRechargeTask2(this);
+		Runnable task = new SubmitElectricityRechargeTask(this);
 		pendingTask = taskScheduler.schedule(task, null);
 	}
 

@@ -32,7 +32,7 @@ public class IouProtocolFragment extends BaseFragment {
     CampusRequests netService;
     CheckBox agreeCheckBox;
 
-    Handler handler = new LossQueryHandler(this);
+    Handler handler = new IouProtocolHandler(this);
     private View protocolView;
     private TextView serviceText;
 
@@ -130,7 +130,7 @@ public class IouProtocolFragment extends BaseFragment {
     /**
      * Built when the fragment is constructed, so the listener exists before bindViews attaches it.
      */
-    private View.OnClickListener clickListener = new RechargeClickListener4(IouProtocolFragment.this);
+    private View.OnClickListener clickListener = new IouProtocolClickListener(IouProtocolFragment.this);
 
     @Override
     public void onStop() {

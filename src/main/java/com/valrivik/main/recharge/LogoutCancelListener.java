@@ -13,6 +13,6 @@ class LogoutCancelListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        new EmptyRunnable2(this);
+        new LogoutCancelRunnable(this);
     }
 }

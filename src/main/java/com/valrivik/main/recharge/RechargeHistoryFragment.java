@@ -34,7 +34,7 @@ public class RechargeHistoryFragment extends FmBaseListFragment {
 	/**
 	 * Every reply only ends the refresh; its code is not used.
 	 */
-	private Handler handler = new HistoryHandler2(this);
+	private Handler handler = new RechargeHistoryHandler(this);
 	private HistoryItem itemTemplate;
 
 	private String[] shopNames;

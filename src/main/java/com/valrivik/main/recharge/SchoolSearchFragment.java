@@ -75,7 +75,7 @@ public class SchoolSearchFragment extends FmBaseListFragment {
 	boolean debug = false;
 
 	private Handler refreshHandler = new RefreshHandler(this);
-	Handler responseHandler = new ResponseHandler(this);
+	Handler responseHandler = new SchoolSearchHandler(this);
 
 	/**
 	 * 所有学校名称.
@@ -185,7 +185,7 @@ public class SchoolSearchFragment extends FmBaseListFragment {
 	}
 	
 	private void sendRequest() {
-		// The reply arrives on responseHandler with what 102, where ResponseHandler treats it as
+		// The reply arrives on responseHandler with what 102, where SchoolSearchHandler treats it as
 		// the school list.
 		requester.getColleges("", responseHandler, null);
 	}
@@ -252,7 +252,7 @@ public class SchoolSearchFragment extends FmBaseListFragment {
 	/**
 	 * 返回与清空按钮的点击监听.
 	 */
-	private View.OnClickListener clickListener = new SchoolClickListener2(this);
+	private View.OnClickListener clickListener = new SchoolSearchClickListener(this);
 
 	/**
 	 * 学校列表项的ViewHolder.

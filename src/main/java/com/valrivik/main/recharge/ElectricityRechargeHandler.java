@@ -10,10 +10,10 @@ import com.valrivik.net.request.ResponseHandler;
  * Handles network replies for the recharge page. The latch is released for every reply before its
  * code is read, so an error also ends the pending submission.
  */
-class RechargeHandler2 extends Handler {
+class ElectricityRechargeHandler extends Handler {
 	final ElectricityRechargeFragment fragment;
 
-	RechargeHandler2(ElectricityRechargeFragment fragment) {
+	ElectricityRechargeHandler(ElectricityRechargeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,11 +7,11 @@ import com.valrivik.baseData.list.SchNameList;
 import com.valrivik.net.request.ResponseHandler.ResponseData;
 import com.service.api.college.model.StepResponseData;
 
-class ResponseHandler extends Handler {
+class SchoolSearchHandler extends Handler {
 	
 	final SchoolSearchFragment fragment;
 	
-	ResponseHandler(SchoolSearchFragment fragment) {
+	SchoolSearchHandler(SchoolSearchFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.valrivik.net.request.ResponseHandler;
 
-final class LossQueryHandler extends Handler {
+final class IouProtocolHandler extends Handler {
     final IouProtocolFragment owner;
 
-    LossQueryHandler(IouProtocolFragment fragment) {
+    IouProtocolHandler(IouProtocolFragment fragment) {
         this.owner = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Ends the list refresh for any message, whatever arg2 holds.
  */
-class HistoryHandler2 extends Handler {
+class RechargeHistoryHandler extends Handler {
 	final RechargeHistoryFragment fragment;
 
-	HistoryHandler2(RechargeHistoryFragment fragment) {
+	RechargeHistoryHandler(RechargeHistoryFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,11 +7,11 @@ import com.thinkjoy.valrivik.R;
 /**
  * Shared click handler, dispatching on view id. Ids not listed do nothing.
  */
-class SchoolClickListener2 implements View.OnClickListener {
+class SchoolSearchClickListener implements View.OnClickListener {
 	
 	final SchoolSearchFragment fragment;
 	
-	SchoolClickListener2(SchoolSearchFragment fragment) {
+	SchoolSearchClickListener(SchoolSearchFragment fragment) {
 		
 		this.fragment = fragment;
 	}

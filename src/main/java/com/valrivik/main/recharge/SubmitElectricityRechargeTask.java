@@ -3,10 +3,10 @@ package com.valrivik.main.recharge;
 /**
  * Runnable handed to TaskScheduler; the response handler releases its latch when a reply arrives.
  */
-class SubmitRechargeTask2 implements Runnable {
+class SubmitElectricityRechargeTask implements Runnable {
 	final ElectricityRechargeFragment fragment;
 
-	SubmitRechargeTask2(ElectricityRechargeFragment fragment) {
+	SubmitElectricityRechargeTask(ElectricityRechargeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,10 +3,10 @@ package com.valrivik.main.recharge;
 /**
  * run() has an empty body; running it changes nothing.
  */
-class EmptyRunnable2 implements Runnable {
+class LogoutCancelRunnable implements Runnable {
     final LogoutCancelListener owner;
 
-    EmptyRunnable2(LogoutCancelListener owner) {
+    LogoutCancelRunnable(LogoutCancelListener owner) {
         this.owner = owner;
     }
 

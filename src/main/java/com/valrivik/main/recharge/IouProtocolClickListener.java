@@ -9,10 +9,10 @@ import com.thinkjoy.valrivik.R;
  * On the IOU agreement page, the service link opens the Baitiao page. Commit proceeds to payment
  * only when the agreement box is checked; otherwise a message is shown.
  */
-class RechargeClickListener4 implements View.OnClickListener {
+class IouProtocolClickListener implements View.OnClickListener {
     final IouProtocolFragment owner;
 
-    RechargeClickListener4(IouProtocolFragment owner) {
+    IouProtocolClickListener(IouProtocolFragment owner) {
         this.owner = owner;
     }
 

@@ -61,20 +61,20 @@ public class RechargeFragment extends BaseFragment {
 	/**
 	 * 返回此fragment的实例
 	 * @param recharge 充值金额
-	 * @param fee 手续费比例
+	 * @param feeRate 手续费比例
 	 * @param pay 支付宝、微信 实付金额
-	 * @param feeRate 第三方手续费金额
+	 * @param fee 第三方手续费金额
 	 * @param channel 支付渠道
 	 */
-	public static RechargeFragment newInstance(String recharge,String fee,String pay,String feeRate,String channel) {
-		// These keys must match the ones read in initArguments. fee is stored as "poundage" and
-		// feeRate as "poundageNumber".
+	public static RechargeFragment newInstance(String recharge,String feeRate,String pay,String fee,String channel) {
+		// These keys must match the ones read in initArguments. feeRate is stored as "poundage" and
+		// fee as "poundageNumber".
 		RechargeFragment f = new RechargeFragment();
 		Bundle args = new Bundle();
 		args.putString("payAmount", recharge);
-		args.putString("poundage", fee);
+		args.putString("poundage", feeRate);
 		args.putString("amount", pay);
-		args.putString("poundageNumber", feeRate);
+		args.putString("poundageNumber", fee);
 		args.putString("channel", channel);
 		f.setArguments(args);
 		return f;
@@ -107,7 +107,7 @@ public class RechargeFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		titleBar = RootViewManager.create(activity, inflater, container);
 		// Not attached here because titleBar hosts the content view.
-		contentView = (View) inflater.inflate(R.layout.kd10_commit, container,false);
+		contentView = inflater.inflate(R.layout.kd10_commit, container,false);
 		titleBar.setCustomContent(contentView);
 		return titleBar.getRootView();
 	}
@@ -195,22 +195,22 @@ public class RechargeFragment extends BaseFragment {
 		MobclickAgent.flush(activity);
 	}
 
-	final void launchPayment(String chareString)
+	final void launchPayment(String chargeString)
 	{
-		alipayOrWechatPay(chareString);
+		alipayOrWechatPay(chargeString);
 	}
 	
 	/**
 	 * 微信、支付宝支付
-	 * @param chareString
+	 * @param chargeString
 	 */
-	private void alipayOrWechatPay(String chareString)
+	private void alipayOrWechatPay(String chargeString)
 	{
 		Intent intent = new Intent();
 		final String pkgName = activity.getPackageName();
 		// Resolved inside the app's own package, so the activity must exist under that name there.
 		intent.setComponent(new ComponentName(pkgName, pkgName + ".wxapi.WXPayEntryActivity"));
-		intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chareString);
+		intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chargeString);
 		// The same request code 1 is checked in the result callback below; change both together.
 		startActivityForResult(intent, 1/*REQUEST_CODE_PAYMENT*/);
 	}

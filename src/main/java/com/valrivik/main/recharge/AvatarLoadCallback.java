@@ -20,6 +20,6 @@ class AvatarLoadCallback implements com.koudai.a.a.b_2.b_3 {
 
     public void a(Bitmap bitmap, String url) {
         SettingsStore.getInstance().setHead(url);
-        owner.saveAndLoadAvatar(url, avatarView);
+        owner.loadAvatar(url, avatarView);
     }
 }

@@ -36,7 +36,7 @@ class CardLossHandler extends Handler {
                     this.fragment.showSuccessToast();
                     return;
                 } else {
-                    Toast.makeText(this.fragment.activity, "挂失失败", 1).show();
+                    Toast.makeText(this.fragment.activity, "挂失失败", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CardSelectFragment extends FmBaseListFragment {
 	MyFragmentActivity activity;
-	private String[] schoolNames;
+	private String[] cardAndStates;
 	private RootViewManager page;
 	private int count;
 
@@ -64,15 +64,15 @@ public class CardSelectFragment extends FmBaseListFragment {
 		// The stored string is read as pairs: even positions hold the names shown, odd positions
 		// are skipped. For example, "a,1,b,0" gives two rows, "a" and "b". A lone trailing entry
 		// is dropped by the integer division.
-		schoolNames = SettingsStore.getInstance()
+		cardAndStates = SettingsStore.getInstance()
 				.getStrCardAndState().split(",");
-		count = (int) (schoolNames.length / 2);
+		count = cardAndStates.length / 2;
 		for (int i = 0; i < count; i++) {
 		}
 		ArrayList<MySchNameItemData> list = new ArrayList<MySchNameItemData>();
-		for (int i = 0; i < schoolNames.length / 2; i++) {
+		for (int i = 0; i < cardAndStates.length / 2; i++) {
 			MySchNameItemData mySchNameItemData = new MySchNameItemData();
-			mySchNameItemData.collegeName = schoolNames[i * 2];
+			mySchNameItemData.collegeName = cardAndStates[i * 2];
 			list.add(mySchNameItemData);
 		}
 		setItems(list);

@@ -17,35 +17,35 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 		owner = o;
 	}
 
-	public void onFocusChange(View arg0, boolean hasFocus) {
-		switch (arg0.getId()) {
+	public void onFocusChange(View view, boolean hasFocus) {
+		switch (view.getId()) {
 		case R.id.edit_modifipw_setpw_old:
 			if (hasFocus) {
-				int oldlenght = (owner.oldPasswordInput.getText().length());
-				// 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden clear buttons still keep
-				// their space in the layout.
-				if (oldlenght > 0)
-					owner.clearOldButton.setVisibility(0);
-				owner.clearNewButton.setVisibility(4);
-				owner.clearConfirmButton.setVisibility(4);
+				int length = (owner.oldPasswordInput.getText().length());
+				// Hidden clear buttons are INVISIBLE, not GONE, so they still keep their space in the
+				// layout.
+				if (length > 0)
+					owner.clearOldButton.setVisibility(View.VISIBLE);
+				owner.clearNewButton.setVisibility(View.INVISIBLE);
+				owner.clearConfirmButton.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case R.id.edit_modifipw_setpw_new:
 			if (hasFocus) {
-				int oldlenght = (owner.newPasswordInput.getText().length());
-				if (oldlenght > 0)
-					owner.clearNewButton.setVisibility(0);
-				owner.clearOldButton.setVisibility(4);
-				owner.clearConfirmButton.setVisibility(4);
+				int length = (owner.newPasswordInput.getText().length());
+				if (length > 0)
+					owner.clearNewButton.setVisibility(View.VISIBLE);
+				owner.clearOldButton.setVisibility(View.INVISIBLE);
+				owner.clearConfirmButton.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case R.id.edit_modifipw_setpw_new_again:
 			if (hasFocus) {
-				int oldlenght = (owner.confirmPasswordInput.getText().length());
-				if (oldlenght > 0)
-					owner.clearConfirmButton.setVisibility(0);
-				owner.clearOldButton.setVisibility(4);
-				owner.clearNewButton.setVisibility(4);
+				int length = (owner.confirmPasswordInput.getText().length());
+				if (length > 0)
+					owner.clearConfirmButton.setVisibility(View.VISIBLE);
+				owner.clearOldButton.setVisibility(View.INVISIBLE);
+				owner.clearNewButton.setVisibility(View.INVISIBLE);
 			}
 			break;
 		default:

@@ -2,6 +2,7 @@ package com.valrivik.main.recharge;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.thinkjoy.valrivik.R;
 
@@ -36,10 +37,10 @@ class PasswordTextWatcher implements TextWatcher {
 		switch (owner.activity.getCurrentFocus().getId()) {
 		case R.id.edit_modifipw_setpw_old:
 			if (s.length() > 0) {
-				owner.clearOldButton.setVisibility(0);
+				owner.clearOldButton.setVisibility(View.VISIBLE);
 				oldFilled = true;
 			} else {
-				owner.clearOldButton.setVisibility(4);
+				owner.clearOldButton.setVisibility(View.INVISIBLE);
 				owner.submitButton.setEnabled(false);
 				oldFilled = false;
 			}
@@ -47,10 +48,10 @@ class PasswordTextWatcher implements TextWatcher {
 
 		case R.id.edit_modifipw_setpw_new:
 			if (s.length() > 0) {
-				owner.clearNewButton.setVisibility(0);
+				owner.clearNewButton.setVisibility(View.VISIBLE);
 				newFilled = true;
 			} else {
-				owner.clearNewButton.setVisibility(4);
+				owner.clearNewButton.setVisibility(View.INVISIBLE);
 				owner.submitButton.setEnabled(false);
 				newFilled = false;
 			}
@@ -58,10 +59,10 @@ class PasswordTextWatcher implements TextWatcher {
 
 		case R.id.edit_modifipw_setpw_new_again:
 			if (s.length() > 0) {
-				owner.clearConfirmButton.setVisibility(0);
+				owner.clearConfirmButton.setVisibility(View.VISIBLE);
 				confirmFilled = true;
 			} else {
-				owner.clearConfirmButton.setVisibility(4);
+				owner.clearConfirmButton.setVisibility(View.INVISIBLE);
 				owner.submitButton.setEnabled(false);
 				confirmFilled = false;
 			}

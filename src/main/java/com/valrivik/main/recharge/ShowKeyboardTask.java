@@ -1,5 +1,6 @@
 package com.valrivik.main.recharge;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -19,7 +20,7 @@ class ShowKeyboardTask extends TimerTask {
 
 	public void run() {
 		InputMethodManager inputManager = (InputMethodManager) owner.oldPasswordInput
-				.getContext().getSystemService("input_method");
+				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.showSoftInput(owner.oldPasswordInput, 0);
 	}
 }

@@ -143,7 +143,7 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
      * A null or empty head sends no request. Otherwise the trimmed URL is requested, with the
      * image view carried in the PadMessage so updataMessage can find its target.
      */
-    void saveAndLoadAvatar(String head, ImageView imageView) {
+    void loadAvatar(String head, ImageView imageView) {
         if (!TextUtils.isEmpty(head)) {
             String url = head.trim();
             PadMessage padMessage = new PadMessage();
@@ -164,6 +164,6 @@ public class UserInfoFragment extends BaseFragment implements MessageListener {
     }
 
     private void refreshHeader() {
-        saveAndLoadAvatar(SettingsStore.getInstance().getHead(), headerImage);
+        loadAvatar(SettingsStore.getInstance().getHead(), headerImage);
     }
 }

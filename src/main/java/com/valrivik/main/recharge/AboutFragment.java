@@ -24,8 +24,8 @@ public class AboutFragment extends BaseFragment {
     private RootViewManager titleBar;
 
     public static AboutFragment newInstance() {
-        AboutFragment fragment2 = new AboutFragment();
-        return fragment2;
+        AboutFragment fragment = new AboutFragment();
+        return fragment;
     }
 
     @Override
@@ -51,11 +51,10 @@ public class AboutFragment extends BaseFragment {
         // Relies on activity having been set in onCreate by trackPageView.
         titleBar = RootViewManager.create(activity, inflater, container);
         contentView = inflater.inflate(R.layout.kd10_about, container, false);
-        final View lv = contentView;
-        titleBar.setContentView(lv);
-        // The lookup runs from the root of lv's hierarchy, which setContentView has just attached
-        // to the title bar. For example, version name "2.3" displays as "V2.3".
-        TextView versiontv = (TextView)lv.getRootView().findViewById(R.id.tv_app_version);
+        titleBar.setContentView(contentView);
+        // The lookup runs from the root of contentView's hierarchy, which setContentView has just
+        // attached to the title bar. For example, version name "2.3" displays as "V2.3".
+        TextView versiontv = (TextView)contentView.getRootView().findViewById(R.id.tv_app_version);
         versiontv.setText("V" + DeviceInfoHolder.getInstance().getVersionName());
         return titleBar.getRootView();
     }
@@ -72,8 +71,7 @@ public class AboutFragment extends BaseFragment {
      * Needs contentView, so it can only run after onCreateView.
      */
     private void bindGuideButton() {
-        final View lv = contentView;
-        lv.findViewById(R.id.fm_edit_recharge_back).setOnClickListener(new OpenGuideClickListener(this));
+        contentView.findViewById(R.id.fm_edit_recharge_back).setOnClickListener(new OpenGuideClickListener(this));
     }
 
 

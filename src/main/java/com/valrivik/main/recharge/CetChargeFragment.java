@@ -20,13 +20,13 @@ import com.thinkjoy.valrivik.R;
  */
 public class CetChargeFragment
         extends BaseFragment {
-    private BaseFragment chargeFragment;
+    private BaseFragment rechargeListFragment;
     private View contentView;
     View notChargeTab;
     View chargeTab;
     TextView notChargeLabel;
     TextView chargeLabel;
-    private BaseFragment notChargeFragment;
+    private BaseFragment historyFragment;
     MyFragmentActivity activity;
     private RootViewManager titleBar;
 
@@ -94,32 +94,32 @@ public class CetChargeFragment
         // Tags are "index=0" and "index=1". Each child is added once under its tag and only shown
         // or hidden after that.
         String tag = "index" + "=" + type;
-        BaseFragment fg = null;
+        BaseFragment showFragment = null;
         BaseFragment hideFragment = null;
         switch (type) {
             case 0:
-                if (null == chargeFragment) {
-                    chargeFragment = CetRechargeFragment.newInstance();
+                if (null == rechargeListFragment) {
+                    rechargeListFragment = CetRechargeFragment.newInstance();
                 }
-                fg = chargeFragment;
-                hideFragment = notChargeFragment;
+                showFragment = rechargeListFragment;
+                hideFragment = historyFragment;
                 break;
 
             case 1:
-                if (null == notChargeFragment) {
-                    notChargeFragment = CetChargeHistoryFragment.newInstance();
+                if (null == historyFragment) {
+                    historyFragment = CetChargeHistoryFragment.newInstance();
                 }
-                fg = notChargeFragment;
-                hideFragment = chargeFragment;
+                showFragment = historyFragment;
+                hideFragment = rechargeListFragment;
                 break;
             default:
                 return;
         }
 
         if (fm.findFragmentByTag(tag) == null) {
-            ft.add(R.id.kd10_cet_fragment_container, fg, tag);
+            ft.add(R.id.kd10_cet_fragment_container, showFragment, tag);
         } else {
-            ft.show(fg);
+            ft.show(showFragment);
         }
         // The other tab's fragment is null until that tab is first opened, so there may be nothing
         // to hide.

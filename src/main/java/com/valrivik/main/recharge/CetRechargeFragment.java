@@ -106,10 +106,10 @@ public class CetRechargeFragment extends FmBaseListFragment {
     private void showSuccessToast() {
         // The custom toast shows one line of text. Its second text view is hidden.
         View layout = getLayoutInflater().inflate(R.layout.kd10_toast_cetrecharge_ok, null);
-        TextView toast = (TextView) layout.findViewById(R.id.text);
-        toast.setText(R.string.xml_str_recharged_ok);
-        TextView toat = (TextView) layout.findViewById(R.id.text1);
-        toat.setVisibility(View.GONE);
+        TextView firstText = (TextView) layout.findViewById(R.id.text);
+        firstText.setText(R.string.xml_str_recharged_ok);
+        TextView secondText = (TextView) layout.findViewById(R.id.text1);
+        secondText.setVisibility(View.GONE);
         Toast mToast = new Toast(getActivity());
         mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         mToast.setDuration(Toast.LENGTH_LONG);
@@ -146,10 +146,9 @@ public class CetRechargeFragment extends FmBaseListFragment {
         ViewGroup lv = (ViewGroup) (this.contentView.findViewById(R.id.linear_cet_content));
         // The base list view is inflated into linear_cet_content and added by hand, then the whole
         // content goes into the title bar.
-        View c = super.onCreateView(inflater, lv, savedInstanceState);
-        lv.addView(c);
-        final View Contentlv = this.contentView;
-        titleBar.setContentView(Contentlv);
+        View listView = super.onCreateView(inflater, lv, savedInstanceState);
+        lv.addView(listView);
+        titleBar.setContentView(this.contentView);
         return titleBar.getRootView();
     }
 
@@ -172,8 +171,7 @@ public class CetRechargeFragment extends FmBaseListFragment {
      * The balance is read from SettingsStore once, when the view is created.
      */
     private void showBalance() {
-        View lv = this.contentView;
-        this.balanceText = (TextView) lv.findViewById(R.id.edit_cetcharge_balance);
+        this.balanceText = (TextView) this.contentView.findViewById(R.id.edit_cetcharge_balance);
         this.balanceText.setText(getResources().getString(R.string.xml_str_me_moneylogo) + String.valueOf(SettingsStore.getInstance().getBalance()));
     }
 
@@ -189,8 +187,8 @@ public class CetRechargeFragment extends FmBaseListFragment {
     }
 
     private void fetchList() {
-        String cardNum = SettingsStore.getInstance().getToken();
-        rechargeApi.getFinancialPaymentTerms(cardNum, handler, null);
+        String token = SettingsStore.getInstance().getToken();
+        rechargeApi.getFinancialPaymentTerms(token, handler, null);
     }
 
     @Override

@@ -15,8 +15,8 @@ class SubmitRechargeTask implements Runnable {
     }
 
     public void run() {
-        String cardNum = SettingsStore.getInstance().getToken();
-        owner.rechargeApi.submitFinancialPayment(cardNum, owner.selectedCode, owner.selectedName, "2", owner.handler, null);
+        String token = SettingsStore.getInstance().getToken();
+        owner.rechargeApi.submitFinancialPayment(token, owner.selectedCode, owner.selectedName, "2", owner.handler, null);
     }
 
 }

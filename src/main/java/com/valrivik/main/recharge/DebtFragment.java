@@ -95,27 +95,26 @@ public class DebtFragment extends FmBaseListFragment {
         } else {
             // lastModDate is read three times as raw epoch milliseconds before the copy receives
             // its formatted text with "到期".
-            int debtLen = 0;
-            ArrayList<UserDebtListItemData> debtNum = new ArrayList<UserDebtListItemData>();
-            debtNum = userDebtListData.items;
-            while (debtLen < debtNum.size()) {
-                if (debtNum.get(debtLen).repaymentStatus != 1) {
+            int index = 0;
+            ArrayList<UserDebtListItemData> pageItems = userDebtListData.items;
+            while (index < pageItems.size()) {
+                if (pageItems.get(index).repaymentStatus != 1) {
                     UserDebtListItemData debtlistItem = new UserDebtListItemData();
                     debtlistItem.bankNoteName = getString(R.string.xml_str_debt_show);
                     // Dates arrive as epoch-millisecond strings. Long.valueOf throws
                     // NumberFormatException on null or non-numeric text.
-                    debtlistItem.createDate = formatDate(debtNum.get(debtLen).createDate);
-                    debtlistItem.lastModDate = formatDate(debtNum.get(debtLen).lastModDate) + "到期";
-                    debtlistItem.status = getDaysFromNow(debtNum.get(debtLen).lastModDate);
-                    debtlistItem.type = getMonthsFromNow(debtNum.get(debtLen).lastModDate);
-                    debtlistItem.amount = debtNum.get(debtLen).amount;
-                    debtlistItem.totalInterest = debtNum
-                            .get(debtLen).totalInterest;
+                    debtlistItem.createDate = formatDate(pageItems.get(index).createDate);
+                    debtlistItem.lastModDate = formatDate(pageItems.get(index).lastModDate) + "到期";
+                    debtlistItem.status = compareWithNow(pageItems.get(index).lastModDate);
+                    debtlistItem.type = getDaysSince(pageItems.get(index).lastModDate);
+                    debtlistItem.amount = pageItems.get(index).amount;
+                    debtlistItem.totalInterest = pageItems
+                            .get(index).totalInterest;
                     debtlistItem.checked = selectAllChecked;
-                    debtlistItem.id = debtNum.get(debtLen).id;
+                    debtlistItem.id = pageItems.get(index).id;
                     debtItems.add(debtlistItem);
                 }
-                debtLen++;
+                index++;
             }
             // setItems always receives the whole accumulated list, not just the new page.
             setItems(debtItems);
@@ -127,7 +126,7 @@ public class DebtFragment extends FmBaseListFragment {
      * The result becomes status. DebtAdapter shows the due-date text when it is below 1, and
      * endLayout otherwise.
      */
-    private int getDaysFromNow(String string) {
+    private int compareWithNow(String string) {
         Date createDate = new Date(Long.valueOf(string).longValue());
         Date nowDate = new Date(System.currentTimeMillis());
         return ActivityHelper.compareDates(createDate, nowDate);
@@ -136,7 +135,7 @@ public class DebtFragment extends FmBaseListFragment {
     /**
      * The result becomes type and is shown in the overdue text; DebtAdapter displays 0 as 1.
      */
-    private int getMonthsFromNow(String string) {
+    private int getDaysSince(String string) {
         Date createDate = new Date(Long.valueOf(string).longValue());
         Date nowDate = new Date(System.currentTimeMillis());
         return ActivityHelper.daysBetween(createDate, nowDate);
@@ -250,18 +249,18 @@ public class DebtFragment extends FmBaseListFragment {
         debtItems.get(position).checked = !debtItems.get(position).checked;
         currentBox.setChecked(debtItems.get(position).checked);
         currentBox.setChecked(debtItems.get(position).checked);
-        int flag = 0;
-        for (int num = 0; num < debtItems.size(); num++) {
-            if (debtItems.get(num).checked) {
-                flag++;
+        int checkedCount = 0;
+        for (int index = 0; index < debtItems.size(); index++) {
+            if (debtItems.get(index).checked) {
+                checkedCount++;
                 payButton.setEnabled(true);
             }
         }
         // Select-all is only turned on here; unchecking it happens in the else branch below.
-        if (flag == debtItems.size()) {
+        if (checkedCount == debtItems.size()) {
             selectAllBox.setChecked(true);
         }
-        if (flag == 0) {
+        if (checkedCount == 0) {
             payButton.setEnabled(false);
         }
         if (currentBox.isChecked()) {

@@ -20,17 +20,17 @@ class DebtItemCheckListener implements CompoundButton.OnCheckedChangeListener {
         // This also runs when bindData calls setChecked, so rebinding a row writes its checked
         // back.
         debtFragment.debtItems.get(position).checked = adapter.checkBox.isChecked();
-        int num = 0;
-        for (int count = 0; count < debtFragment.debtItems.size(); count++) {
-            if (debtFragment.debtItems.get(count).checked) {
-                num++;
+        int checkedCount = 0;
+        for (int index = 0; index < debtFragment.debtItems.size(); index++) {
+            if (debtFragment.debtItems.get(index).checked) {
+                checkedCount++;
                 debtFragment.payButton.setEnabled(true);
             }
         }
-        if (num == debtFragment.debtItems.size()) {
+        if (checkedCount == debtFragment.debtItems.size()) {
             debtFragment.selectAllBox.setChecked(true);
         }
-        if (num == 0) {
+        if (checkedCount == 0) {
             debtFragment.payButton.setEnabled(false);
         }
     }

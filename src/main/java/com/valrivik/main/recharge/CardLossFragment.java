@@ -20,8 +20,8 @@ import com.valrivik.util.task.TaskScheduler;
 import com.thinkjoy.valrivik.R;
 
 /**
- * Reports a card as lost. The confirm button schedules a ReloadTask, and the result arrives on
- * CardLossHandler.
+ * Reports a card as lost. The confirm button schedules a CardLossRequestTask, and the result
+ * arrives on CardLossHandler.
  */
 public class CardLossFragment extends BaseFragment {
 	MyFragmentActivity activity;
@@ -34,11 +34,11 @@ public class CardLossFragment extends BaseFragment {
 	private ProgressTask.TaskLatch requestHandle;
 
 	public static CardLossFragment newInstance(String cardNum) {
-		CardLossFragment frament = new CardLossFragment();
+		CardLossFragment fragment = new CardLossFragment();
 		Bundle args = new Bundle();
 		args.putString("cardNum", cardNum);
-		frament.setArguments(args);
-		return frament;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class CardLossFragment extends BaseFragment {
 			service = TaskScheduler.getInstance(activity);
 		cancelRequest();
 		requestHandle = service
-				.schedule(new ReloadTask(this), null);
+				.schedule(new CardLossRequestTask(this), null);
 	}
 
 	/**

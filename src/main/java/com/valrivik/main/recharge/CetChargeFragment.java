@@ -31,8 +31,8 @@ public class CetChargeFragment
     private RootViewManager titleBar;
 
     public static CetChargeFragment newInstance() {
-        CetChargeFragment localCetChargeFragment = new CetChargeFragment();
-        return localCetChargeFragment;
+        CetChargeFragment fragment = new CetChargeFragment();
+        return fragment;
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ChangePhoneFragment extends BaseFragment {
     private RootViewManager titleBar;
 
     public static ChangePhoneFragment newInstance() {
-        ChangePhoneFragment fragment2 = new ChangePhoneFragment();
-        return fragment2;
+        ChangePhoneFragment fragment = new ChangePhoneFragment();
+        return fragment;
     }
 
     @Override

@@ -18,7 +18,7 @@ class NetPurchaseClickListener implements android.view.View.OnClickListener {
 		owner = o;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		SettingsStore.getInstance().setMainUpdate(1);
 		MainActivity.start(owner.activity);
 		owner.closePage();

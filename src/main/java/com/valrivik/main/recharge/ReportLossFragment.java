@@ -100,20 +100,20 @@ public class ReportLossFragment extends BaseFragment {
 
     /**
      * Acts only when a card string is stored and a card is selected. Example: selection 1 gives
-     * cardNum 2, so the label is field 2 and the status is field 3. The label must contain '('
+     * pairIndex 2, so the label is field 2 and the status is field 3. The label must contain '('
      * because the card number is the text before it.
      */
     private void restoreSelectedCard() {
         if (!SettingsStore.getInstance().getStrCardAndState().equals("")
                 && SettingsStore.getInstance().getStrCardNum() != -1) {
             progressView.setVisibility(View.INVISIBLE);
-            int cardNum = SettingsStore.getInstance().getStrCardNum()*2;
-            cardTypeShow.setText(SettingsStore.getInstance().getStrCardAndState().split(",")[cardNum+0]);
-            cardNumber = SettingsStore.getInstance().getStrCardAndState().split(",")[cardNum+0];
+            int pairIndex = SettingsStore.getInstance().getStrCardNum()*2;
+            cardTypeShow.setText(SettingsStore.getInstance().getStrCardAndState().split(",")[pairIndex+0]);
+            cardNumber = SettingsStore.getInstance().getStrCardAndState().split(",")[pairIndex+0];
             cardNumber = cardNumber.substring(0, cardNumber.indexOf("("));
             // Status "0" means the card is already reported lost, so the loss button is disabled.
             // Any other value enables it.
-            if (SettingsStore.getInstance().getStrCardAndState().split(",")[cardNum+1].equals("0")) {
+            if (SettingsStore.getInstance().getStrCardAndState().split(",")[pairIndex+1].equals("0")) {
                 cardStateShow.setText(getResources().getString(R.string.xml_str_bn_aleaday_loss));
                 lossCardbn.setText(R.string.xml_str_bn_aleaday_loss);
                 lossCardbn.setEnabled(false);
@@ -167,22 +167,20 @@ public class ReportLossFragment extends BaseFragment {
             return;
         }
         for (int i = 0; i < cards.size(); i++) {
-            String Num = "";
-            String Kind = "";
+            String label = "";
+            String kind = "";
             // firstFlag "1" marks a main card. The label is the card id with single quotes
             // removed, followed by the main or non-main text.
             if (cards.get(i).firstFlag.equals("1")) {
-                String mainCard = getString(R.string.xml_str_maincard);
-                Kind = mainCard;
+                kind = getString(R.string.xml_str_maincard);
             } else {
-                String mainCard = getString(R.string.xml_str_nomaincard);
-                Kind = mainCard;
+                kind = getString(R.string.xml_str_nomaincard);
             }
-            Num = cards.get(i).cardId.replaceAll("'", "")
-                    + Kind;
+            label = cards.get(i).cardId.replaceAll("'", "")
+                    + kind;
             // Each card adds "label,status" to the stored list, with status cast to int.
             SettingsStore.getInstance().setStrCardAndState((i == 0 ? "" : SettingsStore.getInstance().getStrCardAndState() + ",")
-                    + Num + "," + (int) cards.get(i).status);
+                    + label + "," + (int) cards.get(i).status);
         }
         // The first card is the default. Its id is stored and displayed with the main card text,
         // regardless of its firstFlag.

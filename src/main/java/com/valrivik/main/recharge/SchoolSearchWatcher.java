@@ -59,9 +59,8 @@ class SchoolSearchWatcher implements TextWatcher {
 
 		String indexStr = fragment.searchInput.getText().toString();
 
-		ArrayList<Integer> indexes = null;
 
-		indexes = DateFormatUtils.findMatchingIndexes(indexStr, fragment.schoolNames);
+		ArrayList<Integer> indexes = DateFormatUtils.findMatchingIndexes(indexStr, fragment.schoolNames);
 
 		if (indexes != null) {
 			for (int i = 0; i < indexes.size(); i++) {
@@ -72,21 +71,21 @@ class SchoolSearchWatcher implements TextWatcher {
 
 			if (fragment.filteredSchools.size() == 0) {
 				
-				String temp0 = fragment.activity.getResources().getString(R.string.xml_str_searchSchoolnoItem);
-				String temp2 = fragment.activity.getResources().getString(R.string.xml_str_itemSearchSchoolno);
+				String prefix = fragment.activity.getResources().getString(R.string.xml_str_searchSchoolnoItem);
+				String suffix = fragment.activity.getResources().getString(R.string.xml_str_itemSearchSchoolno);
 				
-				String temp1 = fragment.searchInput.getText().toString().trim();
+				String query = fragment.searchInput.getText().toString().trim();
 
 				// The three spans cover consecutive ranges. With lengths 3, 2 and 4 they are [0,3)
 				// grey, [3,5) blue and [5,9) grey. The query is trimmed, so the blue part holds no
 				// edge spaces.
-				SpannableString spannableString = new SpannableString(temp0 + temp1 + temp2);
+				SpannableString spannableString = new SpannableString(prefix + query + suffix);
 
-				spannableString.setSpan(new ForegroundColorSpan(fragment.activity.getResources().getColor(R.color.kd15_999999)), 0, temp0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(new ForegroundColorSpan(fragment.activity.getResources().getColor(R.color.kd15_999999)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-				spannableString.setSpan(new ForegroundColorSpan(fragment.activity.getResources().getColor(R.color.kd15_00b3ff)), temp0.length(), temp0.length() + temp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(new ForegroundColorSpan(fragment.activity.getResources().getColor(R.color.kd15_00b3ff)), prefix.length(), prefix.length() + query.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-				spannableString.setSpan(new ForegroundColorSpan(fragment.activity.getResources().getColor(R.color.kd15_999999)), temp0.length() + temp1.length(), temp0.length() + temp1.length() + temp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(new ForegroundColorSpan(fragment.activity.getResources().getColor(R.color.kd15_999999)), prefix.length() + query.length(), prefix.length() + query.length() + suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				fragment.getListView().setVisibility(View.GONE);
 				fragment.divider.setVisibility(View.GONE);

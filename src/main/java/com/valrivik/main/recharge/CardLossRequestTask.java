@@ -6,12 +6,12 @@ import com.valrivik.config.SettingsStore;
  * Runnable that reads the token, cardNum and handler from the fragment when it runs, not when it
  * is built.
  */
-class ReloadTask implements Runnable {
+class CardLossRequestTask implements Runnable {
 
     final CardLossFragment fragment;
 
-    ReloadTask(CardLossFragment paramCardLossFragment) {
-        this.fragment = paramCardLossFragment;
+    CardLossRequestTask(CardLossFragment cardLossFragment) {
+        this.fragment = cardLossFragment;
     }
 
     public void run() {

@@ -31,7 +31,7 @@ public class BuildingFragment extends FmBaseListFragment {
     MyFragmentActivity activity;
     private CampusRequests netRequest;
 
-    private Handler dataHandler = new BuildingOwnerHandler(this);
+    private Handler refreshHandler = new BuildingRefreshHandler(this);
     private Handler resultHandler = new BuildingResultHandler(this);
     private int itemCount = 0;
 
@@ -162,11 +162,11 @@ public class BuildingFragment extends FmBaseListFragment {
     }
     
     private void openFloorFragment() {    	
-    	FragmentTransaction fm = getFragmentManager().beginTransaction();
+    	FragmentTransaction transaction = getFragmentManager().beginTransaction();
     	// The floor list goes into android.R.id.content, on top of this fragment.
-    	fm.add(android.R.id.content, FloorFragment.newInstance());
-    	fm.addToBackStack("");
-    	fm.commit();
+    	transaction.add(android.R.id.content, FloorFragment.newInstance());
+    	transaction.addToBackStack("");
+    	transaction.commit();
     	
     }
 

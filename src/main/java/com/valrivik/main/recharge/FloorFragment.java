@@ -31,7 +31,7 @@ public class FloorFragment extends FmBaseListFragment {
     MyFragmentActivity activity;
     private CampusRequests netRequest;
 
-    private Handler dataHandler = new FloorOwnerHandler(this);
+    private Handler refreshHandler = new FloorRefreshHandler(this);
     private Handler resultHandler = new FloorResultHandler(this);
     private int itemCount = 0;
 
@@ -163,10 +163,10 @@ public class FloorFragment extends FmBaseListFragment {
     }
 
     private void openRoomFragment() {
-    	FragmentTransaction fm = getFragmentManager().beginTransaction();
-    	fm.add(android.R.id.content, RoomFragment.newInstance());
-    	fm.addToBackStack("");
-    	fm.commit();
+    	FragmentTransaction transaction = getFragmentManager().beginTransaction();
+    	transaction.add(android.R.id.content, RoomFragment.newInstance());
+    	transaction.addToBackStack("");
+    	transaction.commit();
     }
 	@Override
 	public void onPullDownRefresh() {

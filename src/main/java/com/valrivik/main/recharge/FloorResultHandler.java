@@ -19,7 +19,7 @@ class FloorResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ResponseData resDate = (ResponseData) msg.obj;
+		ResponseData response = (ResponseData) msg.obj;
 		int code = msg.arg2;
 		switch (code) {
 		// 998: 返回数据
@@ -27,7 +27,7 @@ class FloorResultHandler extends Handler {
 			switch (msg.what) {
 			// Only replies tagged 111 are shown. A 998 reply with any other tag is ignored.
 			case 111:
-				DormItemListData dormData = (DormItemListData) resDate.data;
+				DormItemListData dormData = (DormItemListData) response.data;
 
 				owner.showResult(dormData);
 
@@ -44,8 +44,8 @@ class FloorResultHandler extends Handler {
 			// On error, data is the message text. The list is reset before the message and retry
 			// view appear.
 			owner.clearViews();
-			owner.activity.showToast((String) resDate.data);
-			owner.showErrorWithRetry((String) resDate.data);
+			owner.activity.showToast((String) response.data);
+			owner.showErrorWithRetry((String) response.data);
 			break;
 		default:
 			break;

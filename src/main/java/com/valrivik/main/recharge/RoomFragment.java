@@ -31,7 +31,7 @@ public class RoomFragment extends FmBaseListFragment {
     MyFragmentActivity activity;
     private CampusRequests netRequest;
 
-    private Handler dataHandler = new RoomOwnerHandler(this);
+    private Handler refreshHandler = new RoomRefreshHandler(this);
     private Handler resultHandler = new RoomResultHandler(this);
     private int itemCount = 0;
 

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Ends the refresh state on every message, whatever arg2 holds.
  */
-class BuildingOwnerHandler extends Handler {
+class BuildingRefreshHandler extends Handler {
     final BuildingFragment owner;
 
-    BuildingOwnerHandler(BuildingFragment buildingFragment) {
+    BuildingRefreshHandler(BuildingFragment buildingFragment) {
         owner = buildingFragment;
     }
 

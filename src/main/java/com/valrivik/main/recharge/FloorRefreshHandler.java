@@ -6,20 +6,21 @@ import android.os.Message;
 /**
  * Ends the refresh state on every message, whatever arg2 holds.
  */
-class RoomOwnerHandler extends Handler {
-    final RoomFragment owner;
+class FloorRefreshHandler extends Handler {
+    final FloorFragment owner;
 
-    RoomOwnerHandler(RoomFragment roomFragment) {
-        owner = roomFragment;
+    FloorRefreshHandler(FloorFragment floorFragment) {
+        owner = floorFragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
         final int code = msg.arg2;
         switch (code) {
-            default:
-            	owner.completeRefresh();
-                break;
+
+	        default:
+	        	owner.completeRefresh();
+	            break;
         }
 
     }

@@ -6,21 +6,20 @@ import android.os.Message;
 /**
  * Ends the refresh state on every message, whatever arg2 holds.
  */
-class FloorOwnerHandler extends Handler {
-    final FloorFragment owner;
+class RoomRefreshHandler extends Handler {
+    final RoomFragment owner;
 
-    FloorOwnerHandler(FloorFragment floorFragment) {
-        owner = floorFragment;
+    RoomRefreshHandler(RoomFragment roomFragment) {
+        owner = roomFragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
         final int code = msg.arg2;
         switch (code) {
-
-	        default:
-	        	owner.completeRefresh();
-	            break;
+            default:
+            	owner.completeRefresh();
+                break;
         }
 
     }

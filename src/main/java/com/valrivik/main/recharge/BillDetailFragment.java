@@ -32,16 +32,16 @@ public class BillDetailFragment extends BaseFragment {
 	 * These argument keys must match the ones read in bindArguments. Any value may be null, and
 	 * then shows as empty text.
 	 */
-	public static BillDetailFragment newInstance(String deal, String money,
+	public static BillDetailFragment newInstance(String tradeBranchName, String money,
 			String clientNo, String date) {
-		BillDetailFragment frament = new BillDetailFragment();
+		BillDetailFragment fragment = new BillDetailFragment();
 		Bundle args = new Bundle();
-		args.putString("tradebranchname", deal);
+		args.putString("tradebranchname", tradeBranchName);
 		args.putString("money", money);
 		args.putString("clientno", clientNo);
 		args.putString("date", date);
-		frament.setArguments(args);
-		return frament;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -204,8 +204,8 @@ public class BillListFragment extends FmBaseListFragment {
 	void showBills(CustomerDetailListData result) {
 		// A missing or empty first page replaces the content with the "no bill" layout.
 		if(pageIndex == 1&& (result == null||result.items == null || result.items.size()<=0)){
-			View Errview = LayoutInflater.from(activity).inflate(R.layout.kd10_no_bill, page.getContentContainer(), false);
-			page.setCustomContent(Errview);
+			View emptyView = LayoutInflater.from(activity).inflate(R.layout.kd10_no_bill, page.getContentContainer(), false);
+			page.setCustomContent(emptyView);
 		}else {
 			// Page 1 with items, or any later page with items, is appended. A later page with no
 			// items ends paging through showLastPage.
@@ -214,43 +214,43 @@ public class BillListFragment extends FmBaseListFragment {
 				page.showContent();
 				// The two arrays are parallel: the branch name at index j of kd_homepage_items
 				// gets the icon at index j of this typed array.
-				TypedArray myimage = getResources().obtainTypedArray(
+				TypedArray branchIcons = getResources().obtainTypedArray(
 						R.array.kd_homeage_items_name);
-				String[] items = getResources().getStringArray(
+				String[] branchNames = getResources().getStringArray(
 						R.array.kd_homepage_items);
-				ArrayList<CustomerDetilsItemData> temp = result.items;
+				ArrayList<CustomerDetilsItemData> pageItems = result.items;
 				boolean isFirst = false;
 				boolean isLast = false;
-				for (int i = 0; i < temp.size(); i++) {
+				for (int i = 0; i < pageItems.size(); i++) {
 					isFirst = false;
 					// The first name equal to the trimmed branchName sets the icon, and isLast
 					// blocks later matches. Until a match, the icon falls back to index 0, so
 					// unmatched branches get the first icon. The bound is length - 1, so the last
 					// name is never compared; with 5 names, only indexes 0..3 are checked.
-					for (int j = 0; j < items.length - 1; j++) {
+					for (int j = 0; j < branchNames.length - 1; j++) {
 						if (!isLast
-								&& temp.get(i).branchName.trim().equals(
-										items[j].trim())) {
-							temp.get(i).sequence = myimage.getResourceId(j,
+								&& pageItems.get(i).branchName.trim().equals(
+										branchNames[j].trim())) {
+							pageItems.get(i).sequence = branchIcons.getResourceId(j,
 									0);
 							isLast = true;
 						} else if (!isLast) {
-							temp.get(i).sequence = myimage.getResourceId(
+							pageItems.get(i).sequence = branchIcons.getResourceId(
 									0, 0);
 						}
 						if (!isFirst
-								&& (!temp.get(i).branchName
-										.equals(items[0]))) {
+								&& (!pageItems.get(i).branchName
+										.equals(branchNames[0]))) {
 							isFirst = true;
 						}
 					}
 					// Reset for each bill so the next one is matched afresh.
 					isLast = false;
-					billItems.add(temp.get(i));
+					billItems.add(pageItems.get(i));
 				}
 				// The resource ids have already been copied into the items, so the TypedArray can
 				// be recycled here.
-				myimage.recycle();
+				branchIcons.recycle();
 				// The whole accumulated list is passed each time, not just the new page.
 				setItems(billItems);
 			} else {

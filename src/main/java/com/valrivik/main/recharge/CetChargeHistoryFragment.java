@@ -50,8 +50,8 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
     }
 
     private void requestList() {
-        String cardNum = SettingsStore.getInstance().getToken();
-        rechargeApi.getFinancialPaymentTerms(cardNum, handler, null);
+        String token = SettingsStore.getInstance().getToken();
+        rechargeApi.getFinancialPaymentTerms(token, handler, null);
     }
 
     RootViewManager titleBar;
@@ -62,8 +62,8 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
         // Uses activity from onCreate. The base list view becomes the title bar's content
         // directly, with no extra layout.
         this.titleBar = RootViewManager.create(this.activity, inflater, container);
-        View lv = super.onCreateView(inflater, container, savedInstanceState);
-        this.titleBar.setContentView(lv);
+        View listView = super.onCreateView(inflater, container, savedInstanceState);
+        this.titleBar.setContentView(listView);
         return this.titleBar.getRootView();
     }
 

@@ -33,17 +33,17 @@ class CustomAmountConfirmListener implements View.OnClickListener {
       return;
     }
     // A value beyond int range counts as invalid, like zero.
-    int custSpinner;
+    int customAmount;
     try {
-      custSpinner = Integer.parseInt(parent.fragment.amount);
+      customAmount = Integer.parseInt(parent.fragment.amount);
     } catch (NumberFormatException e) {
-      custSpinner = 0;
+      customAmount = 0;
     }
-    if (custSpinner <= 0) {
+    if (customAmount <= 0) {
       parent.fragment.activity.showToast(parent.fragment.getString(R.string.xml_str_rechage_type_error));
     } else {
       // Normalizes the entry, so "007" becomes "7".
-      parent.fragment.amount = String.valueOf(custSpinner);
+      parent.fragment.amount = String.valueOf(customAmount);
       parent.fragment.amountView.setText(parent.fragment.getString(R.string.xml_str_me_moneylogo) + parent.fragment.amount + parent.fragment.getString(R.string.xml_str_money_fen));
       // Slot 4 is the custom amount entry in the popup.
       parent.fragment.amountDialog.selectOption(4);

@@ -1,7 +1,6 @@
 // Stand-in for im.delight.android.webview.AdvancedWebView (a WebView library): a WebView that
 // reports page start, finish, errors and downloads to its Listener, and lets pages pick files to
-// upload through the system's file chooser. b() is the library's destroy call, under the name
-// the app uses.
+// upload through the system's file chooser.
 package im.delight.android.webview;
 
 import android.app.Activity;
@@ -24,7 +23,7 @@ public class AdvancedWebView extends WebView {
 		void onPageStarted(String url, Bitmap favicon);
 
 		/** The page finished loading. */
-		void b(String url);
+		void onPageFinished(String url);
 
 		void onPageError(int errorCode, String description, String failingUrl);
 
@@ -32,7 +31,7 @@ public class AdvancedWebView extends WebView {
 		 * A link leads off the permitted hosts. No host list is set in this app, so the
 		 * stand-in never calls it.
 		 */
-		void a(String url);
+		void onExternalPageRequest(String url);
 
 		void onDownloadRequested(String url, String userAgent, String contentDisposition,
 				String mimeType, long contentLength);
@@ -59,7 +58,7 @@ public class AdvancedWebView extends WebView {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				if (listener != null) {
-					listener.b(url);
+					listener.onPageFinished(url);
 				}
 			}
 
@@ -126,7 +125,7 @@ public class AdvancedWebView extends WebView {
 	}
 
 	/** Destroys the web view, taking it out of its parent first. */
-	public void b() {
+	public void onDestroy() {
 		if (getParent() instanceof ViewGroup) {
 			((ViewGroup) getParent()).removeView(this);
 		}

@@ -156,7 +156,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 
 	/** 关闭加载提示 */
 	@Override
-	public void b(String url) {
+	public void onPageFinished(String url) {
 		// The page can finish before ensureLoader runs, because loadUrl is issued first, so the
 		// latch may still be null.
 		if (loadingDialog != null) {
@@ -170,7 +170,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 	}
 
 	@Override
-	public void a(String url) {
+	public void onExternalPageRequest(String url) {
 	}
 
 	/** 开始下载的回调 */
@@ -197,7 +197,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 
 	@Override
 	public void onDestroy() {
-		webView.b();
+		webView.onDestroy();
 		super.onDestroy();
 	}
 

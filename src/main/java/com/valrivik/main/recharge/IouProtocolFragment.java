@@ -151,7 +151,7 @@ public class IouProtocolFragment extends BaseFragment {
         if (paymentService == null) paymentService = TaskScheduler.getInstance(activity);
 
         cancelPendingPayment();
-        pendingRequest = paymentService.schedule(new RechargeLoadRunnable(this), null);
+        pendingRequest = paymentService.schedule(new AgreementSubmitRunnable(this), null);
     }
 
     /**

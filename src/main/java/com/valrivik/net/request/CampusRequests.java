@@ -51,13 +51,13 @@ public class CampusRequests extends ResponseHandler {
 	/**
 	 * Command 100 has no case in parseResponse, so nothing there sets rd.data for this reply.
 	 */
-	public NetPayload requestSmsCode(String id, Handler handler, Object extra) {
+	public NetPayload requestSmsCode(String phone, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(100);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;
 		callBack.extra = extra;
 		padMessage.obj = callBack;
-		NetPayload netPayload = requestManager.request(CardBusUrls.smsVerificationUrl(id),
+		NetPayload netPayload = requestManager.request(CardBusUrls.smsVerificationUrl(phone),
 				this, padMessage);
 		return netPayload;
 	}
@@ -187,7 +187,7 @@ public class CampusRequests extends ResponseHandler {
 		return netPayload;
 	}
 
-	public NetPayload getAgreeState(String id, Handler handler, Object extra) {
+	public NetPayload submitAgreement(String id, Handler handler, Object extra) {
 		PadMessage padMessage = new PadMessage(130);
 		RequestCallback callBack = new RequestCallback();
 		callBack.handler = handler;

@@ -28,7 +28,7 @@ import com.valrivik.main.common.CommActivity;
 
 /**
  * The fork's fragment host: list fragments put into CommActivity by its fragment manager, their
- * lifecycle in both name forms (plain and short), the back stack, hide/show and activity results.
+ * lifecycle, the back stack, hide/show and activity results.
  */
 public class FragmentHostTest extends AppTest {
 
@@ -44,7 +44,7 @@ public class FragmentHostTest extends AppTest {
 		CommActivity.startExamination(context);
 		ActivityController<CommActivity> controller = build(started());
 		CommActivity activity = controller.get();
-		// onCreateView (plain) wraps what BaseListFragment.a (short) inflates; onActivityCreated sets the title
+		// FmBaseListFragment.onCreateView wraps what BaseListFragment.onCreateView inflates; onActivityCreated sets the title
 		waitFor(() -> shownTexts(content(activity)).contains("四六级成绩查询"));
 		List<String> shown = shownTexts(content(activity));
 		assertTrue(shown.contains("考试安排"));

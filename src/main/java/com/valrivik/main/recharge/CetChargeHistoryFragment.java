@@ -62,8 +62,8 @@ public class CetChargeHistoryFragment extends FmBaseListFragment {
         // Uses activity from onCreate. The base list view becomes the title bar's content
         // directly, with no extra layout.
         this.titleBar = RootViewManager.create(this.activity, inflater, container);
-        View listView = super.onCreateView(inflater, container, savedInstanceState);
-        this.titleBar.setContentView(listView);
+        View listRoot = super.onCreateView(inflater, container, savedInstanceState);
+        this.titleBar.setContentView(listRoot);
         return this.titleBar.getRootView();
     }
 

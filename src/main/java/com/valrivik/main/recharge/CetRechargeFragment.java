@@ -143,11 +143,11 @@ public class CetRechargeFragment extends FmBaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.titleBar = RootViewManager.create(this.activity, inflater, container);
         this.contentView = inflater.inflate(R.layout.kd10_content_cetchargeno, container, false);
-        ViewGroup lv = (ViewGroup) (this.contentView.findViewById(R.id.linear_cet_content));
+        ViewGroup cetContent = (ViewGroup) (this.contentView.findViewById(R.id.linear_cet_content));
         // The base list view is inflated into linear_cet_content and added by hand, then the whole
         // content goes into the title bar.
-        View listView = super.onCreateView(inflater, lv, savedInstanceState);
-        lv.addView(listView);
+        View listRoot = super.onCreateView(inflater, cetContent, savedInstanceState);
+        cetContent.addView(listRoot);
         titleBar.setContentView(this.contentView);
         return titleBar.getRootView();
     }

@@ -96,12 +96,12 @@ public class RechargeFragment extends BaseFragment {
      * The arguments are stored under "money" and "ids", and both must be non-empty to select
      * repayment mode.
      */
-    public static RechargeFragment newInstance(String amount, String idsite) {
+    public static RechargeFragment newInstance(String amount, String repayIds) {
         RechargeFragment f = new RechargeFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("money",amount);
-        bundle.putString("ids",idsite);
+        bundle.putString("ids",repayIds);
         f.setArguments(bundle);
         return f;
     }

@@ -72,7 +72,7 @@ public class SchoolFragment extends FmBaseListFragment {
     }
 
     /**
-     * activity is set here and is read later by a(...), d(...) and the adapter, so this has to run
+     * activity is set here and is read later by onCreateView(...), onActivityCreated(...) and the adapter, so this has to run
      * before them.
      */
     private void initRequest() {

@@ -205,7 +205,7 @@ public class CampusServiceFragment extends FmBaseListFragment {
 	}
 
 	private void openService(int position) {
-		CampusServiceListItemData data = (CampusServiceListItemData) getItem(position);
+		CampusServiceListItemData data = getItem(position);
 		// Status 0 only shows a message. Part-time job and education do nothing even when
 		// available.
 		if(data.status==0){

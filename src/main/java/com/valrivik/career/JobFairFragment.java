@@ -213,7 +213,7 @@ public class JobFairFragment extends FmBaseListFragment {
 
 	@Override
 	public void onItemClick(View parent, View view, int position, long id) {
-		JobFairListItemData data = (JobFairListItemData) getItem(position);
+		JobFairListItemData data = getItem(position);
 		CommActivity.startJobFairDetail(activity, String.valueOf(data.jobFairId), data.timeText);
 	}
 	
